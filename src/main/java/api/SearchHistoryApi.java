@@ -1,0 +1,38 @@
+package api;
+
+import http.GET;
+import http.PUT;
+import http.Query;
+
+import java.util.List;
+
+import uz.nirvanatv.app.data.remote.dto.ApiResponse;
+import uz.nirvanatv.app.data.remote.dto.ClearSearchHistoryDto;
+import uz.nirvanatv.app.data.remote.dto.SearchHistoryEntryDto;
+import uz.nirvanatv.app.data.remote.dto.SyncSearchHistoryRequestDto;
+
+public interface SearchHistoryApi {
+
+    @GET("/api/v1/search/history")
+    Object getSearchHistory(
+            @Query("profile_id") Integer profileId,
+            coroutines.Continuation<? super ApiResponse<List<SearchHistoryEntryDto>>> continuation);
+
+    /**
+     * The body is serialized by the configured converter. This call shares its path with the other
+     * two and differs only by HTTP method.
+     */
+    @PUT("/api/v1/search/history")
+    Object syncSearchHistory(
+            @http.Body SyncSearchHistoryRequestDto body,
+            coroutines.Continuation<? super ApiResponse<List<SearchHistoryEntryDto>>> continuation);
+
+    /**
+     * A Retrofit DELETE cannot carry a body, so the profile goes in the query and is omitted when
+     * null.
+     */
+    @http.DELETE("/api/v1/search/history")
+    Object clearSearchHistory(
+            @Query("profile_id") Integer profileId,
+            coroutines.Continuation<? super ApiResponse<ClearSearchHistoryDto>> continuation);
+}

@@ -1,0 +1,95 @@
+package app.account.steps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.leanback.app.I_2;
+
+import app.billing.FragmentPreconditions;
+import app.components.ComponentProvider;
+import app.di.ComponentContextWrapper;
+import app.di.FragmentComponentManager;
+import app.graph.AppComponent;
+import app.repository.AuthRepository;
+
+/**
+ * Base for SignInStepFragment. It wraps the context with the component and fills authRepository on
+ * the first attach.
+ */
+public abstract class HiltBrowseFragment extends I_2 implements ComponentProvider {
+    public ComponentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean hasBaseContext;
+    public boolean injected = false;
+
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.q(), this);
+            this.hasBaseContext = io.sentry.config.a.w(super.q());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field, so one manager is created even with
+        // concurrent callers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context q() {
+        // Reports null while there is no context and no recorded base, rather than wrapping a
+        // missing context.
+        if (super.q() == null && !this.hasBaseContext) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    public final void injectIfNeeded() {
+        if (this.injected) {
+            return;
+        }
+        // The flag is set before injecting, so calls from both E and F inject only once.
+        this.injected = true;
+        FetchTitleCoroutine component = (FetchTitleCoroutine) generatedComponent();
+        // This cast succeeds only for SignInStepFragment instances.
+        SignInStepFragment fragment = (SignInStepFragment) this;
+        fragment.authRepository = (AuthRepository) ((AppComponent) component).appComponentImpl.authRepositoryProvider.get();
+    }
+
+    @Override
+    public final void E(Activity activity) {
+        this.P = true;
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // Fails when the fragment is attached again to a different activity than the one its
+        // wrapper was built for.
+        FragmentPreconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void F(Context context) {
+        super.F(context);
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater L(Bundle bundle) {
+        LayoutInflater inflater = super.L(bundle);
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,95 @@
+package app.account.steps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.leanback.app.I_2;
+
+import app.billing.FragmentPreconditions;
+import app.components.ComponentProvider;
+import app.di.ComponentContextWrapper;
+import app.di.FragmentComponentManager;
+import app.graph.AppComponent;
+import app.repository.AuthRepository;
+
+/**
+ * Base for AccountStepFragment. It wraps the context with the component and fills authRepository
+ * the first time the fragment attaches.
+ */
+public abstract class HiltGridFragment extends I_2 implements ComponentProvider {
+    public ComponentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean hasBaseContext;
+    public boolean injected = false;
+
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.q(), this);
+            this.hasBaseContext = io.sentry.config.a.w(super.q());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile check plus the lock means exactly one manager is built, even when first
+        // calls race.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context q() {
+        // Reports null before any context exists unless a base was recorded, so no wrapper is
+        // built around nothing.
+        if (super.q() == null && !this.hasBaseContext) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    public final void injectIfNeeded() {
+        if (this.injected) {
+            return;
+        }
+        // The flag is set first, so whichever of E or F runs second does not inject again.
+        this.injected = true;
+        ServiceResponseListener component = (ServiceResponseListener) generatedComponent();
+        // This cast succeeds only for AccountStepFragment instances.
+        AccountStepFragment fragment = (AccountStepFragment) this;
+        fragment.authRepository = (AuthRepository) ((AppComponent) component).appComponentImpl.authRepositoryProvider.get();
+    }
+
+    @Override
+    public final void E(Activity activity) {
+        this.P = true;
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // Attaching again to another activity fails, because the existing wrapper still refers to
+        // the first one.
+        FragmentPreconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void F(Context context) {
+        super.F(context);
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater L(Bundle bundle) {
+        LayoutInflater inflater = super.L(bundle);
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,157 @@
+package app.flow
+
+import app.account.ui.AccountFragment
+import app.account.ui.HistoryGuidedFragment
+import app.account.ui.TabsPagerAdapter
+import app.home.HomeFragment
+import app.search.SearchFragment
+import android.view.View
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import app.search.SearchHistoryClearer
+import app.search.SearchHistoryDeleter
+import app.ui.presenter.MutableItem
+import uz.nirvanatv.app.domain.model.PlayProgress
+import y5.J_2
+
+/**
+ * kind decides both the branch and target's expected type. A mismatch throws ClassCastException on
+ * the first emit.
+ */
+class UiCollector(
+    private val kind: Int,
+    private val target: Any,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val holder = target as Ref.ObjectRef<Any?>
+                holder.element = value
+                // The value is stored before the throw, so the holder still has it after the
+                // exception ends collection.
+                throw C5.a(this)
+            }
+
+            1 -> {
+                val signal = value as MutableItem
+                val fragment = target as HomeFragment
+                var foundIndex = -1
+                var foundItem: PlayProgress? = null
+                val adapter = fragment.continueWatchingAdapter
+                // Linear scan by fileId; the first match wins.
+                for (i in 0 until adapter.c.size) {
+                    val candidate = fragment.continueWatchingAdapter
+                        .c[i] as? PlayProgress
+                    if (candidate?.fileId == signal.fileId) {
+                        foundIndex = i
+                        foundItem = candidate
+                        break
+                    }
+                }
+                if (foundIndex >= 0 && foundItem != null) {
+                    val pos = signal.position
+                    // A position of -1 removes the entry rather than updating it.
+                    if (pos == -1) {
+                        val adapter = fragment.continueWatchingAdapter
+                        val idx = adapter.c.indexOf(foundItem)
+                        if (idx >= 0) {
+                            adapter.c.removeAt(idx)
+                            adapter.notifyItemRangeRemoved(idx, 1)
+                        }
+                        val contAdapter = fragment.continueWatchingAdapter
+                        // Once the last entry is gone, the whole row is removed instead of being
+                        // left empty.
+                        if (contAdapter.c.size == 0) {
+                            fragment.removeRow(fragment.continueWatchingRow)
+                        }
+                    } else {
+                        val oldFile = foundItem.file
+                        // The new position goes into both file.progress and the item's position. A
+                        // null file stays null.
+                        val newFile = if (oldFile != null) oldFile.copy(progress = pos) else foundItem.file
+                        val updated = foundItem.copy(file = newFile, position = pos)
+                        val adapter = fragment.continueWatchingAdapter
+                        adapter.c[foundIndex] = updated
+                        adapter.notifyItemRangeChanged(foundIndex, 1)
+                    }
+                }
+            }
+
+            2 -> {
+                loadItems()
+            }
+
+            3 -> {
+                val isLoggedIn = value as Boolean
+                val fragment = target as AccountFragment
+                if (isLoggedIn) {
+                    val container = fragment.needToLogin
+                    container.visibility = View.GONE
+                    val profileContainer = fragment.container
+                    profileContainer.visibility = View.VISIBLE
+                    // The adapter is built only once, so repeated true values just refocus the
+                    // selected tab.
+                    if (fragment.tabsAdapter == null) {
+                        val adapter = TabsPagerAdapter(
+                            fragment,
+                            fragment.childFragmentManager,
+                        )
+                        fragment.tabsAdapter = adapter
+                        val pager = fragment.viewPager
+                        pager.setAdapter(adapter)
+                        val pager2 = fragment.viewPager
+                        // This keeps two pages on each side of the current one alive.
+                        pager2.offscreenPageLimit = 2
+                        val tabs = fragment.tabLayout
+                        val pager3 = fragment.viewPager
+                        tabs.setupWithViewPager(pager3)
+                        val tabs2 = fragment.tabLayout
+                        val pager4 = fragment.viewPager
+                        tabs2.setMViewPager(pager4)
+                    }
+                    fragment.focusSelectedTab()
+                } else {
+                    val profile = fragment.container
+                    profile.visibility = View.GONE
+                    val buttons = fragment.needToLogin
+                    buttons.visibility = View.VISIBLE
+                    val login = fragment.loginButton
+                    // When logged out, focus moves to the login button so D-pad users land on it.
+                    login.requestFocus()
+                }
+            }
+
+            else -> {
+                val fragment = target as HistoryGuidedFragment
+                // A reload requested during a load is deferred by setting a flag, not run
+                // alongside it.
+                if (fragment.loadInProgress) {
+                    fragment.reloadPending = true
+                } else {
+                    fragment.loadPage(1)
+                }
+            }
+        }
+    }
+
+    suspend fun loadItems() {
+        val fragment = target as SearchFragment
+        // History is shown twice: first from SearchHistoryClearer, then replaced by
+        // SearchHistoryDeleter's list.
+        fragment.results =
+            kotlinx.coroutines.withContext(J_2.b) {
+                SearchHistoryClearer(fragment).invokeSuspend(Unit)
+            } as List<*>?
+        fragment.showSearchHistory()
+        val result =
+            kotlinx.coroutines.withContext(J_2.b) {
+                SearchHistoryDeleter(fragment).invokeSuspend(Unit)
+            } as Result<*>
+        // On failure the list from the first call stays on screen.
+        if (result.isSuccess) {
+            fragment.results = result.getOrNull() as List<*>?
+            fragment.showSearchHistory()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.home
+
+/**
+ * Reloads the list for the current page.
+ */
+internal suspend fun HomeFragment.channelReloader() {
+    loadContinueWatching(nextPage, isFiltersResetDone = false)
+}

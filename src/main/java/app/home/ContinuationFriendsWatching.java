@@ -1,0 +1,25 @@
+package app.home;
+
+import suspend.ContinuationImpl;
+
+public final class ContinuationFriendsWatching extends ContinuationImpl {
+
+    public HomeFragment savedFragment;
+    public Object result;
+    public int label;
+    public final HomeFragment fragment;
+
+    public ContinuationFriendsWatching(HomeFragment homeFragment, ContinuationImpl continuation) {
+        super(continuation);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit on label marks a resumption, so loadFriendsWatching reuses this object
+        // instead of making a new one.
+        this.label |= Integer.MIN_VALUE;
+        return HomeFragment.loadFriendsWatching(fragment, this);
+    }
+}

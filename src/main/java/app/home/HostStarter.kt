@@ -1,0 +1,5 @@
+package app.home
+
+internal suspend fun HomeFragment.hostStarter() {
+    loadBanners()
+}

@@ -1,0 +1,8 @@
+package app.home
+
+import uz.nirvanatv.app.domain.model.SectionsResult
+import uz.nirvanatv.app.presentation.home.HomeActivity
+
+internal suspend fun HomeActivity.movieFetcher(): Result<SectionsResult> {
+    return movieRepository.getSections()
+}

@@ -1,0 +1,7 @@
+package app.movie.detail
+
+/**
+ * Fetches one page of 30 movies for the role held in pageState.
+ */
+internal suspend fun PersonFragment.fetchPagedItems(pageState: PagingState, page: Int) =
+    movieRepository.getPersonMovies(personId, pageState.role, page, 30)

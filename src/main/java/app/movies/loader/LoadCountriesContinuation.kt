@@ -1,0 +1,6 @@
+package app.movies.loader
+
+/**
+ * Returns whatever getCountries returns; nothing is wrapped or filtered here.
+ */
+suspend fun FilterDialogFragment.loadCountries() = movieRepository.getCountries()

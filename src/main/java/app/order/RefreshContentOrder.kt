@@ -1,0 +1,35 @@
+package app.order
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
+import uz.nirvanatv.app.domain.model.ContentOrder
+
+internal suspend fun ContentOrdersFragment.refreshContentOrder(order: ContentOrder) {
+    val result = withContext(Dispatchers.IO) {
+        // Toggles the vote from the order's current state.
+        if (order.isVoted) {
+            contentOrderRepository.removeVote(order.id)
+        } else {
+            contentOrderRepository.addVote(order.id)
+        }
+    }
+    if (!isAlive) return
+    if (result.isSuccess) {
+        val updatedOrder = result.getOrThrow()
+        // Found by id after the call; an order no longer listed is skipped.
+        val position = findOrderPosition(order.id)
+        if (position >= 0) {
+            // Only these fields come from the response; the rest keep their local values.
+            val merged = order.copy(
+                status = updatedOrder.status,
+                votesCount = updatedOrder.votesCount,
+                isVoted = updatedOrder.isVoted,
+            )
+            ordersAdapter.replace(position, merged)
+        }
+    }
+    result.exceptionOrNull()?.let { error ->
+        showToast(error.message ?: getString(R.string.error_generic))
+    }
+}

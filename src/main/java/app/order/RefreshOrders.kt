@@ -1,0 +1,46 @@
+package app.order
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
+import uz.nirvanatv.app.domain.model.ContentOrderSort
+
+internal suspend fun ContentOrdersFragment.refreshOrders(
+    votedOnly: Boolean,
+    orderSort: ContentOrderSort,
+    requestedPage: Int,
+) {
+    val result = withContext(Dispatchers.IO) {
+        contentOrderRepository.listOrders(orderSort, votedOnly, requestedPage, 20)
+    }
+    if (!isAlive) return
+    // Filter mode 2 lists only voted orders; a page loaded for the other list is dropped.
+    val expected = filterMode == 2
+    // Loading is still cleared so the current list can request pages again.
+    if (votedOnly != expected) {
+        loading = false
+        return
+    }
+    if (result.isSuccess) {
+        val paged = result.getOrThrow()
+        // The page number advances only on success.
+        page = requestedPage
+        // An empty page ends paging even when the server reports more pages.
+        hasMore = paged.pagination.hasMorePages && paged.items.isNotEmpty()
+        for (order in paged.items) {
+            ordersAdapter.add(order)
+        }
+        if (requestedPage == 1 && paged.items.isEmpty()) {
+            showToast(
+                getString(
+                    if (votedOnly) R.string.label_no_voted_orders else R.string.label_no_orders
+                )
+            )
+        }
+    }
+    result.exceptionOrNull()?.let { error ->
+        hasMore = false
+        showToast(error.message ?: getString(R.string.error_generic))
+    }
+    loading = false
+}

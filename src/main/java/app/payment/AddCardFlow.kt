@@ -1,0 +1,31 @@
+package app.payment
+
+import android.content.Context
+import android.widget.Toast
+import androidx.leanback.widget.b0_2
+import app.profile2.BillingRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
+
+/**
+ * Missing phone or wait values in the response keep the previous ones, so the countdown always
+ * gets a value.
+ */
+suspend fun PaymentFragment.addCardFlow(context: Context, button: b0_2) {
+    val result = withContext(Dispatchers.IO) {
+        (billingRepository as BillingRepositoryImpl).resendCode(cardId)
+    }
+    result.onSuccess { response ->
+        phoneNumber = response.code?.phone ?: phoneNumber
+        waitMillis = response.code?.waitMs ?: waitMillis
+        phoneView?.text = phoneNumber ?: ""
+        startCountdown(waitMillis)
+    }.onFailure { error ->
+        Toast.makeText(context, error.message ?: getString(R.string.loading_error), Toast.LENGTH_SHORT).show()
+        // On failure the button is re-enabled and the flow returns to actionIndex.
+        button.f(true)
+        button.g(32, 32)
+        goToStep(actionIndex)
+    }
+}

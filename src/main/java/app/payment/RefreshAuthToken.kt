@@ -1,0 +1,10 @@
+package app.payment
+
+import app.profile2.AuthRepositoryImpl
+
+/**
+ * The repository Result is returned unchanged, and its user may be null.
+ */
+suspend fun PaymentMethodsFragment.refreshAuthToken(): Result<CurrentUser?> {
+    return (authRepository as AuthRepositoryImpl).fetchCurrentUser()
+}

@@ -1,0 +1,131 @@
+package app.presentation.browse;
+
+import C3.j;
+
+import Q.E_2;
+import Q.N_2;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.L0_2;
+import androidx.leanback.widget.Y0_2;
+import androidx.leanback.widget.i1_2;
+import androidx.leanback.widget.u_2;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import uz.nirvanatv.app.domain.model.Movie;
+import uz.nirvanatv.app.domain.model.MoviePoster;
+import uz.nirvanatv.app.presentation.detail.DetailActivity;
+
+import x0.i;
+
+import y5.B_2;
+
+/**
+ * Reacts to Movie items in CategoryMoviesFragment rows. Any other item is ignored in both
+ * callbacks.
+ */
+public final class MoviePresenterListener implements L0_2, u_2 {
+    public final CategoryMoviesFragment owner;
+
+    public MoviePresenterListener(CategoryMoviesFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void d(Y0_2 y0_2, Object obj, i1_2 i1_2Var, Object obj2) {
+        CategoryMoviesFragment fragment = this.owner;
+        o5.h_2.e(fragment, "this$0");
+		if (!(obj instanceof Movie)) {
+            return;
+        }
+        Movie movie = (Movie) obj;
+        final int n = DetailActivity.DEFAULT_CODE;
+        Intent intent = i.c0(fragment.Y(), movie.getId(), null);
+        View view = y0_2 != null ? y0_2.a_2 : null;
+        ImageCardView cardView = view instanceof ImageCardView ? (ImageCardView) view : null;
+        ImageView mainImageView = cardView != null ? cardView.getMainImageView() : null;
+        // When the card has a main image, the image is tagged "hero" and passed to j.z to build
+        // the options bundle. Otherwise d0 gets null options.
+        if (mainImageView != null) {
+            WeakHashMap weakHashMap = N_2.a;
+            E_2.k(mainImageView, "hero");
+            fragment.d0(intent, ((ActivityOptions) j.z(fragment.W(), mainImageView).m).toBundle());
+        }
+		else {
+            fragment.d0(intent, null);
+        }
+    }
+
+    @Override
+    public void f(Y0_2 y0_2, Object obj, i1_2 selectedRow, Object obj2) {
+        CategoryMoviesFragment categoryMoviesFragment = this.owner;
+        o5.h_2.e(categoryMoviesFragment, "this$0");
+        if (!(obj instanceof Movie)) {
+            return;
+        }
+        Movie movie = (Movie) obj;
+        // Falls back from the background URL to the 340x450 poster URL, then to posterUrl.
+        String backgroundUrl = movie.getBackgroundUrl();
+        if (backgroundUrl == null) {
+            MoviePoster poster = movie.getPoster();
+            backgroundUrl = poster != null ? poster.getUrl340x450() : null;
+            if (backgroundUrl == null) {
+                backgroundUrl = movie.getPosterUrl();
+            }
+        }
+        // Empty or unchanged URLs are skipped. Each change cancels the pending update and posts a
+        // new one 300 ms later, so several quick moves across cards lead to one update.
+        if (backgroundUrl != null && backgroundUrl.length() != 0 && !backgroundUrl.equals(categoryMoviesFragment.backgroundUrl)) {
+            categoryMoviesFragment.backgroundUrl = backgroundUrl;
+            categoryMoviesFragment.handler.removeCallbacks(categoryMoviesFragment.backgroundUpdater);
+            categoryMoviesFragment.handler.postDelayed(categoryMoviesFragment.backgroundUpdater, 300L);
+        }
+        final int id = movie.getId();
+        final androidx.leanback.widget.g_2 adapter = categoryMoviesFragment.rowAdapter;
+        int size = adapter.c.size();
+        int i = 0;
+        ArrayList movies;
+        while (true) {
+            movies = adapter.c;
+            // i ends as -1 when no loaded item has the selected id, and then no page is requested.
+            if (i >= size) {
+                i = -1;
+                break;
+            }
+            Object item = movies.get(i);
+            Movie movie2 = item instanceof Movie ? (Movie) item : null;
+            if (movie2 != null && movie2.getId() == id) {
+                break;
+            }
+            ++i;
+        }
+        // Loads the next page once the selection is within the last five items.
+        if (i >= 0 && i >= movies.size() - 5) {
+            // With 20 items, positions 15 to 19 qualify. loadingMore blocks a second request while
+            // one is running, and no page is requested once pageIndex reaches pageLimit.
+            if (categoryMoviesFragment.loadingMore) {
+                return;
+            }
+            final int pageIndex = categoryMoviesFragment.pageIndex;
+            if (pageIndex >= categoryMoviesFragment.pageLimit) {
+                return;
+            }
+            int actualPageIndex = pageIndex + 1;
+            if (categoryMoviesFragment.loadingMore) {
+                return;
+            }
+            // loadingMore is set before the launch, so selections made during the load start no
+            // other request.
+            categoryMoviesFragment.loadingMore = true;
+            LoadPageCoroutine pageData = new LoadPageCoroutine(categoryMoviesFragment, actualPageIndex, null);
+            B_2.p(categoryMoviesFragment.scope, null, pageData, 3);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.profile;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+public final class AgeConfirmClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Stores the inverse of confirmed, so each click flips the saved flag. AgeConfirmSaver
+        // still receives the old value.
+        prefs.edit().putBoolean("age_confirmation", !confirmed).apply();
+        D5.e_2 scope = owner.scope;
+        // Without a scope the preference is still written, but no save coroutine starts.
+        if (scope != null) {
+            y5.B_2.p(scope, null, new AgeConfirmSaver(confirmed, prefs, owner, null), 3);
+        }
+    }
+
+    public final SharedPreferences prefs;
+    public final boolean confirmed;
+    public final AccountMenuFragment owner;
+
+    public AgeConfirmClickListener(final SharedPreferences prefs, final boolean confirmed, final AccountMenuFragment owner) {
+        this.prefs = prefs;
+        this.confirmed = confirmed;
+        this.owner = owner;
+    }
+}

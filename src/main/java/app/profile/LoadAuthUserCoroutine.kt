@@ -1,0 +1,9 @@
+package app.profile
+
+import app.profile2.AuthRepositoryImpl
+import uz.nirvanatv.app.domain.model.User
+
+/**
+ * Throws ClassCastException unless authRepository is an AuthRepositoryImpl.
+ */
+suspend fun AccountMenuFragment.loadAuthUserCoroutine(): Result<User> = (authRepository as AuthRepositoryImpl).fetchCurrentUser()

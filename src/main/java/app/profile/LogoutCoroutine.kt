@@ -1,0 +1,8 @@
+package app.profile
+
+import app.profile2.AuthRepositoryImpl
+
+/**
+ * Throws ClassCastException unless authRepository is an AuthRepositoryImpl.
+ */
+suspend fun AccountMenuFragment.logoutCoroutine(): Result<Unit> = (authRepository as AuthRepositoryImpl).logout()

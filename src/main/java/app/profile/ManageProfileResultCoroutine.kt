@@ -1,0 +1,30 @@
+package app.profile
+
+import android.os.Bundle
+import android.widget.Toast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun ManageProfileFragment.manageProfileResult(profileId: Int) {
+    val result = withContext(Dispatchers.IO) {
+        fetchProfileById(profileId)
+    }
+
+    result.onFailure { error ->
+        Toast.makeText(
+            requireContext(),
+            error.message ?: getString(R.string.login_failed),
+            Toast.LENGTH_SHORT,
+        ).show()
+    }.onSuccess {
+        // Listeners on the parent fragment manager receive this key with an empty Bundle, and only
+        // after a successful delete.
+        parentFragmentManager.setFragmentResult("manage_profile_result", Bundle())
+        Toast.makeText(
+            requireContext(),
+            R.string.profile_deleted_success,
+            Toast.LENGTH_SHORT,
+        ).show()
+        updateUi(isDeleting = false, forceTimerReset = false)
+    }
+}

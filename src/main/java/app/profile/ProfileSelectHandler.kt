@@ -1,0 +1,40 @@
+package app.profile
+
+import app.home.HomeFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.domain.model.Profile
+
+suspend fun handleProfileSelect(fragment: ProfileSelectionFragment, profile: Profile) {
+            // Age limits are saved first, so they persist even if setting the device profile
+            // fails.
+            withContext(Dispatchers.IO) {
+                saveProfileAge(fragment, profile)
+            }
+            try {
+                withContext(Dispatchers.IO) {
+                    loadProfileById(fragment, profile)
+                }
+            } catch (e: Exception) {
+                // failure is ignored; the dialog still closes
+            }
+
+            val parent = fragment.listener as HomeFragment?
+            if (parent != null) {
+                // Pending playback resumes only for a profile with no max age. It is cleared only
+                // once a movie is present and the player starts.
+                if (profile.maxAge == null) {
+                    parent.pendingPlayProgress?.let {
+                        val movie = it.movie
+                        if (movie != null) {
+                            parent.startPlayer(movie, it.fileId, it.position)
+                            parent.pendingPlayProgress = null
+                        }
+                    }
+                }
+            }
+            
+            // Set before dismiss so onDestroy keeps any pending playback.
+            fragment.finishOnExit = true
+            fragment.dismiss()
+        }

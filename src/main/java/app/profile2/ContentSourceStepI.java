@@ -1,0 +1,24 @@
+package app.profile2;
+
+/** Suspend state of MovieRepository.postFilePlayed. */
+public final class ContentSourceStepI extends f5.c_2 {
+  public Object result;
+  public int label;
+  public final MovieRepository source;
+
+  public ContentSourceStepI(MovieRepository source, f5.c_2 completion) {
+    super(completion);
+    this.source = source;
+  }
+
+  @Override
+  public final Object m(Object result) {
+    this.result = result;
+    // Top bit of label flags a resume; postFilePlayed gets this state back, and suspension is
+    // passed up as is.
+    label |= 0x80000000;
+    Object value = source.postFilePlayed(0, 0, 0, this);
+    if (value == e5.a.COROUTINE_SUSPENDED) return value;
+    return new Z4.h_2(value);
+  }
+}

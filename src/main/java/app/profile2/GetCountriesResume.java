@@ -1,0 +1,33 @@
+package app.profile2;
+
+import java.io.Serializable;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// Continuation state for MovieRepository.getCountries
+public final class GetCountriesResume extends ContinuationImpl {
+    public int label;
+    public Object resumeValue;
+    public final MovieRepository owner;
+
+    public GetCountriesResume(MovieRepository repository, ContinuationImpl completion) {
+        super(completion);
+        this.owner = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.resumeValue = value;
+        // OR with MIN_VALUE keeps the step: 2 becomes 0x80000002.
+        this.label |= Integer.MIN_VALUE;
+        Serializable result = owner.getCountries(this);
+        // The enum marker is Serializable, so it can return through this type unwrapped; other
+        // values are boxed.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return new Result(result);
+    }
+}

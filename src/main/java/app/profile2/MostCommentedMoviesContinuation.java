@@ -1,0 +1,30 @@
+package app.profile2;
+
+/**
+ * Resume state for getMostCommentedMovies, re-entered with this continuation.
+ */
+public final class MostCommentedMoviesContinuation extends f5.c_2 {
+    public int label;
+
+    public Object result;
+
+    public final MovieRepository repository;
+
+    public MostCommentedMoviesContinuation(MovieRepository $receiver, f5.c_2 $completion) {
+        super($completion);
+        this.repository = $receiver;
+    }
+
+    @Override
+    public final Object m(Object $result) {
+        var value = $result;
+        this.result = value;
+        this.label |= Integer.MIN_VALUE;
+        // Both ints are passed as 0. A non-suspended result is wrapped in Z4.h_2.
+        Object outcome = this.repository.getMostCommentedMovies(0, 0, this);
+        var returned = outcome;
+        var suspended = e5.a.COROUTINE_SUSPENDED;
+        if (returned == suspended) return suspended;
+        return new Z4.h_2(returned);
+    }
+}

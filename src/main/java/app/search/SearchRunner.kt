@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * Runs at once without the 300 ms wait. The same stale-query check applies.
+ */
+internal suspend fun SearchFragment.searchRunner(query: String) = runSearch(query)

@@ -1,0 +1,17 @@
+package app.subscription
+
+class CancelSubscriptionRequest(
+    private val fragment: SubscriptionCancelFragment,
+    private val subscriptionId: Int,
+    private val promoCode: String
+) {
+    /**
+     * Sends autoRenew = 0 with the promo code as the reason and no detail.
+     */
+    suspend operator fun invoke(): Result<Any> = fragment.billingRepository.changeAutoRenew(
+        subscriptionId = subscriptionId,
+        autoRenew = 0,
+        reason = promoCode,
+        detail = null
+    ).map { it as Any }
+}

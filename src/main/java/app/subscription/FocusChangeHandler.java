@@ -1,0 +1,85 @@
+package app.subscription;
+
+import android.view.View;
+import android.widget.EditText;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared focus listener for CardFragment fields. Mode 0 hides the keyboard when the card number
+ * field gains focus. Mode 1 hides it when the code field loses focus. Any other mode hides it when
+ * the code field gains focus.
+ */
+public final class FocusChangeHandler implements View.OnFocusChangeListener {
+
+    public final int mode;
+
+    public final CardFragment fragment;
+
+    public FocusChangeHandler(CardFragment cardFragment, int i) {
+        this.mode = i;
+        this.fragment = cardFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // The view argument is ignored and the fragment's own field is used. That field must
+        // already be set, or the listener throws.
+        int i = this.mode;
+        CardFragment cardFragment = this.fragment;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(cardFragment, "this$0");
+                if (z) {
+                    EditText editText = cardFragment.cardNumberInput;
+                    if (editText != null) {
+                        cardFragment.hideKeyboard(editText);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("cardNumberInput");
+                        throw null;
+                    }
+                }
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(cardFragment, "this$0");
+                if (!z) {
+                    EditText editText2 = cardFragment.codeInput;
+                    if (editText2 != null) {
+                        cardFragment.hideKeyboard(editText2);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("codeInput");
+                        throw null;
+                    }
+                }
+                return;
+            case 2:
+                Intrinsics.checkNotNullParameter(cardFragment, "this$0");
+                if (z) {
+                    EditText editText3 = cardFragment.codeInput;
+                    if (editText3 != null) {
+                        cardFragment.hideKeyboard(editText3);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("codeInput");
+                        throw null;
+                    }
+                }
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(cardFragment, "this$0");
+                if (z) {
+                    EditText editText4 = cardFragment.codeInput;
+                    if (editText4 != null) {
+                        cardFragment.hideKeyboard(editText4);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("codeInput");
+                        throw null;
+                    }
+                }
+                return;
+        }
+    }
+}

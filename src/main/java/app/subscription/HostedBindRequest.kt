@@ -1,0 +1,9 @@
+package app.subscription
+
+import uz.nirvanatv.app.presentation.subscriptions.HostedWebActivity
+
+/**
+ * Returns the repository's bind status result unchanged for the given card id.
+ */
+suspend fun HostedWebActivity.hostedBindRequest(cardId: Int) =
+    billingRepository.getCardBindStatus(cardId)

@@ -1,0 +1,10 @@
+package app.subscription
+
+import uz.nirvanatv.app.domain.model.PaymentCreate
+import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
+
+/**
+ * Confirms paymentId with the token. Callers read the outcome from the returned status.
+ */
+private suspend fun BuySubscriptionActivity.loadPayment(paymentId: Int, token: String): Result<PaymentCreate> =
+    billingRepository.confirmPayment(paymentId, token)

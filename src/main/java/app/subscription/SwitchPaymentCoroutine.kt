@@ -1,0 +1,10 @@
+package app.subscription
+
+import uz.nirvanatv.app.domain.model.PaymentCancellation
+import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
+
+/**
+ * Cancels the plan's payment with a fixed reason marking a user-initiated switch.
+ */
+private suspend fun BuySubscriptionActivity.switchPayment(planId: Int): Result<PaymentCancellation> =
+    billingRepository.cancelPayment(planId, "androidtv_user_switched_payment")

@@ -1,0 +1,7 @@
+package uz.nirvanatv.app.data.remote.dto;
+
+/**
+ * Declares no members.
+ */
+public final class BillingDtoKt {
+}

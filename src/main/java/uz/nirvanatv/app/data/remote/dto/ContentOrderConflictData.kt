@@ -1,0 +1,11 @@
+package uz.nirvanatv.app.data.remote.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * movie defaults to null, so an empty conflict object still decodes.
+ */
+@Serializable
+internal data class ContentOrderConflictData(
+    val movie: MovieDto? = null,
+)

@@ -1,0 +1,8 @@
+package uz.nirvanatv.app.domain.model
+
+// Sections result
+
+data class SectionsResult(
+    val sections: List<Section>,
+    val meta: SectionsMeta? = null
+)

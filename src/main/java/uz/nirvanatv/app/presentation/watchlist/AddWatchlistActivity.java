@@ -1,0 +1,131 @@
+package uz.nirvanatv.app.presentation.watchlist;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import auth.AuthRepository;
+
+import coroutine.AppDispatchers;
+import coroutine.CoroutineLauncher;
+
+import di.ComponentManager;
+
+import dispatch.WorkDispatcher;
+
+import charmatch.MultiHolder;
+
+import app.account.steps.ActivityInjectionListener;
+
+import app.ui.presenter.InjectableActivity;
+
+import profile.MovieRepository;
+
+import provider.ComponentProvider;
+
+import scope.MainLoader;
+import scope.TaskScope;
+
+import ui.UiDispatcher;
+
+import util.Hashing;
+
+import uz.nirvanatv.app.R;
+
+import app.watchlist.ShowWatchlistsTask;
+
+/**
+ * Loads the watchlists for the "movie_id" extra in a coroutine scope tied to this activity's
+ * lifetime.
+ */
+public final class AddWatchlistActivity extends InjectableActivity implements ComponentProvider {
+
+    public final Object lock;
+    public boolean injected;
+    public volatile ComponentManager componentManager;
+
+    public MultiHolder delegate;
+
+    public ProgressBar progressBar;
+
+    public final TaskScope scope;
+    public AuthRepository service;
+    public MovieRepository repository;
+    public int movieId;
+
+    public static final int INITIAL_VALUE = 0;
+
+    public AddWatchlistActivity() {
+        this.lock = new Object();
+        this.injected = false;
+        addOnContextAvailableListener(new ActivityInjectionListener(24, this));
+        WorkDispatcher defaultDispatcher = AppDispatchers.defaultDispatcher;
+        UiDispatcher dispatcher = MainLoader.instance.dispatcher;
+        // Tasks in this scope run on the main loader's dispatcher.
+        this.scope = Hashing.scopeOf(dispatcher, dispatcher);
+        this.movieId = -1;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        inject(bundle);
+        setContentView(R.layout.activity_add_watchlist);
+        int intExtra = getIntent().getIntExtra("movie_id", -1);
+        this.movieId = intExtra;
+        // Ids of 0 or below close the screen before any task starts. This includes the -1 default
+        // for a missing extra, while movieId keeps the value that was read.
+        if (intExtra <= 0) {
+            finish();
+            return;
+        }
+        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            progressBar.animate();
+        }
+        // The task runs in scope, which onDestroy cancels, so it stops with the activity.
+        CoroutineLauncher.launch(this.scope, null, new ShowWatchlistsTask(this, null), 3);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // clearBinding runs the superclass onDestroy; the scope is cancelled after it.
+        clearBinding();
+        this.progressBar = null;
+        CoroutineLauncher.cancel(this.scope);
+    }
+
+    public final ComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public final void inject(Bundle bundle) {
+        super.onCreate(bundle);
+        if ((getApplication() instanceof ComponentProvider) && (this.delegate = componentManager().getHolder()).isInvalid()) {
+            this.delegate.extras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    /**
+     * This calls super.onDestroy, so it must be called only from onDestroy, and only once.
+     */
+    public final void clearBinding() {
+        super.onDestroy();
+        MultiHolder multiHolder = this.delegate;
+        if (multiHolder != null) {
+            multiHolder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package uz.nirvanatv.app.presentation.watchlist;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import di.ComponentManager;
+
+import charmatch.MultiHolder;
+
+import app.account.steps.ActivityInjectionListener;
+
+import app.ui.presenter.InjectableActivity;
+
+import provider.ComponentProvider;
+
+import screens.Screen;
+import screens.ScreenManager;
+import screens.ScreenTransaction;
+
+import uz.nirvanatv.app.R;
+
+import app.watchlist.WatchlistDetailFragment;
+
+/**
+ * Shows WatchlistDetailFragment for the "watchlist_id" and "watchlist_title" extras.
+ */
+public final class WatchlistActivity extends InjectableActivity implements ComponentProvider {
+
+    public final Object lock;
+    public boolean injected;
+    public volatile ComponentManager componentManager;
+
+    public MultiHolder delegate;
+
+    public static final int INITIAL_VALUE = 0;
+
+    public WatchlistActivity() {
+        this.lock = new Object();
+        this.injected = false;
+        addOnContextAvailableListener(new ActivityInjectionListener(25, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        inject(bundle);
+        setContentView(R.layout.activity_watchlist);
+        // Extras are checked only on first creation. After recreation the restored fragment is
+        // kept without re-reading them.
+        if (bundle == null) {
+            int intExtra = getIntent().getIntExtra("watchlist_id", -1);
+            String stringExtra = getIntent().getStringExtra("watchlist_title");
+            // 0, negative values and a missing id (-1) close the screen. A missing title is passed
+            // on as null.
+            if (intExtra <= 0) {
+                finish();
+                return;
+            }
+            ScreenManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.getClass();
+            ScreenTransaction fragmentTransaction = new ScreenTransaction(fragmentManager);
+            Screen watchlistDetailFragment = new WatchlistDetailFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putInt("watchlist_id", intExtra);
+            bundle2.putString("watchlist_title", stringExtra);
+            watchlistDetailFragment.setArguments(bundle2);
+            // The container comes from activity_watchlist, so setContentView above must run first.
+            fragmentTransaction.replace(R.id.watchlist_content, watchlistDetailFragment, null);
+            fragmentTransaction.commit(false);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        MultiHolder multiHolder = this.delegate;
+        if (multiHolder != null) {
+            multiHolder.extras = null;
+        }
+    }
+
+    public final ComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public final void inject(Bundle bundle) {
+        super.onCreate(bundle);
+        if ((getApplication() instanceof ComponentProvider) && (this.delegate = componentManager().getHolder()).isInvalid()) {
+            this.delegate.extras = getDefaultViewModelCreationExtras();
+        }
+    }
+}

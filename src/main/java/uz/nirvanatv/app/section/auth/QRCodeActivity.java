@@ -1,0 +1,179 @@
+package uz.nirvanatv.app.section.auth;
+
+import common.ClickListener;
+
+import functions.MethodReference;
+
+import plugins.QrCountdown;
+
+import reactive.ApiCall;
+
+import engine.SpeedTestEngine;
+
+import disposables.Disposables;
+
+import observers.LambdaObserver;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import callbacks.IndexedConsumer;
+
+import com.bumptech.glide.AppBar;
+
+import io.sentry.Observables;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import screens.BaseActivity;
+import screens.Callback;
+
+import login.QrErrorHandler;
+import login.Retryable;
+
+import uz.nirvanatv.app.util.OtpView;
+import uz.nirvanatv.base.api.ApiSuccess;
+import uz.nirvanatv.base.api.response.ApiTokenResponse;
+
+import schedulers.Schedulers;
+
+/**
+ * QR login screen with a countdown that keeps counting while the screen is stopped and closes the
+ * screen once time runs out.
+ */
+public final class QRCodeActivity extends BaseActivity implements Retryable {
+    public static final int STABILITY = 0;
+    public boolean launchedFromWall;
+    /**
+     * Starting countdown of 300 seconds, five minutes.
+     */
+    public long remainingSeconds = 300L;
+    public QrCountdown timer;
+    public Date stoppedAt;
+    public Date createdAt;
+    public long timeoutMillis;
+    public boolean paused;
+    public String token;
+    public ImageView backgroundImage;
+    public ImageView qrCodeImage;
+    public OtpView otpView;
+    public View preloader;
+    public TextView timeView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558435);
+
+        launchedFromWall = getIntent().getBooleanExtra("extra_launched_from_wall", false);
+
+        backgroundImage = findViewById(2131361980);
+        qrCodeImage = findViewById(2131362492);
+        otpView = findViewById(2131362126);
+        preloader = findViewById(2131362963);
+        timeView = findViewById(2131363326);
+
+        useToolbar((Toolbar) findViewById(2131361991));
+        AppBar actionBar = appBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUp(true);
+        }
+        setTitle(getString(2131952717));
+
+        if (launchedFromWall) backgroundImage.setVisibility(View.GONE);
+
+        findViewById(2131362172).setOnClickListener(new ClickListener(29, this));
+
+        // The preloader stays up and the time stays hidden until the QR session response is
+        // handled.
+        preloader.setVisibility(View.VISIBLE);
+        timeView.setVisibility(View.GONE);
+
+        SpeedTestEngine.api().createQrSession(1).enqueue(new IndexedConsumer(22, this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Acts only after onStop. The first resume leaves the timer alone.
+        if (!paused) return;
+
+        // Resume the countdown with the time that passed while stopped taken off
+        Date now = new Date();
+        // Example: timeoutMillis 300000 and stopped 40 s ago gives 260000 ms, so 260 s. Without a
+        // stop time the full timeout is used.
+        long millisLeft = (stoppedAt != null) ? timeoutMillis - (now.getTime() - stoppedAt.getTime()) : timeoutMillis;
+        remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(millisLeft);
+
+        // toSeconds truncates, so less than one second left counts as expired. The screen then
+        // closes with a cancelled result.
+        if (remainingSeconds <= 0L) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        // The new timer runs for whole seconds only; the truncated fraction is dropped.
+        long tick = TimeUnit.SECONDS.toMillis(remainingSeconds);
+        // The old timer is cancelled so two countdowns never run at once.
+        if (timer != null) timer.cancel();
+        QrCountdown newTimer = new QrCountdown(2, tick, this);
+        newTimer.start();
+        timer = newTimer;
+        paused = false;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Home closes with a cancelled result but is still passed to the superclass.
+        if (item.getItemId() == android.R.id.home) {
+            setResult(RESULT_CANCELED);
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        paused = true;
+        // Recorded so onResume can subtract the time spent stopped.
+        stoppedAt = new Date();
+        if (timer != null) timer.cancel();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Cancelled before destruction so no tick reaches a destroyed screen.
+        if (timer != null) timer.cancel();
+        timer = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public final void retry() {
+        requestQrLogin();
+    }
+
+    public final void requestQrLogin() {
+        String token = this.token;
+        // Does nothing until a token is set, so a retry before the QR session exists sends no
+        // request.
+        if (token == null) return;
+
+        ApiCall<ApiSuccess<ApiTokenResponse>> call = SpeedTestEngine.api().qrLogin(token);
+        ApiCall scheduled = Observables.applySchedulers(call, call, Schedulers.main());
+        MethodReference loginReference = new MethodReference(1, this, QRCodeActivity.class, "completeLogin",
+                "completeLogin(Luz/nirvanatv/base/api/ApiSuccess;)V", 0, 0, 17);
+        Callback onSuccess = new Callback(16, loginReference);
+        QrErrorHandler errorHandler = new QrErrorHandler(this);
+        LambdaObserver observer = scheduled.subscribe(onSuccess, new Callback(17, errorHandler));
+        Disposables disposables = this.compositeDisposable;
+        disposables.add(observer);
+    }
+}

@@ -1,0 +1,13 @@
+package uz.nirvanatv.base.api.meta
+
+import P5.b_2
+import java.io.Serializable
+
+/**
+ * Both fields default to null, so a missing device id is null rather than zero.
+ */
+data class UserDevicesMeta(
+    @b_2("device_id")
+    val deviceId: Int? = null,
+    val pincode: String? = null,
+) : Serializable

@@ -1,0 +1,13 @@
+package uz.nirvanatv.base.api.model
+
+import P5.b_2
+import java.io.Serializable
+
+/**
+ * The URL may be null, so callers must handle an image with no URL.
+ */
+data class FileImage(
+    val id: Int = 0,
+    @b_2("url_340x192")
+    val url340x192: String? = null
+) : Serializable

@@ -1,0 +1,11 @@
+package uz.nirvanatv.base.api.model
+
+import P5.b_2
+
+/**
+ * Unlike most of these models, the fields have no defaults and the class is not Serializable.
+ */
+data class SearchHistoryClearResponse(
+    @b_2("success") val success: Boolean,
+    @b_2("deleted") val deleted: Int,
+)

@@ -1,0 +1,11 @@
+package uz.nirvanatv.base.api.model
+
+import P5.b_2
+
+/**
+ * Carries the same term and timestamp as the remote entry, but with no id.
+ */
+data class SearchHistorySyncEntry(
+    @b_2("term") val term: String,
+    @b_2("searched_at") val searchedAt: String,
+)
