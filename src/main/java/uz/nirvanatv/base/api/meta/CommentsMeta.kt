@@ -1,6 +1,6 @@
 package uz.nirvanatv.base.api.meta
 
-import P5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import uz.nirvanatv.base.api.model.MovieRating
 import uz.nirvanatv.base.api.model.Pagination
 import java.io.Serializable

@@ -1,6 +1,6 @@
 package uz.nirvanatv.base.api.model;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,10 +12,10 @@ public final class PaymentSystem implements Serializable {
     private String description;
     private Boolean enabled = true;
     private String endpoint;
-    @b_2("hosted_binding_enabled")
+    @SerializedName("hosted_binding_enabled")
     private Boolean hostedBindingEnabled = false;
     private String icon;
-    @b_2("merchant_id")
+    @SerializedName("merchant_id")
     private String merchantId;
     private String name;
     /**
@@ -23,7 +23,7 @@ public final class PaymentSystem implements Serializable {
      * always reads false, whatever the original held.
      */
     private transient boolean isSelected;
-    @b_2("sub_name")
+    @SerializedName("sub_name")
     private String subName;
     private String type;
 

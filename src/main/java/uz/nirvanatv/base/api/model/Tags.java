@@ -1,6 +1,6 @@
 package uz.nirvanatv.base.api.model;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import x7.i;
 public final class Tags implements Serializable {
     private Platform platform;
     private String plus;
-    @b_2("is_primary")
+    @SerializedName("is_primary")
     private String isPrimaryRaw;
     private String voucher;
 
