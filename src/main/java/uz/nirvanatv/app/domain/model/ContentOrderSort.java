@@ -1,8 +1,8 @@
 package uz.nirvanatv.app.domain.model;
 
-import O3.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import g5.a;
+import kotlin.enums.EnumEntries;
 
 public enum ContentOrderSort {
     /**
@@ -11,7 +11,7 @@ public enum ContentOrderSort {
     POPULAR("popular"),
     NEW("new");
 
-    private static final a entries = d_2.l(values());
+    private static final EnumEntries<ContentOrderSort> entries = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
@@ -19,7 +19,7 @@ public enum ContentOrderSort {
         this.value = value;
     }
 
-    public static a getEntries() {
+    public static EnumEntries<ContentOrderSort> getEntries() {
         return entries;
     }
 

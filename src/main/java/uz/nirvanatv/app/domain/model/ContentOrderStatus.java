@@ -1,12 +1,12 @@
 package uz.nirvanatv.app.domain.model;
 
-import O3.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import g5.a;
+import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
 
-import o5.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import o5.h_2;
 
 public enum ContentOrderStatus {
@@ -16,7 +16,7 @@ public enum ContentOrderStatus {
     DONE("done"),
     REJECTED("rejected");
 
-    private static final a entries = d_2.l(values());
+    private static final EnumEntries<ContentOrderStatus> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
 
@@ -26,7 +26,7 @@ public enum ContentOrderStatus {
         this.value = value;
     }
 
-    public static a getEntries() {
+    public static EnumEntries<ContentOrderStatus> getEntries() {
         return entries;
     }
 
@@ -38,7 +38,7 @@ public enum ContentOrderStatus {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

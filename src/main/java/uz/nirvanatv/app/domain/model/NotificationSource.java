@@ -1,19 +1,19 @@
 package uz.nirvanatv.app.domain.model;
 
-import O3.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import g5.a;
+import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
 
-import o5.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import o5.h_2;
 
 public enum NotificationSource {
     USER("user"),
     GLOBAL("global");
 
-    private static final a entries = d_2.l(values());
+    private static final EnumEntries<NotificationSource> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
 
@@ -23,7 +23,7 @@ public enum NotificationSource {
         this.dbValue = dbValue;
     }
 
-    public static a getEntries() {
+    public static EnumEntries<NotificationSource> getEntries() {
         return entries;
     }
 
@@ -35,7 +35,7 @@ public enum NotificationSource {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

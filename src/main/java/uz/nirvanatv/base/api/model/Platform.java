@@ -1,28 +1,29 @@
 package uz.nirvanatv.base.api.model;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.sentry.config.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Platform {
-    @b_2("default")
+    @SerializedName("default")
     DEFAULT("default"),
-    @b_2("google")
+    @SerializedName("google")
     GOOGLE("google"),
-    @b_2("mobi")
+    @SerializedName("mobi")
     MOBI("mobi");
 
     /**
      * Built once at class load from values(). Every getEntries call returns this same instance.
      */
-    private static final p7.a_2 entries = a_2.e(values());
+    private static final EnumEntries<Platform> entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     Platform(String value) {
         this.value = value;
     }
 
-    public static p7.a_2 getEntries() {
+    public static EnumEntries<Platform> getEntries() {
         return entries;
     }
 

@@ -1,51 +1,52 @@
 package uz.nirvanatv.base.api.model;
 
-import com.google.gson.n_2;
-import com.google.gson.o_2;
-import com.google.gson.p_2;
-import com.google.gson.r_2;
-import com.google.gson.s_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
+import java.util.Map;
 
 import x7.i;
 
 /**
- * Builds a Slide from one element. Any element that is not an s_2 throws IllegalStateException,
+ * Builds a Slide from one element. Any element that is not a JsonObject throws IllegalStateException,
  * whose message includes the element.
  */
-public final class SlideDeserializer implements o_2 {
+public final class SlideDeserializer implements JsonDeserializer<Slide> {
     @Override
-    public Slide deserialize(p_2 json, Type typeOfT, n_2 context) {
+    public Slide deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         i.e(json, "json");
         i.e(typeOfT, "typeOfT");
         i.e(context, "context");
-        if (!(json instanceof s_2)) {
+        if (!(json instanceof JsonObject)) {
             throw new IllegalStateException("Not a JSON Object: " + json);
         }
-        s_2 jsonObject = (s_2) json;
-        Q5.o_2 members = jsonObject.w;
+        JsonObject jsonObject = (JsonObject) json;
+        Map<String, JsonElement> members = jsonObject.asMap();
         boolean containsKey = members.containsKey("id");
-        p_2 item = null;
+        JsonElement item = null;
         // An object with an id but no nested item is a plain movie entry
         if (containsKey && !members.containsKey("item")) {
             // The whole element becomes the slide's payload, with type "movie" and no image.
-            return new Slide("movie", CatalogModelsKt.stringOrNull(jsonObject, "title"), null, json, 4, null);
+            return new Slide("movie", CatalogModelsKt.stringOrNull(jsonObject, "title"), null, json);
         }
-        // An image or item of type r_2 is treated as absent, so the slide gets a null image or
+        // An image or item that is JsonNull is treated as absent, so the slide gets a null image or
         // item.
-        p_2 imageElement = (p_2) members.get("image");
+        JsonElement imageElement = members.get("image");
         MovieImage image = null;
         if (imageElement != null) {
-            if (imageElement instanceof r_2) {
+            if (imageElement instanceof JsonNull) {
                 imageElement = null;
             }
             if (imageElement != null) {
-                image = (MovieImage) ((com.google.gson.internal.bind.r_2) context).a(imageElement);
+                image = context.deserialize(imageElement, MovieImage.class);
             }
         }
-        p_2 itemElement = (p_2) members.get("item");
-        if (itemElement != null && !(itemElement instanceof r_2)) {
+        JsonElement itemElement = members.get("item");
+        if (itemElement != null && !(itemElement instanceof JsonNull)) {
             item = itemElement;
         }
         // type and title come from stringOrNull and may be null.

@@ -1,6 +1,7 @@
 package uz.nirvanatv.base.api.model;
 
-import io.sentry.config.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum VoucherType {
     /**
@@ -9,14 +10,14 @@ public enum VoucherType {
     DEFAULT("default"),
     DISCOUNT("discount");
     
-    private final static p7.a_2 entries = a_2.e(values());
+    private final static EnumEntries<VoucherType> entries = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     private VoucherType(String str) {
         this.type = str;
     }
 
-    public static p7.a_2 getEntries() {
+    public static EnumEntries<VoucherType> getEntries() {
         return entries;
     }
 

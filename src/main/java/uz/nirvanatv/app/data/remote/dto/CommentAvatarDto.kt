@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * only when all four URLs are absent.
  */
 @Serializable
-internal data class CommentAvatarDto(
+data class CommentAvatarDto(
     val id: Int? = null,
     val url: String? = null,
     @SerialName("url_100x100") val url100x100: String? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only id lacks a default, so decoding fails when it is absent.
  */
 @Serializable
-internal data class CommentUserDto(
+data class CommentUserDto(
     val id: Int,
     val uid: String? = null,
     val name: String? = null,

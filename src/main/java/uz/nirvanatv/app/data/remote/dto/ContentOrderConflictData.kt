@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * movie defaults to null, so an empty conflict object still decodes.
  */
 @Serializable
-internal data class ContentOrderConflictData(
+data class ContentOrderConflictData(
     val movie: MovieDto? = null,
 )

@@ -1,7 +1,7 @@
 package uz.nirvanatv.app.data.remote.dto
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement as b_2
 
 /**
  * A missing "type" decodes as "movie"; every other field defaults to null.
