@@ -2,11 +2,11 @@ package api;
 
 import kotlin.Unit;
 
-import http.GET;
-import http.POST;
-import http.Path;
-import http.Query;
-import http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.List;
 import java.util.Map;
@@ -44,92 +44,92 @@ public interface AccountApi {
     @GET("/api/v1/user/subscriptions")
     Object getSubscriptions(
             @Query("with_expired") Integer withExpired,
-            coroutines.Continuation<? super ApiResponse<List<SubscriptionDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<List<SubscriptionDto>>> continuation);
 
     /**
      * Form-encoded, so the voucher code is sent in the request body.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/voucher/activate")
     Object activateVoucher(
-            @http.Field("code") String code,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            @retrofit2.http.Field("code") String code,
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/voucher/check-discount")
     Object checkVoucherDiscount(
-            @http.Field("code") String code,
-            coroutines.Continuation<? super ApiResponse<VoucherDto>> continuation);
+            @retrofit2.http.Field("code") String code,
+            kotlin.coroutines.Continuation<? super ApiResponse<VoucherDto>> continuation);
 
     @GET("/api/v1/cards")
-    Object getCards(coroutines.Continuation<? super ApiResponse<List<CardDto>>> continuation);
+    Object getCards(kotlin.coroutines.Continuation<? super ApiResponse<List<CardDto>>> continuation);
 
     @GET("/api/v1/card/bind-status/{id}")
     Object getCardBindStatus(
             @Path("id") int id,
-            coroutines.Continuation<? super ApiResponse<HostedCardBindDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<HostedCardBindDto>> continuation);
 
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/card/hosted-bind")
     Object bindCardHosted(
-            @http.Field("phone") String phone,
-            coroutines.Continuation<? super ApiResponse<HostedCardBindDto>> continuation);
+            @retrofit2.http.Field("phone") String phone,
+            kotlin.coroutines.Continuation<? super ApiResponse<HostedCardBindDto>> continuation);
 
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/card/verify/{id}")
     Object verifyCard(
             @Path("id") int cardId,
-            @http.Field("code") String code,
-            @http.Field("payment_system") String paymentSystem,
-            coroutines.Continuation<? super ApiResponse<VerifyCardResponseDto>> continuation);
+            @retrofit2.http.Field("code") String code,
+            @retrofit2.http.Field("payment_system") String paymentSystem,
+            kotlin.coroutines.Continuation<? super ApiResponse<VerifyCardResponseDto>> continuation);
 
     @POST("/api/v1/card/destroy/{id}")
     Object deleteCard(
             @Path("id") int cardId,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
     @GET("/api/v1/payment/{id}")
     Object getPaymentStatus(
             @Path("id") int paymentId,
-            coroutines.Continuation<? super ApiResponse<PaymentStatusDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<PaymentStatusDto>> continuation);
 
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/payment/{id}/cancel")
     Object cancelPayment(
             @Path("id") int paymentId,
-            @http.Field("reason") String reason,
-            coroutines.Continuation<? super ApiResponse<PaymentCancelDto>> continuation);
+            @retrofit2.http.Field("reason") String reason,
+            kotlin.coroutines.Continuation<? super ApiResponse<PaymentCancelDto>> continuation);
 
     /**
      * subscription_id is always posted; reason is dropped when null.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/subscription/cancel")
     Object cancelSubscription(
-            @http.Field("subscription_id") int subscriptionId,
-            @http.Field("reason") String reason,
-            coroutines.Continuation<? super ApiResponse<SubscriptionAutoRenewDto>> continuation);
+            @retrofit2.http.Field("subscription_id") int subscriptionId,
+            @retrofit2.http.Field("reason") String reason,
+            kotlin.coroutines.Continuation<? super ApiResponse<SubscriptionAutoRenewDto>> continuation);
 
     /**
      * auto_renew, reason and pincode are each left out of the form when null, so one call can send
      * any subset of them.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/subscription/change-auto-renew/{id}")
     Object changeAutoRenew(
             @Path("id") int subscriptionId,
-            @http.Field("auto_renew") Integer autoRenew,
-            @http.Field("reason") String reason,
-            @http.Field("pincode") String pincode,
-            coroutines.Continuation<? super ApiResponse<SubscriptionAutoRenewDto>> continuation);
+            @retrofit2.http.Field("auto_renew") Integer autoRenew,
+            @retrofit2.http.Field("reason") String reason,
+            @retrofit2.http.Field("pincode") String pincode,
+            kotlin.coroutines.Continuation<? super ApiResponse<SubscriptionAutoRenewDto>> continuation);
 
     @GET("/api/v1/profiles")
-    Object getProfiles(coroutines.Continuation<? super ApiResponse<List<ProfileDto>>> continuation);
+    Object getProfiles(kotlin.coroutines.Continuation<? super ApiResponse<List<ProfileDto>>> continuation);
 
     @POST("/api/v1/profile/destroy/{id}")
     Object destroyProfile(
             @Path("id") int profileId,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
     /**
      * A null platform omits the parameter.
@@ -137,20 +137,20 @@ public interface AccountApi {
     @GET("/api/v1/user/packages2")
     Object getRegionPackages(
             @Query("platform") String platform,
-            coroutines.Continuation<? super ApiResponseMeta<List<RegionPackageDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<RegionPackageDto>>> continuation);
 
     @GET("/api/v1/user/notifications")
     Object getNotifications(
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super ApiResponseMeta<List<NotificationDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<NotificationDto>>> continuation);
 
     @GET("/api/v1/notifications")
     Object getNotificationPage(
             @Query("page") int page,
             @Query("per_page") int perPage,
             @Query("html") int html,
-            coroutines.Continuation<? super ApiResponseMeta<List<NotificationDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<NotificationDto>>> continuation);
 
     /**
      * id is a String here but an int in getUserNotificationById. Retrofit percent-encodes path
@@ -160,25 +160,25 @@ public interface AccountApi {
     Object getNotificationById(
             @Path("id") String id,
             @Query("html") int html,
-            coroutines.Continuation<? super ApiResponse<NotificationDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<NotificationDto>> continuation);
 
     @GET("/api/v1/user/notification/{id}")
     Object getUserNotificationById(
             @Path("id") int id,
-            coroutines.Continuation<? super ApiResponse<NotificationDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<NotificationDto>> continuation);
 
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/user/reset-pincode")
     Object resetPincode(
-            @http.Field("pincode") String pincode,
-            @http.Field("reset_profiles") Integer resetProfiles,
-            coroutines.Continuation<? super ApiResponse<ResetPincodeDto>> continuation);
+            @retrofit2.http.Field("pincode") String pincode,
+            @retrofit2.http.Field("reset_profiles") Integer resetProfiles,
+            kotlin.coroutines.Continuation<? super ApiResponse<ResetPincodeDto>> continuation);
 
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/user/self-destroy")
     Object deleteAccount(
-            @http.Field("pincode") String pincode,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            @retrofit2.http.Field("pincode") String pincode,
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
     /**
      * page is always sent. per_page is an Integer and drops out when null, as do profile_id and
@@ -191,25 +191,25 @@ public interface AccountApi {
             @Query("per_page") Integer perPage,
             @Query("profile_id") Integer profileId,
             @Query("max_age") Integer maxAge,
-            coroutines.Continuation<? super ApiResponseMeta<List<WatchlistDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<WatchlistDto>>> continuation);
 
     /**
      * is_public and is_temp are always posted as integers; profile_id is posted only when
      * non-null.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/watchlist/edit")
     Object editWatchlist(
-            @http.Field("title") String title,
-            @http.Field("is_public") int isPublic,
-            @http.Field("is_temp") int isTemp,
-            @http.Field("profile_id") Integer profileId,
-            coroutines.Continuation<? super ApiResponse<WatchlistDto>> continuation);
+            @retrofit2.http.Field("title") String title,
+            @retrofit2.http.Field("is_public") int isPublic,
+            @retrofit2.http.Field("is_temp") int isTemp,
+            @retrofit2.http.Field("profile_id") Integer profileId,
+            kotlin.coroutines.Continuation<? super ApiResponse<WatchlistDto>> continuation);
 
     @POST("/api/v1/watchlist/destroy/{id}")
     Object deleteWatchlist(
             @Path("id") int watchlistId,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
     /**
      * Both ids go in the path in watchlist-then-movie order. Swapping the arguments addresses a
@@ -219,34 +219,34 @@ public interface AccountApi {
     Object addMovieToWatchlist(
             @Path("watchlist_id") int watchlistId,
             @Path("movie_id") int movieId,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
     @POST("/api/v1/watchlist/remove-movie/{watchlist_id}/{movie_id}")
     Object removeMovieFromWatchlist(
             @Path("watchlist_id") int watchlistId,
             @Path("movie_id") int movieId,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
     /**
      * amount is always posted. Each package reference and period_days is omitted when null.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/card/pay/{id}")
     Object payWithCard(
             @Path("id") int cardId,
-            @http.Field("amount") int amount,
-            @http.Field("package_id") Integer packageId,
-            @http.Field("package_region_id") Integer packageRegionId,
-            @http.Field("package_region_offer_id") Integer packageRegionOfferId,
-            @http.Field("period_days") Integer periodDays,
-            coroutines.Continuation<? super ApiResponse<PayCardResponseDto>> continuation);
+            @retrofit2.http.Field("amount") int amount,
+            @retrofit2.http.Field("package_id") Integer packageId,
+            @retrofit2.http.Field("package_region_id") Integer packageRegionId,
+            @retrofit2.http.Field("package_region_offer_id") Integer packageRegionOfferId,
+            @retrofit2.http.Field("period_days") Integer periodDays,
+            kotlin.coroutines.Continuation<? super ApiResponse<PayCardResponseDto>> continuation);
 
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/payment/confirm-otp")
     Object confirmPaymentOtp(
-            @http.Field("payment_id") int paymentId,
-            @http.Field("otp") String otp,
-            coroutines.Continuation<? super ApiResponse<PaymentCreateDto>> continuation);
+            @retrofit2.http.Field("payment_id") int paymentId,
+            @retrofit2.http.Field("otp") String otp,
+            kotlin.coroutines.Continuation<? super ApiResponse<PaymentCreateDto>> continuation);
 
     /**
      * This POST has no form fields; payment_system rides in the query string instead and is
@@ -256,93 +256,93 @@ public interface AccountApi {
     Object resendCardCode(
             @Path("id") int cardId,
             @Query("payment_system") String paymentSystem,
-            coroutines.Continuation<? super ApiResponseMeta<AddCardDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<AddCardDto>> continuation);
 
     @GET("/api/v1/user/payment-systems")
     Object getPaymentSystems(
             @Query("support_card") int supportCard,
-            coroutines.Continuation<? super ApiResponse<PaymentSystemsResponseDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<PaymentSystemsResponseDto>> continuation);
 
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/card/add")
     Object addCard(
-            @http.Field("number") String number,
-            @http.Field("expire") String expire,
-            @http.Field("payment_system") String paymentSystem,
-            coroutines.Continuation<? super ApiResponseMeta<AddCardDto>> continuation);
+            @retrofit2.http.Field("number") String number,
+            @retrofit2.http.Field("expire") String expire,
+            @retrofit2.http.Field("payment_system") String paymentSystem,
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<AddCardDto>> continuation);
 
     @GET("/api/v1/auth/devices")
     Object getAuthDevices(
             @Query("token") String token,
-            coroutines.Continuation<? super ApiResponse<List<DeviceDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<List<DeviceDto>>> continuation);
 
     /**
      * Each device adds its own devices[] field in list order. An empty list sends only the token.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/auth/remove-devices")
     Object removeAuthDevices(
-            @http.Field("token") String token,
-            @http.Field("devices[]") List<String> devices,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            @retrofit2.http.Field("token") String token,
+            @retrofit2.http.Field("devices[]") List<String> devices,
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
     @GET("/api/v1/user/devices")
-    Object getDevices(coroutines.Continuation<? super ApiResponseMeta<List<DeviceDto>>> continuation);
+    Object getDevices(kotlin.coroutines.Continuation<? super ApiResponseMeta<List<DeviceDto>>> continuation);
 
     /**
      * Each device adds its own devices[] field; pincode is dropped from the form when null.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/user/remove-devices")
     Object removeDevices(
-            @http.Field("devices[]") List<String> devices,
-            @http.Field("pincode") String pincode,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            @retrofit2.http.Field("devices[]") List<String> devices,
+            @retrofit2.http.Field("pincode") String pincode,
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
     @POST("/api/v1/device/set-profile/{id}")
     Object setDeviceProfile(
             @Path("id") int profileId,
-            coroutines.Continuation<? super ApiResponse<Unit>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<Unit>> continuation);
 
     /**
      * There is no body parameter, so the map goes into the URL query string of this POST. A null
      * key or value throws before sending.
      */
     @POST("/api/v1/user/data")
-    Object updateUserData(@QueryMap Map<String, String> data, coroutines.Continuation<? super ApiResponse<Map<String, String>>> continuation);
+    Object updateUserData(@QueryMap Map<String, String> data, kotlin.coroutines.Continuation<? super ApiResponse<Map<String, String>>> continuation);
 
     /**
      * min_age and max_age are each left out when null, so a profile can be created with one bound,
      * both or neither.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/profile/create")
-    Object createProfile(@http.Field("name") String name, @http.Field("min_age") Integer minAge, @http.Field("max_age") Integer maxAge, coroutines.Continuation<? super ApiResponse<ProfileDto>> continuation);
+    Object createProfile(@retrofit2.http.Field("name") String name, @retrofit2.http.Field("min_age") Integer minAge, @retrofit2.http.Field("max_age") Integer maxAge, kotlin.coroutines.Continuation<? super ApiResponse<ProfileDto>> continuation);
 
     /**
      * Unlike createProfile, this sends a body serialized by the configured converter rather than
      * form fields.
      */
     @POST("/api/v1/profile/edit/{id}")
-    Object editProfile(@Path("id") int profileId, @http.Body ProfileEditRequestDto requestDto, coroutines.Continuation<? super ApiResponse<ProfileDto>> continuation);
+    Object editProfile(@Path("id") int profileId, @retrofit2.http.Body ProfileEditRequestDto requestDto, kotlin.coroutines.Continuation<? super ApiResponse<ProfileDto>> continuation);
 
     /**
      * The int flags are always posted and need explicit values. card_id and the String fields drop
      * out of the form when null.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/payment/create")
     Object createPayment(
-            @http.Field("package_id") int packageId,
-            @http.Field("period_days") int periodDays,
-            @http.Field("payment_system") String paymentSystem,
-            @http.Field("payment_method") String paymentMethod,
-            @http.Field("include_qr") int includeQr,
-            @http.Field("use_balance") int useBalance,
-            @http.Field("use_partial_balance") int usePartialBalance,
-            @http.Field("as_voucher") int asVoucher,
-            @http.Field("voucher_code") String voucherCode,
-            @http.Field("auto_renew") int autoRenew,
-            @http.Field("card_id") Integer cardId,
-            coroutines.Continuation<? super ApiResponse<PaymentCreateDto>> continuation);
+            @retrofit2.http.Field("package_id") int packageId,
+            @retrofit2.http.Field("period_days") int periodDays,
+            @retrofit2.http.Field("payment_system") String paymentSystem,
+            @retrofit2.http.Field("payment_method") String paymentMethod,
+            @retrofit2.http.Field("include_qr") int includeQr,
+            @retrofit2.http.Field("use_balance") int useBalance,
+            @retrofit2.http.Field("use_partial_balance") int usePartialBalance,
+            @retrofit2.http.Field("as_voucher") int asVoucher,
+            @retrofit2.http.Field("voucher_code") String voucherCode,
+            @retrofit2.http.Field("auto_renew") int autoRenew,
+            @retrofit2.http.Field("card_id") Integer cardId,
+            kotlin.coroutines.Continuation<? super ApiResponse<PaymentCreateDto>> continuation);
 }

@@ -1,10 +1,10 @@
 package api;
 
-import http.GET;
-import http.POST;
-import http.Path;
-import http.Query;
-import http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.List;
 import java.util.Map;
@@ -42,13 +42,13 @@ public interface MovieApi {
      * or String are left out of the request when null.
      */
     @GET("/api/v1/categories")
-    Object getCategories(coroutines.Continuation<? super ApiResponse<List<CategoryDto>>> continuation);
+    Object getCategories(kotlin.coroutines.Continuation<? super ApiResponse<List<CategoryDto>>> continuation);
 
     @GET("/api/v1/cinema/now")
     Object getCinemaNowMovies(
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
+            kotlin.coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
 
     /**
      * A null maxAge leaves the max_age parameter out entirely; it is never sent as an empty value.
@@ -58,7 +58,7 @@ public interface MovieApi {
             @Query("page") int page,
             @Query("per_page") int perPage,
             @Query("max_age") Integer maxAge,
-            coroutines.Continuation<? super PaginatedResponse<CollectionDto>> continuation);
+            kotlin.coroutines.Continuation<? super PaginatedResponse<CollectionDto>> continuation);
 
     /**
      * Only movie_id and page are always sent. The parent, ordering and user filters are each
@@ -72,16 +72,16 @@ public interface MovieApi {
             @Query("order_by") String orderBy,
             @Query("order_by_dir") String orderByDir,
             @Query("user_id") Integer userId,
-            coroutines.Continuation<? super ApiResponseMeta<List<CommentDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<CommentDto>>> continuation);
 
     @GET("/api/v1/countries")
-    Object getCountries(coroutines.Continuation<? super ApiResponse<List<GenericItemDto>>> continuation);
+    Object getCountries(kotlin.coroutines.Continuation<? super ApiResponse<List<GenericItemDto>>> continuation);
 
     @GET("/api/v1/featured")
     Object getFeaturedMovies(
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
+            kotlin.coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
 
     /**
      * profile_id is omitted when profileId is null.
@@ -90,7 +90,7 @@ public interface MovieApi {
     Object getFileContinue(
             @Path("movie_id") int movieId,
             @Query("profile_id") Integer profileId,
-            coroutines.Continuation<? super ApiResponse<FileContinueDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<FileContinueDto>> continuation);
 
     /**
      * This shares its endpoint with getMovieFilesWithQuery. The declared wrapper decides how the
@@ -101,7 +101,7 @@ public interface MovieApi {
             @Path("movie_id") int movieId,
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super ApiResponse<List<FileDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<List<FileDto>>> continuation);
 
     /**
      * Each map entry becomes one query pair. Retrofit throws before sending if the map holds a
@@ -111,7 +111,7 @@ public interface MovieApi {
     Object getMovieFilesWithQuery(
             @Path("movie_id") int movieId,
             @QueryMap Map<String, String> params,
-            coroutines.Continuation<? super ApiResponseMeta<List<FileDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<FileDto>>> continuation);
 
     /**
      * support_trial and type are part of every call; supportTrial goes out as its plain integer
@@ -122,7 +122,7 @@ public interface MovieApi {
             @Path("file_id") int fileId,
             @Query("support_trial") int supportTrial,
             @Query("type") String type,
-            coroutines.Continuation<? super ApiResponseMeta<FileUrlDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<FileUrlDto>> continuation);
 
     /**
      * Each element of ids adds its own ids[] pair, in list order; an empty list adds none. The
@@ -132,52 +132,52 @@ public interface MovieApi {
     Object getFileProgresses(
             @Query("ids[]") List<Integer> ids,
             @Query("profile_id") Integer profileId,
-            coroutines.Continuation<? super ApiResponse<Map<String, Integer>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<Map<String, Integer>>> continuation);
 
     @GET("/api/v1/file/seasons/{movie_id}")
     Object getSeasons(
             @Path("movie_id") int movieId,
-            coroutines.Continuation<? super ApiResponse<List<SeasonDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<List<SeasonDto>>> continuation);
 
     @GET("/api/v1/genres")
-    Object getGenres(coroutines.Continuation<? super ApiResponse<List<GenericItemDto>>> continuation);
+    Object getGenres(kotlin.coroutines.Continuation<? super ApiResponse<List<GenericItemDto>>> continuation);
 
     @GET("/api/v1/years")
-    Object getYears(coroutines.Continuation<? super ApiResponse<List<GenericItemDto>>> continuation);
+    Object getYears(kotlin.coroutines.Continuation<? super ApiResponse<List<GenericItemDto>>> continuation);
 
     @GET("/api/v1/movie/creators/{movie_id}")
     Object getMovieCreators(
             @Path("movie_id") int movieId,
-            coroutines.Continuation<? super ApiResponse<CreatorsResponseDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<CreatorsResponseDto>> continuation);
 
     @GET("/api/v1/movie/most-commented")
     Object getMostCommentedMovies(
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
+            kotlin.coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
 
     @GET("/api/v1/movie/most-rated")
     Object getMostRatedMovies(
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
+            kotlin.coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
 
     @GET("/api/v1/movie/rate/{movie_id}")
     Object getMovieRating(
             @Path("movie_id") int movieId,
-            coroutines.Continuation<? super ApiResponse<Integer>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<Integer>> continuation);
 
     @GET("/api/v1/movie/related/{movie_id}")
     Object getRelatedMovies(
             @Path("movie_id") int movieId,
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super ApiResponse<List<MovieDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<List<MovieDto>>> continuation);
 
     @GET("/api/v1/movie/{movie_id}")
     Object getMovie(
             @Path("movie_id") int movieId,
-            coroutines.Continuation<? super ApiResponse<MovieDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<MovieDto>> continuation);
 
     /**
      * This uses the same path as searchMovies, but the caller supplies every parameter, including
@@ -186,7 +186,7 @@ public interface MovieApi {
     @GET("/api/v1/movies")
     Object getMovies(
             @QueryMap Map<String, String> params,
-            coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
+            kotlin.coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
 
     /**
      * page and per_page are always sent; a null search is left out of the URL.
@@ -196,13 +196,13 @@ public interface MovieApi {
             @Query("search") String search,
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
+            kotlin.coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
 
     @GET("/api/v1/movies/top-view")
     Object getTopViewedMovies(
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
+            kotlin.coroutines.Continuation<? super PaginatedResponse<MovieDto>> continuation);
 
     /**
      * role, minAge and maxAge are each omitted when null, so either age bound can be sent on its
@@ -216,12 +216,12 @@ public interface MovieApi {
             @Query("per_page") int perPage,
             @Query("min_age") Integer minAge,
             @Query("max_age") Integer maxAge,
-            coroutines.Continuation<? super ApiResponseMeta<List<MovieDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<MovieDto>>> continuation);
 
     @GET("/api/v1/person/{person_id}")
     Object getPerson(
             @Path("person_id") int personId,
-            coroutines.Continuation<? super ApiResponse<PersonDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<PersonDto>> continuation);
 
     /**
      * to_date is passed through exactly as the caller formats it; no date conversion happens here.
@@ -231,7 +231,7 @@ public interface MovieApi {
             @Query("interval") int interval,
             @Query("to_date") String toDate,
             @Query("profile_id") Integer profileId,
-            coroutines.Continuation<? super ApiResponse<List<PlayProgressDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<List<PlayProgressDto>>> continuation);
 
     /**
      * All eight support flags are int, so every call carries all of them and none can be left out.
@@ -246,25 +246,25 @@ public interface MovieApi {
             @Query("support_magic") int supportMagic,
             @Query("support_megogo") int supportMegogo,
             @Query("support_start") int supportStart,
-            coroutines.Continuation<? super ApiResponseMeta<List<SectionDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<SectionDto>>> continuation);
 
     @GET("/api/v1/slides")
     Object getSlides(
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super ApiResponse<List<SlideDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<List<SlideDto>>> continuation);
 
     @GET("/api/v1/trailers/")
     Object getTrailers(
             @Query("page") int page,
             @Query("per_page") int perPage,
-            coroutines.Continuation<? super ApiResponse<List<TrailerDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<List<TrailerDto>>> continuation);
 
     @GET("/api/v1/trailer/url/{trailer_id}")
     Object getTrailerUrl(
             @Path("trailer_id") int trailerId,
             @Query("type") String type,
-            coroutines.Continuation<? super ApiResponse<TrailerUrlDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<TrailerUrlDto>> continuation);
 
     /**
      * The {id} segment is bound from watchlistId. Paging and filters come only through params,
@@ -274,7 +274,7 @@ public interface MovieApi {
     Object getWatchlistMovies(
             @Path("id") int watchlistId,
             @QueryMap Map<String, String> params,
-            coroutines.Continuation<? super ApiResponseMeta<List<MovieDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<MovieDto>>> continuation);
 
     /**
      * is_ended and profile_id are optional and are dropped when null.
@@ -285,54 +285,54 @@ public interface MovieApi {
             @Query("per_page") int perPage,
             @Query("is_ended") Integer isEnded,
             @Query("profile_id") Integer profileId,
-            coroutines.Continuation<? super ApiResponseMeta<List<PlayProgressDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponseMeta<List<PlayProgressDto>>> continuation);
 
     /**
      * Form-encoded, so value travels in the request body, not the URL.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/comment/rate/{id}")
     Object rateComment(
             @Path("id") int commentId,
-            @http.Field("value") int value,
-            coroutines.Continuation<? super ApiResponse<CommentRateResponseDto>> continuation);
+            @retrofit2.http.Field("value") int value,
+            kotlin.coroutines.Continuation<? super ApiResponse<CommentRateResponseDto>> continuation);
 
     /**
      * parent_comment_id is left out of the form when null, which posts a comment with no parent.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/movie/comment/{movieId}")
     Object postComment(
             @Path("movieId") int movieId,
-            @http.Field("message") String message,
-            @http.Field("parent_comment_id") Integer parentCommentId,
-            coroutines.Continuation<? super ApiResponse<CommentDto>> continuation);
+            @retrofit2.http.Field("message") String message,
+            @retrofit2.http.Field("parent_comment_id") Integer parentCommentId,
+            kotlin.coroutines.Continuation<? super ApiResponse<CommentDto>> continuation);
 
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/movie/rate/{movie_id}")
     Object rateMovie(
             @Path("movie_id") int movieId,
-            @http.Field("mark") int mark,
-            coroutines.Continuation<? super ApiResponse<RatingResponseDto>> continuation);
+            @retrofit2.http.Field("mark") int mark,
+            kotlin.coroutines.Continuation<? super ApiResponse<RatingResponseDto>> continuation);
 
     /**
      * time_position and is_ended are always posted; profile_id is posted only when non-null.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/file/played/{file_id}")
     Object markFilePlayed(
             @Path("file_id") int fileId,
-            @http.Field("time_position") int timePosition,
-            @http.Field("is_ended") int isEnded,
-            @http.Field("profile_id") Integer profileId,
-            coroutines.Continuation<? super ApiResponse<kotlin.Unit>> continuation);
+            @retrofit2.http.Field("time_position") int timePosition,
+            @retrofit2.http.Field("is_ended") int isEnded,
+            @retrofit2.http.Field("profile_id") Integer profileId,
+            kotlin.coroutines.Continuation<? super ApiResponse<kotlin.Unit>> continuation);
 
     /**
      * pincode is a form field, which keeps it out of the URL.
      */
-    @http.FormUrlEncoded
+    @retrofit2.http.FormUrlEncoded
     @POST("/api/v1/files/clear-history")
     Object clearFileHistory(
-            @http.Field("pincode") String pincode,
-            coroutines.Continuation<? super ApiResponse<kotlin.Unit>> continuation);
+            @retrofit2.http.Field("pincode") String pincode,
+            kotlin.coroutines.Continuation<? super ApiResponse<kotlin.Unit>> continuation);
 }

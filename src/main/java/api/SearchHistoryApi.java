@@ -1,8 +1,8 @@
 package api;
 
-import http.GET;
-import http.PUT;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface SearchHistoryApi {
     @GET("/api/v1/search/history")
     Object getSearchHistory(
             @Query("profile_id") Integer profileId,
-            coroutines.Continuation<? super ApiResponse<List<SearchHistoryEntryDto>>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<List<SearchHistoryEntryDto>>> continuation);
 
     /**
      * The body is serialized by the configured converter. This call shares its path with the other
@@ -24,15 +24,15 @@ public interface SearchHistoryApi {
      */
     @PUT("/api/v1/search/history")
     Object syncSearchHistory(
-            @http.Body SyncSearchHistoryRequestDto body,
-            coroutines.Continuation<? super ApiResponse<List<SearchHistoryEntryDto>>> continuation);
+            @retrofit2.http.Body SyncSearchHistoryRequestDto body,
+            kotlin.coroutines.Continuation<? super ApiResponse<List<SearchHistoryEntryDto>>> continuation);
 
     /**
      * A Retrofit DELETE cannot carry a body, so the profile goes in the query and is omitted when
      * null.
      */
-    @http.DELETE("/api/v1/search/history")
+    @retrofit2.http.DELETE("/api/v1/search/history")
     Object clearSearchHistory(
             @Query("profile_id") Integer profileId,
-            coroutines.Continuation<? super ApiResponse<ClearSearchHistoryDto>> continuation);
+            kotlin.coroutines.Continuation<? super ApiResponse<ClearSearchHistoryDto>> continuation);
 }

@@ -5,13 +5,14 @@ import android.os.Build;
 import java.util.Arrays;
 import java.util.Locale;
 
-import o5.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides two header values for ApiHeadersInterceptor. switch_field 0 gives the app version name
  * and any other value gives the User-Agent string.
  */
-public final class AgentInfoProvider extends i implements n5.a {
+public final class AgentInfoProvider extends Lambda implements Function0 {
     public final int switch_field;
     public final ApiHeadersInterceptor interceptor;
 
@@ -21,8 +22,8 @@ public final class AgentInfoProvider extends i implements n5.a {
         this.interceptor = apiHeadersInterceptor;
     }
 
-    @Override // n5.a
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         ApiHeadersInterceptor apiHeadersInterceptor = this.interceptor;
         switch (this.switch_field) {
             case 0:

@@ -1,23 +1,22 @@
 package app.network;
 
-import P5.N_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import n5.l_2;
-
-import o5.i;
+import okhttp3.Response;
 
 /**
  * Step function for walking back through earlier responses in TokenRefreshAuthenticator. Arity 1
  * matches invoke.
  */
-public final class ResponseExtractor extends i implements l_2 {
+public final class ResponseExtractor extends Lambda implements Function1 {
     public static final ResponseExtractor INSTANCE = new ResponseExtractor(1);
 
-    @Override // n5.l_2
+    @Override
     public final Object invoke(Object obj) {
-        N_2 response = (N_2) obj;
+        Response response = (Response) obj;
         o5.h_2.e(response, "it");
-        return response.v;
+        return response.priorResponse();
     }
 
     public ResponseExtractor(int arity) {

@@ -168,14 +168,14 @@ class AuthRepositoryImpl(
             tokenStorage.storeUserMe(userId, profileId, minAge, maxAge, pincode)
 
             // Update Crash Reporter
-            val sentryUser = io.sentry.protocol.J_2().apply {
-                n = userId.toString()
+            val sentryUser = io.sentry.protocol.User().apply {
+                id = userId.toString()
             }
-            io.sentry.K1_2.b().f(sentryUser)
+            io.sentry.Sentry.setUser(sentryUser)
             if (profileId != null) {
-                io.sentry.K1_2.b().v(profileId.toString())
+                io.sentry.Sentry.setTag("profile_id", profileId.toString())
             } else {
-                io.sentry.K1_2.b().t()
+                io.sentry.Sentry.removeTag("profile_id")
             }
 
             // Map DTO to Domain Model
@@ -197,14 +197,14 @@ class AuthRepositoryImpl(
             // Clear local storage
             tokenStorage.confirmAgeRestriction()
             // Clear crash reporter user
-            io.sentry.K1_2.b().f(null)
-            io.sentry.K1_2.b().t()
+            io.sentry.Sentry.setUser(null)
+            io.sentry.Sentry.removeTag("profile_id")
         } catch (e: Exception) {
             // Even if API call fails, clear local storage
             tokenStorage.confirmAgeRestriction()
             // Clear crash reporter user
-            io.sentry.K1_2.b().f(null)
-            io.sentry.K1_2.b().t()
+            io.sentry.Sentry.setUser(null)
+            io.sentry.Sentry.removeTag("profile_id")
         }
     }
 
@@ -317,9 +317,9 @@ class AuthRepositoryImpl(
     ): AuthResult {
         return try {
             val request = PasswordResetRequestDto(
-                hash = hash,
+                token = hash,
                 password = password,
-                passwordConfirm = passwordConfirm,
+                passwordConfirmation = passwordConfirm,
                 email = email
             )
             val response = authApi.resetPassword(request)
@@ -362,14 +362,14 @@ class AuthRepositoryImpl(
             tokenStorage.storeUserMe(userId, profileId, minAge, maxAge, pincode)
 
             // Update Crash Reporter
-            val sentryUser = io.sentry.protocol.J_2().apply {
-                n = userId.toString()
+            val sentryUser = io.sentry.protocol.User().apply {
+                id = userId.toString()
             }
-            io.sentry.K1_2.b().f(sentryUser)
+            io.sentry.Sentry.setUser(sentryUser)
             if (profileId != null) {
-                io.sentry.K1_2.b().v(profileId.toString())
+                io.sentry.Sentry.setTag("profile_id", profileId.toString())
             } else {
-                io.sentry.K1_2.b().t()
+                io.sentry.Sentry.removeTag("profile_id")
             }
 
             Result.success(Unit)

@@ -46,8 +46,8 @@ class BillingRepositoryImpl(
                 val packages = response.data.map { it.toDomain() }
                 Result.success(
                     RegionPackagesResult(
-                        packages = packages,
-                        apiStatus = packages.toApiStatus(),
+                        items = packages,
+                        groups = packages.toApiStatus(),
                         pincode = response.meta?.pincode
                     )
                 )
@@ -97,18 +97,16 @@ class BillingRepositoryImpl(
         setIsAgreed: String?,
         setIsOtp: Int?
     ) = try {
-        // The two trailing positional arguments follow named ones, so they must stay in their
-        // exact parameter positions of createPayment.
         val response = userApi.createPayment(
-            id = id,
-            subscriptionId = subscriptionId,
-            gateway = "multicard",
-            cardMask = cardMask,
-            isBonusWriteOff = isBonusWriteOff.toApiFlag(),
-            is2Checkout = is2Checkout.toApiFlag(),
-            isCard = isCard.toApiFlag(),
-            isEvoTag = isEvoTag.toApiFlag(),
-            setIsAgreed = setIsAgreed.agreementToken(),
+            id,
+            subscriptionId,
+            "multicard",
+            cardMask,
+            isBonusWriteOff.toApiFlag(),
+            is2Checkout.toApiFlag(),
+            isCard.toApiFlag(),
+            isEvoTag.toApiFlag(),
+            setIsAgreed.agreementToken(),
             0,
             setIsOtp
         )
@@ -132,8 +130,8 @@ class BillingRepositoryImpl(
         smsCode: String
     ) = try {
         val response = userApi.confirmPaymentOtp(
-            id = id,
-            smsCode = smsCode
+            id,
+            smsCode
         )
         if (response.success && response.data != null) {
             Result.success(response.data.toDomain())
@@ -171,9 +169,9 @@ class BillingRepositoryImpl(
         otpCode: String
     ) = try {
         val response = userApi.addCard(
-            categoryId = id,
-            otpCode = otpCode,
-            gateway = "multicard"
+            id,
+            otpCode,
+            "multicard"
         )
         if (response.success && response.data != null) {
             Result.success(response.data.toDomain())
@@ -185,7 +183,7 @@ class BillingRepositoryImpl(
     }
 
     override suspend fun resendCode(id: Int) = try {
-        val response = userApi.resendCardCode(cardId = id, gateway = "multicard")
+        val response = userApi.resendCardCode(id, "multicard")
         if (response.success && response.data != null) {
             Result.success(response.data.toDomain())
         } else {
@@ -219,7 +217,7 @@ class BillingRepositoryImpl(
     }
 
     override suspend fun openCardBindForm(categoryId: String?) = try {
-        val response = userApi.bindCardHosted(categoryId = categoryId)
+        val response = userApi.bindCardHosted(categoryId)
         if (response.success && response.data != null) {
             Result.success(response.data.toDomain())
         } else {
@@ -230,7 +228,7 @@ class BillingRepositoryImpl(
     }
 
     override suspend fun getCardBindStatus(cardId: Int) = try {
-        val response = userApi.getCardBindStatus(cardId = cardId)
+        val response = userApi.getCardBindStatus(cardId)
         if (response.success && response.data != null) {
             Result.success(response.data.toDomain())
         } else {
@@ -276,12 +274,12 @@ class BillingRepositoryImpl(
         return try {
             // Paying with a saved card sends every optional flag as null.
             val response = userApi.payWithCard(
-                cardId = cardId,
-                categoryId = categoryId,
-                isBonusWriteOff = null,
-                setIsAgreed = null,
-                setIsOtp = null,
-                is2Checkout = null
+                cardId,
+                categoryId,
+                null,
+                null,
+                null,
+                null
             )
             if (response.success && response.data != null) {
                 // A missing status means the charge went through
@@ -334,10 +332,10 @@ class BillingRepositoryImpl(
                 userApi.cancelSubscription(subscriptionId, cardMask)
             } else {
                 userApi.changeAutoRenew(
-                    subscriptionId = subscriptionId,
-                    isAutoRenew = isAutoRenew,
-                    cardMask = cardMask,
-                    pinCode = pinCode
+                    subscriptionId,
+                    isAutoRenew,
+                    cardMask,
+                    pinCode
                 )
             }
             if (response.success) {
@@ -385,18 +383,18 @@ class BillingRepositoryImpl(
         // Without a non-blank conflictType the response is not treated as a conflict.
         val conflictType = data.conflictType?.takeIf { it.isNotBlank() } ?: return null
         return PaymentConflictException(
-            payment = data.toDomain(),
-            conflictType = data.conflictType,
-            userMessage = response.message
+            data.toDomain(),
+            data.conflictType,
+            response.message
         )
     }
 
     companion object {
         // Prefers the first non-blank field error, then the message, then the fallback
-        private fun apiFailure(message: String?, errors: Map<String, String?>?, fallback: String, cause: Throwable? = null): Result<Nothing> {
-            // For errors {"card": "", "pin": "Wrong PIN"} the result is "Wrong PIN". With null
+        private fun apiFailure(message: String?, errors: Map<String, List<String>>?, fallback: String, cause: Throwable? = null): Result<Nothing> {
+            // For errors {"card": [""], "pin": ["Wrong PIN"]} the result is "Wrong PIN". With null
             // errors and a null message it is the fallback.
-            val readable = errors?.values?.firstOrNull { !it.isNullOrBlank() }
+            val readable = errors?.values?.flatten()?.firstOrNull { it.isNotBlank() }
                 ?: message
                 ?: fallback
             // The original throwable, if any, stays attached as the cause.

@@ -1,6 +1,8 @@
 package app.profile2
 
 import app.data.mapper.toDevice
+import app.dto.DeviceListResponse
+import uz.nirvanatv.app.domain.model.Device
 
 class DeviceRepository (
     val userApi: api.AccountApi

@@ -121,7 +121,7 @@ class MovieRepository(
 
     suspend fun getNowWatchingMovies(page: Int, perPage: Int): Result<List<Movie>> {
         return try {
-            val response = movieApi.getNowWatchingMovies(page, perPage)
+            val response = movieApi.getTopViewedMovies(page, perPage)
             if (response.success) {
                 Result.success(response.data.map { it.toMovie() })
             } else {
@@ -161,7 +161,7 @@ class MovieRepository(
     suspend fun getMovieFiles(movieId: Int): Result<List<MovieFile>> {
         return try {
             // Only the first page of up to 100 files is fetched. getFiles is the paged version.
-            val response = movieApi.getMovieFiles(movieId, page = 1, perPage = 100)
+            val response = movieApi.getMovieFiles(movieId, 1, 100)
             if (response.success && response.data != null) {
                 Result.success(response.data.map { it.toMovieFile() })
             } else {
@@ -187,13 +187,13 @@ class MovieRepository(
             if (!season.isNullOrBlank()) {
                 params["season"] = season
             }
-            val response = movieApi.getFiles(movieId, params)
+            val response = movieApi.getMovieFilesWithQuery(movieId, params)
             if (response.success && response.data != null) {
                 val files = response.data.map { it.toMovieFile() }
                 val pagination = response.meta?.pagination
                 Result.success(
                     PagedResult(
-                        data = files,
+                        items = files,
                         pagination = Pagination(
                             currentPage = pagination?.currentPage ?: page,
                             hasMorePages = pagination?.hasMorePages ?: (files.size >= perPage),
@@ -215,7 +215,7 @@ class MovieRepository(
         return try {
             // The stream is always requested as DASH. Meta is passed to the mapper along with
             // data.
-            val response = movieApi.getFileUrl(fileId, sub = 1, type = "dash")
+            val response = movieApi.getFileUrl(fileId, 1, "dash")
             if (response.success && response.data != null) {
                 Result.success(response.data.toFileUrl(response.meta))
             } else {
@@ -252,7 +252,7 @@ class MovieRepository(
         }
     }
 
-    suspend fun getFileProgresses(fileIds: List<Int>): Result<Map<Int, FileContinueProgressDto>> {
+    suspend fun getFileProgresses(fileIds: List<Int>): Result<Map<Int, Int>> {
         return try {
             val profileId = tokenStorage.getProfileId()
             val response = movieApi.getFileProgresses(fileIds, profileId)
@@ -362,7 +362,7 @@ class MovieRepository(
             val profileId = tokenStorage.getProfileId()
             // The profile id is read from the session for each call, so switching profiles changes
             // the results without recreating the repository.
-            val response = movieApi.getFriendsWatching(86400, null, profileId)
+            val response = movieApi.getPlayStatusFromFollows(86400, null, profileId)
             if (response.success && response.data != null) {
                 val mapped = response.data
                     .map { it.toPlayProgress() }
@@ -407,7 +407,7 @@ class MovieRepository(
                 val pagination = response.meta?.pagination
                 Result.success(
                     PagedResult(
-                        data = movies,
+                        items = movies,
                         pagination = Pagination(
                             currentPage = pagination?.currentPage ?: limit,
                             hasMorePages = pagination?.hasMorePages ?: (movies.size >= offset),
@@ -427,7 +427,7 @@ class MovieRepository(
 
     suspend fun getRelatedMovies(movieId: Int): Result<List<Movie>> {
         return try {
-            val response = movieApi.getRelatedMovies(movieId, page = 1, perPage = 20)
+            val response = movieApi.getRelatedMovies(movieId, 1, 20)
             if (response.success && response.data != null) {
                 Result.success(response.data.map { it.toMovie() })
             } else {
@@ -441,7 +441,7 @@ class MovieRepository(
     // Posts a comment and maps the comment the server returns
     suspend fun getComment(parentId: Int, message: String): Result<Comment> {
         return try {
-            val response = movieApi.postComment(movieId = parentId, message = message, replyTo = null)
+            val response = movieApi.postComment(parentId, message, null)
             // Success here depends only on the returned comment being present. The response's
             // success flag is not consulted.
             val dto = response.data
@@ -451,7 +451,7 @@ class MovieRepository(
                         id = dto.id,
                         message = dto.message ?: "",
                         movieId = dto.movieId ?: parentId,
-                        replyTo = dto.parentCommentId,
+                        parentCommentId = dto.parentCommentId,
                         rating = (dto.rating ?: 0).toInt(),
                         ratedAs = (dto.ratedAs ?: 0).toInt(),
                         repliesCount = dto.repliesCount ?: 0,
@@ -475,11 +475,11 @@ class MovieRepository(
         return try {
             val response = movieApi.getComments(
                 movieId,
-                limit = 1,
-                userId = null,
-                orderBy = "created_at",
-                orderType = "desc",
-                sub = null,
+                1,
+                null,
+                "created_at",
+                "desc",
+                null,
             )
             // A missing data list becomes an empty success, not a failure, and the success flag is
             // not checked. Callers cannot tell "no comments" apart from a response with no data.
@@ -490,7 +490,7 @@ class MovieRepository(
                             id = comment.id,
                             message = comment.message ?: "",
                             movieId = comment.movieId ?: movieId,
-                            replyTo = comment.parentCommentId,
+                            parentCommentId = comment.parentCommentId,
                             rating = (comment.rating ?: 0).toInt(),
                             ratedAs = (comment.ratedAs ?: 0).toInt(),
                             repliesCount = comment.repliesCount ?: 0,
@@ -518,7 +518,7 @@ class MovieRepository(
             if (response.success && data != null) {
                 Result.success(
                     CommentReaction(
-                        userRate = data.rating,
+                        rating = data.rating,
                         ratedAs = data.ratedAs,
                         likesCount = data.likesCount.coerceAtLeast(0),
                         dislikesCount = data.dislikesCount.coerceAtLeast(0),
@@ -536,7 +536,7 @@ class MovieRepository(
         return try {
             val profileId = tokenStorage.getProfileId()
             // The playback position in seconds is recorded against the session's profile.
-            val response = movieApi.postFilePlayed(movieId = movieId, fileId = fileId, sec = seconds, profileId = profileId)
+            val response = movieApi.markFilePlayed(fileId, seconds, 0, profileId)
             if (response.success) {
                 Result.success(Unit)
             } else {
@@ -549,11 +549,10 @@ class MovieRepository(
 
     suspend fun getRating(movieId: Int): Result<Int> {
         return try {
-            val response = movieApi.getRating(movieId)
+            val response = movieApi.getMovieRating(movieId)
             if (response.success) {
-                // data is returned as is when success is true. It is not checked for null here,
-                // unlike most calls in this class.
-                Result.success(response.data)
+                // A missing rating counts as 0.
+                Result.success(response.data ?: 0)
             } else {
                 Result.failure(Exception(response.message ?: "Failed to get rating"))
             }
@@ -564,7 +563,7 @@ class MovieRepository(
     
     suspend fun setRating(movieId: Int, rating: Int): Result<Int> {
         return try {
-            val response = movieApi.setRating(movieId, rating)
+            val response = movieApi.rateMovie(movieId, rating)
             if (response.success) {
                 // The result is the rating that was sent, not a value read back from the server.
                 Result.success(rating)
@@ -626,7 +625,7 @@ class MovieRepository(
         return try {
             // The session's max age is sent as the sub parameter.
             val sub = tokenStorage.getMaxAge()
-            val response = movieApi.getCollections(page = page, per_page = perPage, sub = sub)
+            val response = movieApi.getCollections(page, perPage, sub)
             // Only success is checked. data is mapped without a null check, unlike the detail
             // endpoints.
             if (response.success) {
@@ -675,12 +674,12 @@ class MovieRepository(
             val response = movieApi.getGenres()
             if (response.success && response.data != null) {
                 // Falls back to the unfiltered list when the filter leaves nothing
-                var items = GenericItemMapper.deduplicateItems(response.data, filterYearLike = true)
+                var items = GenericItemMapper.deduplicateItems(response.data, true)
                 
                 if (items.isEmpty()) {
                     // The second pass keeps year-like entries so that the genre list is never
                     // empty just because of the filter.
-                    items = GenericItemMapper.deduplicateItems(response.data, filterYearLike = false)
+                    items = GenericItemMapper.deduplicateItems(response.data, false)
                 }
                 
                 Result.success(items)
@@ -702,7 +701,7 @@ class MovieRepository(
             null -> Result.failure(IllegalStateException("User session is not synchronized"))
             else -> {
                 // Only the first page of up to 100 watchlists is requested.
-                val response = userApi.getUserWatchlists(userId, 1, 100, readPid = profileId, sub = maxAge)
+                val response = userApi.getWatchlists(userId.toInt(), 1, 100, profileId, maxAge)
                 if (response.success && response.data != null) {
                     Result.success(response.data.map { it.toWatchlist() })
                 } else {
@@ -744,7 +743,7 @@ class MovieRepository(
                 val pagination = response.meta?.pagination
                 Result.success(
                     PagedResult(
-                        data = movies,
+                        items = movies,
                         pagination = Pagination(
                             currentPage = pagination?.currentPage ?: page,
                             hasMorePages = pagination?.hasMorePages ?: (movies.size >= perPage),
@@ -766,7 +765,7 @@ class MovieRepository(
         return try {
             val profileId = tokenStorage.getProfileId()
             // The new watchlist is created under the session's profile.
-            val response = userApi.createWatchlist(name, kind, 0, profileId)
+            val response = userApi.editWatchlist(name, kind, 0, profileId)
             if (response.success && response.data != null) {
                 Result.success(response.data.toWatchlist())
             } else {
@@ -779,7 +778,7 @@ class MovieRepository(
 
     suspend fun addToWatchlist(watchlistId: Int, movieId: Int): Result<Unit> {
         return try {
-            val response = userApi.addToWatchlist(watchlistId, movieId)
+            val response = userApi.addMovieToWatchlist(watchlistId, movieId)
             if (response.success) {
                 Result.success(Unit)
             } else {
@@ -792,7 +791,7 @@ class MovieRepository(
 
     suspend fun removeMovieFromWatchlist(watchlistId: Int, movieId: Int): Result<Unit> {
         return try {
-            val response = userApi.removeFromWatchlist(watchlistId, movieId)
+            val response = userApi.removeMovieFromWatchlist(watchlistId, movieId)
             if (response.success) {
                 Result.success(Unit)
             } else {
@@ -826,7 +825,7 @@ class MovieRepository(
             // History is scoped to the session's profile. contentType null is passed through
             // unchanged.
             val profileId = tokenStorage.getProfileId()
-            val response = movieApi.getViewHistory(page = page, per_page = perPage, contentType = contentType, profileId = profileId)
+            val response = movieApi.getViewHistory(page, perPage, contentType, profileId)
             if (response.success && response.data != null) {
                 // Entries are mapped without filtering, unlike getFriendsWatching. Entries without
                 // a movie are kept.
@@ -834,7 +833,7 @@ class MovieRepository(
                 val pagination = response.meta?.pagination
                 Result.success(
                     PagedResult(
-                        data = history,
+                        items = history,
                         pagination = Pagination(
                             currentPage = pagination?.currentPage ?: page,
                             hasMorePages = pagination?.hasMorePages ?: (history.size >= perPage),
@@ -855,7 +854,7 @@ class MovieRepository(
     suspend fun clearViewHistory(userId: String): Result<Unit> {
         return try {
             // The user id is passed as a string exactly as given.
-            val response = movieApi.clearViewHistory(userId)
+            val response = movieApi.clearFileHistory(userId)
             if (response.success) {
                 Result.success(Unit)
             } else {

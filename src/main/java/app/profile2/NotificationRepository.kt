@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.data.local.NotificationDao
+import uz.nirvanatv.app.data.local.db.dao.NotificationDao
 import app.data.mapper.appNotificationToEntity
 import app.data.mapper.dtoToAppNotification
 import app.data.mapper.entityToAppNotification
@@ -31,12 +31,12 @@ class NotificationRepository(
         if (source == NotificationSource.USER && !tokenStorage.hasAccessToken()) {
             return Result.success(
                 PagedResult(
-                    data = emptyList(),
-                    meta = Pagination(
-                        page = 1,
-                        hasNext = false,
+                    items = emptyList(),
+                    pagination = Pagination(
+                        currentPage = 1,
+                        hasMorePages = false,
                         perPage = size,
-                        totalElements = 0,
+                        total = 0,
                     ),
                 ),
             )
@@ -44,8 +44,8 @@ class NotificationRepository(
 
         return try {
             val response = when (source) {
-                NotificationSource.USER -> userApi.getNotifications(page = page, size = size)
-                NotificationSource.ADMIN -> userApi.getNotificationPage(page = page, size = size, userId = 1)
+                NotificationSource.USER -> userApi.getNotifications(page, size)
+                NotificationSource.GLOBAL -> userApi.getNotificationPage(page, size, 1)
             }
 
             if (response.success && response.data != null) {
@@ -63,8 +63,8 @@ class NotificationRepository(
                 }
                 Result.success(
                     PagedResult(
-                        data = notifications,
-                        meta = metaToPagination(response.meta, page, size, notifications.size),
+                        items = notifications,
+                        pagination = metaToPagination(response.meta, page, size, notifications.size),
                     ),
                 )
             } else {
@@ -112,9 +112,9 @@ class NotificationRepository(
                         ?.data
                         ?.let { dtoToAppNotification(it, source) }
                 }
-                NotificationSource.ADMIN -> {
+                NotificationSource.GLOBAL -> {
                     userApi
-                        .getNotificationById(notificationId = id, userId = 1)
+                        .getNotificationById(id, 1)
                         .takeIf { it.success }
                         ?.data
                         ?.let { dtoToAppNotification(it, source) }
@@ -158,12 +158,12 @@ class NotificationRepository(
         return if (cached.isNotEmpty()) {
             Result.success(
                 PagedResult(
-                    data = cached,
-                    meta = Pagination(
-                        page = 1,
-                        hasNext = false,
+                    items = cached,
+                    pagination = Pagination(
+                        currentPage = 1,
+                        hasMorePages = false,
                         perPage = size,
-                        totalElements = cached.size,
+                        total = cached.size,
                     ),
                 ),
             )

@@ -2,6 +2,7 @@ package app.profile2
 
 import api.AccountApi
 import com.google.ads.interactivemedia.v3.impl.x_2
+import kotlinx.serialization.json.Json
 import uz.nirvanatv.app.data.remote.dto.ProfileEditRequestDto
 import uz.nirvanatv.app.domain.model.Profile
 
@@ -10,7 +11,7 @@ import uz.nirvanatv.app.domain.model.Profile
  */
 class ProfileRepository(
     private val userApi: AccountApi,
-    private val json: M5.b_2
+    private val json: Json
 ) {
     suspend fun getProfiles(): Result<List<Profile>> = runCatching {
         val response = userApi.getProfiles()
@@ -59,7 +60,7 @@ class ProfileRepository(
     }
 
     suspend fun postUserData(data: Map<String, @JvmSuppressWildcards Any?>): Result<Unit> = runCatching {
-        val response = userApi.updateUserData(data)
+        val response = userApi.updateUserData(data.mapValues { it.value.toString() })
         if (response.success) Unit else throw Exception(response.message ?: "Failed to post user data")
     }
 

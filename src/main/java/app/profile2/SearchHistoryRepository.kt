@@ -13,7 +13,7 @@ import uz.nirvanatv.app.data.remote.dto.SearchHistoryEntryDto
 import uz.nirvanatv.app.data.remote.dto.SyncSearchHistoryEntryDto
 import uz.nirvanatv.app.data.remote.dto.SyncSearchHistoryRequestDto
 import uz.nirvanatv.app.domain.model.SearchHistoryEntry
-import uz.nirvanatv.app.domain.model.SearchHistoryPolicy
+import uz.nirvanatv.app.domain.model.SearchHistoryPolicy.INSTANCE as SearchHistoryPolicy
 
 internal class SearchHistoryRepository(
     private val api: SearchHistoryApi,
@@ -51,9 +51,9 @@ internal class SearchHistoryRepository(
             val session = scopeProvider.resolveSession()
             val current = store.loadHistory(session.namespace)
             val updated = SearchHistoryPolicy.record(
-                current = current,
-                term = displayTerm,
-                searchedAt = System.currentTimeMillis()
+                current,
+                displayTerm,
+                System.currentTimeMillis()
             )
             store.saveHistory(session.namespace, updated)
 

@@ -3,10 +3,14 @@ package app.session
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import uz.nirvanatv.app.domain.model.SearchHistoryEntry
+
+val Context.searchHistoryDataStore by preferencesDataStore(name = "search_history")
 
 /**
  * Each user scope keeps its history as one JSON string, holding at most the 20 newest entries.
@@ -58,6 +62,8 @@ class SearchHistoryStore(
         }
     }
 
+    suspend fun removeSearchEntry(userScopeKey: String) = clearHistory(userScopeKey)
+
     suspend fun clearHistory(userScopeKey: String) {
         context.searchHistoryDataStore.edit { preferences ->
             preferences.remove(historyKeyFor(userScopeKey))
@@ -75,3 +81,12 @@ class SearchHistoryStore(
         )
     }
 }
+
+/** One stored search, as the history's JSON keeps it. */
+@Serializable
+private data class SearchHistoryRecord(
+    val id: Long? = null,
+    val term: String,
+    val searchedAt: Long,
+    val pendingUpload: Boolean = false,
+)

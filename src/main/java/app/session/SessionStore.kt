@@ -5,10 +5,13 @@ import android.provider.Settings
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import java.util.UUID
+
+val Context.dataStore by preferencesDataStore(name = "nirvana_session")
 
 /**
  * Every getter blocks the calling thread with runBlocking until DataStore emits its first
@@ -39,6 +42,11 @@ class SessionStore(private val context: Context) {
         preferences[maxAgeKey]
     }
 
+    // The names SessionResolver and the search screen read the session by
+    val sessionPrefs get() = accessTokenFlow
+    val ageRestrictionPrefs get() = userIdFlow
+    val pincodePrefs get() = profileIdFlow
+
     fun getAccessToken(): String? = runBlocking {
         context.dataStore.data.first()[accessTokenKey]
     }
@@ -68,6 +76,8 @@ class SessionStore(private val context: Context) {
     }
 
     fun hasAccessToken(): Boolean = getAccessToken() != null
+
+    fun isLoggedIn(): Boolean = hasAccessToken()
 
     /**
      * The id is created once and persisted. Later calls return the stored value even if ANDROID_ID
@@ -103,18 +113,42 @@ class SessionStore(private val context: Context) {
         preferences[pincodeKey]
     }
 
-    suspend fun saveTokens(accessToken: String, refreshToken: String) {
+    suspend fun saveTokens(token: String, refreshToken: String?) {
         // Both tokens are written in one DataStore edit, so readers never see a new access token
         // paired with an old refresh token.
         context.dataStore.edit { preferences ->
-            preferences[accessTokenKey] = accessToken
-            preferences[refreshTokenKey] = refreshToken
+            preferences[accessTokenKey] = token
+            if (refreshToken == null) preferences.remove(refreshTokenKey) else preferences[refreshTokenKey] = refreshToken
         }
     }
 
-    suspend fun setUserId(userId: String) {
+    suspend fun setUserId(userId: String?) {
         context.dataStore.edit { preferences ->
-            preferences[userIdKey] = userId
+            if (userId == null) preferences.remove(userIdKey) else preferences[userIdKey] = userId
+        }
+    }
+
+    /** What the current user answer tells of the session; a null value removes its key. */
+    suspend fun storeUserMe(userId: Int, profileId: Int?, minAge: Int?, maxAge: Int?, pincode: String?) {
+        context.dataStore.edit { preferences ->
+            preferences[userIdKey] = userId.toString()
+            if (profileId == null) preferences.remove(profileIdKey) else preferences[profileIdKey] = profileId
+            if (minAge == null) preferences.remove(minAgeKey) else preferences[minAgeKey] = minAge
+            if (maxAge == null) preferences.remove(maxAgeKey) else preferences[maxAgeKey] = maxAge
+            if (pincode == null) preferences.remove(pincodeKey) else preferences[pincodeKey] = pincode
+        }
+    }
+
+    // For the token refresh, which runs on OkHttp's thread
+    fun saveTokensBlocking(token: String, refreshToken: String?) = runBlocking { saveTokens(token, refreshToken) }
+    fun clearBlocking() = runBlocking { clear() }
+
+    /** Signs the session out: everything but the device id is removed. */
+    suspend fun clear() {
+        context.dataStore.edit { preferences ->
+            val deviceId = preferences[deviceIdKey]
+            preferences.clear()
+            if (deviceId != null) preferences[deviceIdKey] = deviceId
         }
     }
 
@@ -122,8 +156,14 @@ class SessionStore(private val context: Context) {
      * A null argument removes its key rather than keeping the previous value, so passing null
      * clears it.
      */
-    suspend fun saveAgeRestriction(minAge: Int?, maxAge: Int?, lastCheckedAt: Int?) {
+    suspend fun saveAgeRestriction(profileId: Int?, minAge: Int?, maxAge: Int?) {
         context.dataStore.edit { preferences ->
+            if (profileId == null) {
+                preferences.remove(profileIdKey)
+            } else {
+                preferences[profileIdKey] = profileId
+            }
+
             if (minAge == null) {
                 preferences.remove(minAgeKey)
             } else {
@@ -134,12 +174,6 @@ class SessionStore(private val context: Context) {
                 preferences.remove(maxAgeKey)
             } else {
                 preferences[maxAgeKey] = maxAge
-            }
-
-            if (lastCheckedAt == null) {
-                preferences.remove(lastPincodeCheckKey)
-            } else {
-                preferences[lastPincodeCheckKey] = lastCheckedAt
             }
         }
     }

@@ -9,7 +9,7 @@ import uz.nirvanatv.app.domain.model.ContentOrderKind;
 import uz.nirvanatv.app.domain.model.ContentOrderStatus;
 import uz.nirvanatv.app.domain.model.Movie;
 
-import w5.f_2;
+import kotlin.text.StringsKt;
 
 public abstract class ContentOrderMapperKt {
    public static final ContentOrder toContentOrder(ContentOrderDto data) {
@@ -25,9 +25,9 @@ public abstract class ContentOrderMapperKt {
       Integer yr = data.getYear();
       ContentOrderKind kind = ContentOrderKind.Companion.from(data.getKind());
       var comment = data.getComment();
-      // comment and adminComment follow the same rule: null stays null, and a value for which
-      // f_2.b0 holds is also stored as null.
-      if (comment != null && f_2.b0(comment)) {
+      // comment and adminComment follow the same rule: null stays null, and a blank value is
+      // also stored as null.
+      if (comment != null && StringsKt.isBlank(comment)) {
          comment = (String)null;
       }
 
@@ -38,7 +38,7 @@ public abstract class ContentOrderMapperKt {
       boolean canDelete = data.getCanDelete();
       String createdAt = data.getCreatedAt();
       var adminComment = data.getAdminComment();
-      if (adminComment != null && f_2.b0(adminComment)) {
+      if (adminComment != null && StringsKt.isBlank(adminComment)) {
          adminComment = (String)null;
       }
 

@@ -1,6 +1,6 @@
 package app.data.mapper;
 
-import a5.j;
+import kotlin.collections.ArraysKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 import o5.h_2;
 
-import db.NotificationEntity;
+import uz.nirvanatv.app.data.local.db.entity.NotificationEntity;
 
 import uz.nirvanatv.app.data.remote.dto.MetaDto;
 import uz.nirvanatv.app.data.remote.dto.NotificationDataDto;
@@ -22,8 +22,7 @@ import uz.nirvanatv.app.domain.model.AppNotification;
 import uz.nirvanatv.app.domain.model.NotificationSource;
 import uz.nirvanatv.app.domain.model.Pagination;
 
-import w5.f_2;
-import w5.n_2;
+import kotlin.text.StringsKt;
 
 public abstract class NotificationMapperKt {
    public static final AppNotification entityToAppNotification(NotificationEntity entity) {
@@ -38,7 +37,7 @@ public abstract class NotificationMapperKt {
       String rawId = dto.getId();
       String id;
       if (rawId != null) {
-         id = f_2.w0(rawId).toString();
+         id = StringsKt.trim((CharSequence) rawId).toString();
       } else {
          id = null;
       }
@@ -47,7 +46,7 @@ public abstract class NotificationMapperKt {
          id = "";
       }
 
-      // An id that is null, or empty after the f_2.w0 step, makes this return null, so callers
+      // An id that is null, or empty after trimming, makes this return null, so callers
       // must handle a dropped notification.
       if (id.length() == 0) {
          return null;
@@ -67,11 +66,11 @@ public abstract class NotificationMapperKt {
          String dataBody = bodyData != null ? bodyData.getBody() : null;
          String rawPublishedAt = dto.getPublishedAt();
          long publishedAtEpochMs;
-         // The timestamp is 0 when the raw value is null, when f_2.b0 holds for it, or when no
+         // The timestamp is 0 when the raw value is null or blank, or when no
          // pattern below parses it.
-         if (rawPublishedAt != null && !f_2.b0(rawPublishedAt)) {
+         if (rawPublishedAt != null && !StringsKt.isBlank(rawPublishedAt)) {
             // Try each known timestamp format in turn; the first one that parses wins, otherwise 0.
-            List formats = (List)j.Q(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"});
+            List formats = (List)ArraysKt.asList(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"});
             Iterator iterator = formats.iterator();
 
             while(true) {
@@ -84,7 +83,7 @@ public abstract class NotificationMapperKt {
                      // Patterns ending in a literal 'Z' have no offset field, so UTC is set
                      // explicitly. Without it the device's default zone applies, as it does for
                      // the patterns without 'Z' or XXX.
-                     if (n_2.M(fmt, false, "'Z'")) {
+                     if (StringsKt.endsWith(fmt, "'Z'", false)) {
                         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                      }
 

@@ -1,65 +1,65 @@
 package uz.nirvanatv.app.data.local.db;
 
-import B4.v_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomMasterTable;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import T1.e_2;
-import T1.k_2;
-
-import W1.b_2;
-
-import X1.h_2;
-
-import android.content.Context;
-
-import com.google.ads.interactivemedia.v3.internal.W3_2;
-
-import dao.NotificationDao;
-
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+
+import uz.nirvanatv.app.data.local.db.dao.NotificationDao;
 
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile NotificationDao notificationDao;
 
     @Override
-    public final k_2 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Invalidation is tracked only for the "notifications" table; both maps are empty.
-        return new k_2(this, new HashMap(0), new HashMap(0), "notifications");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "notifications");
     }
 
     @Override
-    public final b_2 createOpenHelper(e_2 configuration) {
-        // The helper is created over the file nirvana_cache.db; renaming it makes the app open a
-        // different file on disk.
-        v_2 openHelperDelegate = new v_2(configuration, new W3_2(15, this));
-        Context context = (Context) configuration.b;
-        // The helper is wrapped by the Sentry SQLite wrapper, so calls pass through it.
-        return new io.sentry.android.sqlite.e_2(new h_2(context, "nirvana_cache.db", openHelperDelegate));
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        // The helper is created over the file the builder names.
+        RoomOpenHelper openHelperDelegate = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`source` TEXT NOT NULL, `id` TEXT NOT NULL, `subject` TEXT, `excerpt` TEXT, `message` TEXT, `published_at` TEXT, `published_at_epoch_ms` INTEGER NOT NULL, `image_url` TEXT, `data_title` TEXT, `data_body` TEXT, `cached_at` INTEGER NOT NULL, PRIMARY KEY(`source`, `id`))");
+                db.execSQL(RoomMasterTable.CREATE_QUERY);
+                db.execSQL(RoomMasterTable.createInsertQuery("notifications-1"));
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `notifications`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+        }, "notifications-1", "notifications-1");
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name).callback(openHelperDelegate).build());
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
-        // No auto-migrations are declared, so every call returns a new empty list.
-        return new ArrayList();
-    }
-
-    @Override
-    public final Set getAutoMigrationSpecClasses() {
-        return new HashSet();
-    }
-
-    @Override
-    public final Map getDaoDependencies() {
-        HashMap hashMap = new HashMap();
-        // NotificationDao is listed with an empty dependency list.
-        hashMap.put(NotificationDao.class, Collections.EMPTY_LIST);
-        return hashMap;
+    public final void clearAllTables() {
+        assertNotMainThread();
+        try {
+            beginTransaction();
+            getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `notifications`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override

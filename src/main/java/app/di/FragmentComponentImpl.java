@@ -1,0 +1,30 @@
+package app.di;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * A fragment's component, written by hand in place of the one Hilt generates; it is its own
+ * builder. The fragments' injector interfaces are joined here as the fragments come into the build.
+ */
+public final class FragmentComponentImpl extends FragmentComponent implements GeneratedComponent,
+        dagger.hilt.android.components.FragmentComponent, FragmentComponentBuilder {
+    public Fragment fragment;
+
+    public FragmentComponentImpl(AppComponentImpl singletonComponent) {
+        super(singletonComponent);
+    }
+
+    @Override
+    public FragmentComponentImpl fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.FragmentComponent build() {
+        return this;
+    }
+}
