@@ -1,6 +1,6 @@
 package uz.nirvanatv.base.api.model;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -16,14 +16,14 @@ import x7.i;
  */
 public class Profile extends RealmObject implements Serializable, uz_nirvanatv_base_api_model_ProfileRealmProxyInterface {
     private int id;
-    @b_2("is_age_confirm")
+    @SerializedName("is_age_confirm")
     private Integer isAgeConfirm;
-    @b_2("max_age")
+    @SerializedName("max_age")
     private Integer maxAge;
-    @b_2("min_age")
+    @SerializedName("min_age")
     private Integer minAge;
     private String name;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private int userId;
 
     public Profile() {

@@ -1,6 +1,6 @@
 package uz.nirvanatv.base.api.model;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,16 +14,16 @@ public final class RegionPackage implements Serializable {
     private String currency;
     private String discount;
     private int id;
-    @b_2("localized_currency")
+    @SerializedName("localized_currency")
     private String localizedCurrency;
     private ArrayList<Offer> offers;
-    @b_2("package_id")
+    @SerializedName("package_id")
     private int packageId;
     /**
      * package is a reserved word in Java, so the field is named pkg and the annotation carries the
      * name package.
      */
-    @b_2("package")
+    @SerializedName("package")
     private Package pkg;
 
     public final double getCost() {

@@ -1,6 +1,6 @@
 package uz.nirvanatv.base.api.model;
 
-import F7.g_2;
+import kotlin.text.StringsKt;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -9,7 +9,7 @@ import io.realm.uz_nirvanatv_base_api_model_SectionRealmProxyInterface;
 
 import java.io.Serializable;
 
-import x7.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import x7.i;
 
 /**
@@ -44,7 +44,7 @@ public class Section extends RealmObject implements Serializable, uz_nirvanatv_b
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -66,7 +66,7 @@ public class Section extends RealmObject implements Serializable, uz_nirvanatv_b
     public final String displayName() {
         String currentName = getName();
         // Falls back to the type when the name is blank
-        return g_2.M(currentName) ? getType() : currentName;
+        return StringsKt.isBlank(currentName) ? getType() : currentName;
     }
 
     public final String getCategory() {

@@ -1,6 +1,6 @@
 package uz.nirvanatv.base.api.model;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -9,7 +9,7 @@ import io.realm.uz_nirvanatv_base_api_model_ServiceRealmProxyInterface;
 
 import java.io.Serializable;
 
-import x7.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Realm-persisted service keyed by id. ID_GOLD and ID_MULTIKINO are fixed service ids. The
@@ -26,21 +26,21 @@ public class Service extends RealmObject implements Serializable, uz_nirvanatv_b
      * image and mobileImage are separate links, and either may be null.
      */
     private PackageImage image;
-    @b_2("is_external")
+    @SerializedName("is_external")
     private boolean isExternal;
     /**
      * Stored as an int, not a boolean. isRenewable reads only exactly 1 as true, so 0, 2 or -1 all
      * mean not renewable.
      */
-    @b_2("is_renewable")
+    @SerializedName("is_renewable")
     private int isRenewableRaw;
-    @b_2("localized_brief")
+    @SerializedName("localized_brief")
     private String localizedBrief;
-    @b_2("localized_description")
+    @SerializedName("localized_description")
     private String localizedDescription;
-    @b_2("localized_name")
+    @SerializedName("localized_name")
     private String localizedName;
-    @b_2("mobile_image")
+    @SerializedName("mobile_image")
     private PackageImage mobileImage;
     private String name;
 
@@ -48,7 +48,7 @@ public class Service extends RealmObject implements Serializable, uz_nirvanatv_b
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package uz.nirvanatv.base.api.model;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -15,9 +15,9 @@ import java.util.Date;
  * null, and autoRenew starts false.
  */
 public class Subscription extends RealmObject implements Serializable, uz_nirvanatv_base_api_model_SubscriptionRealmProxyInterface {
-    @b_2("auto_renew")
+    @SerializedName("auto_renew")
     private boolean autoRenew;
-    @b_2("expired_at")
+    @SerializedName("expired_at")
     private Date expiredAt;
     @PrimaryKey
     private int id;

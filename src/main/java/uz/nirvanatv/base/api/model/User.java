@@ -1,6 +1,6 @@
 package uz.nirvanatv.base.api.model;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -20,14 +20,14 @@ public class User extends RealmObject implements Serializable, uz_nirvanatv_base
     private int id;
     private String type;
     private AvatarImage avatar;
-    @b_2("is_gold")
+    @SerializedName("is_gold")
     private boolean isGold;
     private int karma;
-    @b_2("time_spent")
+    @SerializedName("time_spent")
     private String timeSpent;
-    @b_2("followers_count")
+    @SerializedName("followers_count")
     private int followersCount;
-    @b_2("view_count")
+    @SerializedName("view_count")
     private int viewCount;
 
     /**

@@ -1,8 +1,8 @@
 package uz.nirvanatv.base.api.model;
 
-import F7.g_2;
+import kotlin.text.StringsKt;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
@@ -20,7 +20,7 @@ import uz.nirvanatv.base.api.meta.UserMeMeta;
  */
 public class UserMe extends RealmObject implements Serializable, uz_nirvanatv_base_api_model_UserMeRealmProxyInterface {
 
-    @b_2("is_gold")
+    @SerializedName("is_gold")
     private boolean isGold;
     private AvatarImage avatar;
     /**
@@ -28,14 +28,14 @@ public class UserMe extends RealmObject implements Serializable, uz_nirvanatv_ba
      * back to 0 and false instead.
      */
     private Double balance;
-    @b_2("balance_currency")
+    @SerializedName("balance_currency")
     private String balanceCurrency;
     private Device device;
-    @b_2("has_password")
+    @SerializedName("has_password")
     private boolean hasPassword;
     @Ignore
     private Map<String, String> query;
-    @b_2("profiles_count")
+    @SerializedName("profiles_count")
     private int profilesCount;
     private String email;
     private int id;
@@ -44,13 +44,13 @@ public class UserMe extends RealmObject implements Serializable, uz_nirvanatv_ba
     private Integer multiplier;
     private String name;
     private String uid;
-    @b_2("payment_enabled")
+    @SerializedName("payment_enabled")
     private boolean isPaymentEnabled;
-    @b_2("show_admob")
+    @SerializedName("show_admob")
     private boolean showAdmob;
-    @b_2("is_ums_user")
+    @SerializedName("is_ums_user")
     private boolean isUmsUser;
-    @b_2("is_allow_delete_comments")
+    @SerializedName("is_allow_delete_comments")
     private boolean isAllowDeleteComments;
 
     /** User name, followed by the current device profile name in parentheses when one is set. */
@@ -63,7 +63,7 @@ public class UserMe extends RealmObject implements Serializable, uz_nirvanatv_ba
         // and g_2.M returns false for the name. Otherwise profileName stays null.
         if (!(currentDevice == null || (profile = currentDevice.getProfile()) == null)) {
             String name = profile.getName();
-            if (!(name == null || g_2.M(name))) {
+            if (!(name == null || StringsKt.isBlank(name))) {
                 profileName = name;
             }
         }

@@ -1,12 +1,12 @@
 package uz.nirvanatv.base.api.model;
 
-import P5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import x7.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import x7.i;
 
 /**
@@ -18,19 +18,19 @@ public final class Voucher implements Serializable {
     private String code;
     private int discount;
 
-    @b_2("expired_at")
+    @SerializedName("expired_at")
     private Date expiredAt;
     private Integer id;
     private int period;
     private ArrayList<Integer> services;
 
-    @b_2("services_objects")
+    @SerializedName("services_objects")
     private ArrayList<Service> servicesObjects;
     private String type;
 
-    @b_2("used_at")
+    @SerializedName("used_at")
     private Date usedAt;
-    @b_2("used_user")
+    @SerializedName("used_user")
     private User usedUser;
 
     public final String getCode() {
@@ -153,11 +153,11 @@ public final class Voucher implements Serializable {
         // 1023 sets all ten mask bits, 1 through 512, so every argument takes its default. Objects
         // become null, discount and period become 0, and services and servicesObjects become new
         // empty lists.
-        this((Integer) null, (String) null, (ArrayList) null, 0, (Date) null, (Date) null, (ArrayList) null, 0, (String) null, (User) null, 1023, (f_2) null);
+        this((Integer) null, (String) null, (ArrayList) null, 0, (Date) null, (Date) null, (ArrayList) null, 0, (String) null, (User) null, 1023, (DefaultConstructorMarker) null);
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public /* synthetic */ Voucher(Integer id, String code, ArrayList services, int discount, Date usedAt, Date expiredAt, ArrayList servicesObjects, int period, String type, User usedUser, int mask, f_2 marker) {
+    public /* synthetic */ Voucher(Integer id, String code, ArrayList services, int discount, Date usedAt, Date expiredAt, ArrayList servicesObjects, int period, String type, User usedUser, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : code, (mask & 4) != 0 ? new ArrayList() : services, (mask & 8) != 0 ? 0 : discount, (mask & 16) != 0 ? null : usedAt, (mask & 32) != 0 ? null : expiredAt, (mask & 64) != 0 ? new ArrayList() : servicesObjects, (mask & 128) != 0 ? 0 : period, (mask & 256) != 0 ? null : type, (mask & 512) != 0 ? null : usedUser);
     }
 }
