@@ -62,24 +62,24 @@ import listutil.Lists;
 import observers.EventObserver;
 import observers.SingleResultObserver;
 
-import operators.SchedulingObserver;
+import observers.SchedulingObserver;
 
 import provider.ProviderFragment;
 
-import reactive.EventStream;
-import reactive.SingleRequest;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import results.ResultLauncher;
 
-import schedulers.MainScheduler;
-import schedulers.SchedulerProvider;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import screens.Navigator;
 
 import text.NumberParsing;
 import text.TextMatching;
 
-import ui.MessageDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import ui.SectionSpinnerAdapter;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        io.sentry.config.a_2.m(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View inflate = getLayoutInflater().inflate(2131558524, null, false);
         binding = new ActivityMainBinding(inflate);
         setContentView(inflate);
@@ -168,23 +168,23 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
         SectionSpinnerAdapter adapter = spinnerAdapter = new SectionSpinnerAdapter(this, 2131558505);
         ((Spinner) binding.spinner).setAdapter(adapter);
         ((Spinner) binding.spinner).setOnItemSelectedListener(new ItemSelectedHandler(2, this));
-        m().a(this, new BackPressCallback(1, this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(1, this));
         Intent intent = getIntent();
         openGenericNotification(intent);
         // Each of the three subscriptions is kept in compositeDisposable so it is disposed
         // together with the others.
-        EventStream profileEvents = EventBus.observe(ProfileEvent.class);
+        Observable profileEvents = EventBus.observe(ProfileEvent.class);
         MainEventHandler profileHandler = new MainEventHandler(this, 0);
         EventObserver profileObserver = new EventObserver(new io.sentry.util.f_2(10, profileHandler));
         profileEvents.subscribe(profileObserver);
         DisposableBag compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(profileObserver);
-        EventStream sectionsEvents = EventBus.observe(SectionsEvent.class);
+        Observable sectionsEvents = EventBus.observe(SectionsEvent.class);
         MainEventHandler sectionsHandler = new MainEventHandler(this, 1);
         EventObserver sectionsObserver = new EventObserver(new io.sentry.util.f_2(11, sectionsHandler));
         sectionsEvents.subscribe(sectionsObserver);
         compositeDisposable.add(sectionsObserver);
-        EventStream messageEvents = EventBus.observe(MessageEvent.class);
+        Observable messageEvents = EventBus.observe(MessageEvent.class);
         MainEventHandler messageHandler = new MainEventHandler(this, 2);
         EventObserver messageObserver = new EventObserver(new io.sentry.util.f_2(12, messageHandler));
         messageEvents.subscribe(messageObserver);
@@ -245,14 +245,14 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
         if (!SpeedTestEngine.getSession().isAuthorized()) {
             return;
         }
-        SingleRequest request = SpeedTestEngine.getApi().fetchUser(true);
-        MainScheduler scheduler = SchedulerProvider.main();
+        Single request = SpeedTestEngine.getApi().fetchUser(true);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         UserDataHandler handler = new UserDataHandler(this, refresh);
         io.sentry.util.f_2 onSuccess = new io.sentry.util.f_2(14, handler);
         I_2 onError = new I_2(22);
         SingleResultObserver observer = new SingleResultObserver(onSuccess, 1, onError);
         try {
-            request.subscribeActual(new SchedulingObserver(observer, scheduler, 1));
+            request.subscribe(new SchedulingObserver(observer, scheduler, 1));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
@@ -476,7 +476,7 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
             navigationFragment = null;
         }
         if (navigationFragment != null) {
-            Iterator it2 = ((Iterable) navigationFragment.sectionItems).iterator();
+            Iterator it2 = ((Iterable) navigationFragment.sections).iterator();
             Object item;
             do {
                 if (!it2.hasNext()) {
@@ -569,12 +569,12 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
             }
         } else {
             // Unknown section types show a message dialog. 17039370 is android.R.string.ok.
-            MessageDialogBuilder builder = new MessageDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(2131952575);
-            builder.params.message = getString(2131952806);
+            builder.setMessage(getString(2131952806));
             builder.setPositiveButton(17039370, null).show();
         }
-        ((DrawerLayout) binding.drawerLayout).c();
+        ((DrawerLayout) binding.drawerLayout).closeDrawers();
     }
 
     /**
@@ -585,7 +585,7 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
         if (Objects.equals(intent.getAction(), "GENERIC_MESSAGE")) {
             String stringExtra = intent.getStringExtra("title");
             String stringExtra2 = intent.getStringExtra("body");
-            NotificationData notificationData = new NotificationData(stringExtra2, null, null, null, null, null, null, stringExtra, null, 382, null);
+            NotificationData notificationData = new NotificationData(stringExtra2, null, null, null, null, null, null, stringExtra, null);
             Intent putExtra = new Intent(this, NotificationActivity.class).putExtra("notification_data", notificationData);
             startActivity(putExtra);
         }
@@ -598,12 +598,12 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
         }
         DrawerLayout drawerLayout = (DrawerLayout) binding.drawerLayout;
         // 8388611 is Gravity.START
-        View drawer = drawerLayout.e(8388611);
+        View drawer = drawerLayout.findViewById(2131362772);
         // The home button opens the start drawer. The layout must contain one, or this throws.
         if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+            throw new IllegalArgumentException("No drawer view found with gravity " + "START");
         }
-        drawerLayout.n(drawer);
+        drawerLayout.openDrawer(drawer);
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package uz.nirvanatv.app.section;
 
-import checks.ObjectChecks;
+import java.util.Objects;
 
 import collections.EmptyItems;
 
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.navigation.NavigationView;
 
 import io.sentry.I_2;
@@ -26,16 +26,15 @@ import io.sentry.I_2;
 import java.util.List;
 
 import observers.CallbackObserver;
-import observers.CallbackSingleObserver;
+import io.reactivex.disposables.Disposable;
 
-import rxandroid.HandlerScheduler;
-import rxandroid.MainThread;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxcore.EventSource;
-import rxcore.SingleSource;
-import rxcore.TaskScheduler;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import sections.SectionMenus;
 
@@ -43,10 +42,7 @@ import services.AccountChangedEvent;
 import services.AppEvents;
 import services.AppServices;
 
-import singlemaps.MappedSingle;
 
-import singles.CallableSingle;
-import singles.SingleOperator;
 
 import ui.BaseFragment;
 import ui.HeaderClickListener;
@@ -94,7 +90,7 @@ public final class NavigationFragment extends BaseFragment {
             return;
         }
 
-        ViewGroup headerLayout = navigationView.E.x;
+        ViewGroup headerLayout = (ViewGroup) navigationView.getHeaderView(0).getParent();
         View headerView = headerLayout.getChildAt(0);
 
         headerView.findViewById((int) 2131363056).setVisibility(8);
@@ -116,14 +112,12 @@ public final class NavigationFragment extends BaseFragment {
     @Override
     public void onDetach() {
         this.callbacks = null;
-        // Sets calledSuper directly instead of calling super.onDetach(), so the fragment
-        // framework's check that the base implementation ran still passes.
-        this.calledSuper = true;
+        super.onDetach();
     }
 
     @Override
     public void onResume() {
-        this.calledSuper = true;
+        super.onResume();
         List sectionList = (List) this.sections;
         // Before the first sections load, the user comes in together with the sections in
         // fetchSections, so a separate refresh is skipped.
@@ -139,7 +133,7 @@ public final class NavigationFragment extends BaseFragment {
         NavigationView navigationView = (NavigationView) view;
         navigationView.setNavigationItemSelectedListener(new NavigationListener(this, 0));
 
-        ViewGroup headerLayout = navigationView.E.x;
+        ViewGroup headerLayout = (ViewGroup) navigationView.getHeaderView(0).getParent();
         View headerView = headerLayout.getChildAt(0);
 
         View cameraButton = headerView.findViewById((int) 2131363015);
@@ -157,7 +151,7 @@ public final class NavigationFragment extends BaseFragment {
 
         // The account-change subscription goes into compositeDisposable so it ends together with
         // the fragment's other subscriptions.
-        EventSource refreshEvents = AppEvents.observe(AccountChangedEvent.class);
+        Observable refreshEvents = AppEvents.observe(AccountChangedEvent.class);
         NavigationConsumer refreshHandler = new NavigationConsumer(this, 2);
         io.sentry.util.f_2 refreshCallback = new io.sentry.util.f_2(18, refreshHandler);
         CallbackObserver refreshSubscription = new CallbackObserver(refreshCallback);
@@ -177,7 +171,7 @@ public final class NavigationFragment extends BaseFragment {
         if (activity != null) {
             DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(2131362259);
             if (drawerLayout != null) {
-                drawerLayout.c();
+                drawerLayout.closeDrawers();
             }
         }
     }
@@ -192,30 +186,30 @@ public final class NavigationFragment extends BaseFragment {
         this.setHeaderVisible(true);
 
         I_2 sectionsLoader = new I_2(4);
-        CallableSingle sectionsSource = new CallableSingle(3, sectionsLoader);
-        TaskScheduler scheduler = WorkSchedulers.background;
+        Single sectionsSource = Single.fromCallable(sectionsLoader);
+        Scheduler scheduler = Schedulers.io();
         // Throws NullPointerException with this message if the background scheduler is not set.
-        ObjectChecks.requireNonNull(scheduler, "scheduler is null");
-        SingleOperator subscribedSections = new SingleOperator(sectionsSource, 6, scheduler);
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        Single subscribedSections = sectionsSource.subscribeOn(scheduler);
         io.sentry.android.core.I_2 sectionsMapper = new io.sentry.android.core.I_2(25);
 
         // Loads the sections and the current user together
-        SingleOperator combined = SingleSource.zip(
-                new MappedSingle(subscribedSections, sectionsMapper, 0),
+        Single combined = Single.zip(
+                subscribedSections.map(sectionsMapper),
                 this.createUserObservable(false),
                 new io.sentry.android.core.I_2(26)
         );
 
         // Sections load on the background scheduler. Because the zipped result is handled on the
         // main thread, the handlers may touch views.
-        HandlerScheduler observeScheduler = MainThread.scheduler();
-        SingleOperator observed = new SingleOperator(combined, 4, observeScheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        Single observed = combined.observeOn(observeScheduler);
         NavigationListener finishAction = new NavigationListener(this, 1);
-        SingleSource sectionsSingle = new SingleOperator(observed, 1, finishAction);
+        Single sectionsSingle = observed.doFinally(finishAction);
         NavigationConsumer successHandler = new NavigationConsumer(this, 0);
         io.sentry.util.f_2 onSuccess = new io.sentry.util.f_2(16, successHandler);
         NavigationConsumer errorHandler = new NavigationConsumer(this, 1);
-        CallbackSingleObserver sectionsSubscription = sectionsSingle
+        Disposable sectionsSubscription = sectionsSingle
                 .subscribe(onSuccess, new io.sentry.util.f_2(17, errorHandler));
 
         DisposableBag compositeDisposable = this.compositeDisposable;
@@ -226,12 +220,12 @@ public final class NavigationFragment extends BaseFragment {
      * Reloads only the user, with refresh true. The sections menu is left as it is.
      */
     public final void refreshProfile() {
-        SingleSource userObservableRefresh = this.createUserObservable(true);
-        HandlerScheduler observeScheduler = MainThread.scheduler();
+        Single userObservableRefresh = this.createUserObservable(true);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
 
-        SingleSource profileRefreshable = new SingleOperator(userObservableRefresh, 4, observeScheduler);
+        Single profileRefreshable = userObservableRefresh.observeOn(observeScheduler);
 
-        CallbackSingleObserver profileRefreshSubscription =  profileRefreshable
+        Disposable profileRefreshSubscription =  profileRefreshable
                 .subscribe(new io.sentry.util.f_2(19, new NavigationConsumer(this, 3)),
                         new io.sentry.util.f_2(20, new NavigationConsumer(this, 4)));
 
@@ -248,7 +242,7 @@ public final class NavigationFragment extends BaseFragment {
         NavigationView navigationView = view instanceof NavigationView ? (NavigationView) view : null;
         if (navigationView == null) return;
 
-        ViewGroup headerLayout = navigationView.E.x;
+        ViewGroup headerLayout = (ViewGroup) navigationView.getHeaderView(0).getParent();
         View headerView = headerLayout.getChildAt(0);
         headerView.findViewById((int) 2131363056).setVisibility(visible ? 0 : 8);
         if (visible) {
@@ -292,7 +286,7 @@ public final class NavigationFragment extends BaseFragment {
         NavigationView navigationView = view instanceof NavigationView ? (NavigationView) view : null;
         if (navigationView == null) return;
 
-        ViewGroup headerLayout = navigationView.E.x;
+        ViewGroup headerLayout = (ViewGroup) navigationView.getHeaderView(0).getParent();
         View headerView = headerLayout.getChildAt(0);
         UserMe user = this.user;
         boolean loggedIn = user != null;
@@ -348,24 +342,24 @@ public final class NavigationFragment extends BaseFragment {
 
         // A missing avatar passes a null model. Resource 2131231399 is the same image used for the
         // logged-out header.
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(this.getContext()).d(this);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
         AvatarImage avatar = user.getAvatar();
-        j_2 requestBuilder = (j_2) requestManager
-                .p(avatar != null ? avatar.best() : null).k(2131231399);
+        RequestBuilder requestBuilder = requestManager
+                .load(avatar != null ? avatar.best() : null).placeholder(2131231399);
 
-        requestBuilder.D((ImageView) headerView.findViewById((int) 2131362986));
+        requestBuilder.into((ImageView) headerView.findViewById((int) 2131362986));
     }
 
     /**
      * When no session is logged in, emits UserResult(null) right away without touching the
      * repository.
      */
-    public final SingleSource createUserObservable(boolean refresh) {
+    public final Single createUserObservable(boolean refresh) {
         if (!AppServices.session().isLoggedIn()) {
-            return SingleSource.just(new UserResult(null));
+            return Single.just(new UserResult(null));
         }
 
-        CallableSingle userObservable = AppServices.userRepository().loadUser(refresh);
+        Single userObservable = AppServices.userRepository().loadUser(refresh);
         // The operator also receives a UserResult that wraps the user this fragment already holds.
-        return new SingleOperator(new MappedSingle(userObservable, new io.sentry.android.core.I_2(24), 1), 5, new UserResult(this.user));}
+        return userObservable.map(new io.sentry.android.core.I_2(24)).onErrorReturnItem(new UserResult(this.user));}
 }

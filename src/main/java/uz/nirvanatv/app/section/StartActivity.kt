@@ -12,13 +12,13 @@ import common.IntentFactory
 import common.ReferrerStateListener
 import core.SpeedTestEngine
 import databinding.StartBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import disposables.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.Random
 import referrer.InstallReferrerClient
 import settings.ChannelHelper
-import ui.BaseActivity
+import common.BaseActivity
 import ui.TimeoutRunnable
 import ui.ViewClickListener
 import uz.nirvanatv.app.R

@@ -6,14 +6,14 @@ import adapters.ConsumerAdapter;
 import screens.NotificationCallback;
 import screens.RenderEffects;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import schedulers.Scheduler;
+import io.reactivex.Scheduler;
 import schedulers.UiSchedulers;
 
 import core.SpeedTestEngine;
 
-import delivery.SchedulingObserver;
+import observers.SchedulingObserver;
 
 import errors.Failures;
 
@@ -37,17 +37,15 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import uz.nirvanatv.app.R;
 import uz.nirvanatv.base.api.ApiSuccess;
@@ -195,16 +193,12 @@ public final class NotificationActivity extends BaseActivity
         this.image.setVisibility( notification.getImage() != null ? View.VISIBLE : View.GONE );
 
         if (notification.getImage() != null) {
-            ((j_2) b_2.b( this )
-                    .e( this )
-                    .p( notification.getImage().getUrlSmall() )
-                    .b())
-                    .D( this.image );
+            Glide.with( this )
+                    .load( notification.getImage().getUrlSmall() )
+                    .into( this.image );
 
         } else {
-            b_2.b( this )
-                    .e( this )
-                    .l( new k_2( this.image ));
+            Glide.with( this ).clear( this.image );
         }
 
         this.showContent();
@@ -218,9 +212,7 @@ public final class NotificationActivity extends BaseActivity
 
         this.image.setVisibility( View.GONE );
 
-        b_2.b( this )
-                .e( this )
-                .l( new k_2( this.image ));
+        Glide.with( this ).clear( this.image );
 
         this.showContent();
     }
@@ -257,7 +249,7 @@ public final class NotificationActivity extends BaseActivity
 
         // Results are delivered through the main thread scheduler
         try {
-            single.subscribeActual( new SchedulingObserver( observer, scheduler, 1 ));
+            single.subscribe( new SchedulingObserver( observer, scheduler, 1 ));
         } catch (NullPointerException e) {
             // NullPointerException passes through unchanged; every other throwable is wrapped
             // below.
@@ -285,7 +277,7 @@ public final class NotificationActivity extends BaseActivity
         try {
             // NullPointerException passes through unchanged; every other throwable is wrapped
             // below.
-            single.subscribeActual( new SchedulingObserver( observer, scheduler, 1 ));
+            single.subscribe( new SchedulingObserver( observer, scheduler, 1 ));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

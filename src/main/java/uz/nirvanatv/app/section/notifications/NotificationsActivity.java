@@ -10,18 +10,14 @@ import adapters.ConsumerAdapter;
 import screens.NotificationPageConsumer;
 import screens.PageLoadListener;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import schedulers.Scheduler;
+import io.reactivex.Scheduler;
 import schedulers.UiSchedulers;
 
 import core.SpeedTestEngine;
 
-import observers.CallbackObserver;
-
-import operators.ScheduledSingle;
-
-import transforms.MappedSingle;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -38,7 +34,7 @@ import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import uz.nirvanatv.app.R;
 import uz.nirvanatv.base.api.ApiSuccess;
@@ -83,12 +79,12 @@ public final class NotificationsActivity extends BaseActivity
         this.preloader = this.findViewById( R.id.preloader );
         this.swipeRefresh = this.findViewById( R.id.swipe_refresh );
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager( this );
 
         this.notificationsList.setLayoutManager( layoutManager );
         this.notificationsList.setAdapter( this.adapter );
 
-        this.notificationsList.h( new PageLoadListener( this, layoutManager, 0 ));
+        this.notificationsList.addOnScrollListener( new PageLoadListener( this, layoutManager, 0 ));
 
         this.swipeRefresh.setOnRefreshListener( new ConsumerAdapter( 9, this ));
 
@@ -126,7 +122,7 @@ public final class NotificationsActivity extends BaseActivity
         // Offline, only the notifications request is mapped. Online, it is zipped with the
         // cached-notifications request for the same page and size.
         if (!SpeedTestEngine.getNetworkMonitor().isOnline()) {
-            source = new MappedSingle( notifications, new PredicateAdapter( 11 ), 1 );
+            source = notifications.map( new PredicateAdapter( 11 ));
 
         } else {
             source = Single.zip(
@@ -137,10 +133,10 @@ public final class NotificationsActivity extends BaseActivity
 
         Scheduler scheduler = UiSchedulers.mainThread();
         // Results are delivered on the main thread.
-        Single observed = new ScheduledSingle( source, 4, scheduler );
+        Single observed = source.observeOn( scheduler );
 
         // The success consumer is given the page number it asked for.
-        CallbackObserver observer = observed.subscribe(
+        Disposable observer = observed.subscribe(
                 new ConsumerAdapter( 10, new NotificationPageConsumer( page, 0, this )),
                 new ConsumerAdapter( 11, new FunctionAdapter( 1, this )));
 

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import callback.CallbackAdapter;
 
@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 
 import confirm.ConfirmListener;
 
-import consumers.CallbackObserver;
+import observers.CallbackObserver;
 
 import contract.ResultContract;
 
@@ -29,14 +29,12 @@ import disposables.DisposableBag;
 
 import errors.Errors;
 
-import io.sentry.G1_2;
-
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import launcher.ResultLauncher;
+import results.ResultLauncher;
 
-import locator.SpeedTestEngine;
+import core.SpeedTestEngine;
 
 import observers.SchedulingObserver;
 
@@ -48,10 +46,10 @@ import profile.AuthCallbacks;
 import profile.AuthClickListener;
 import profile.AuthCodeParser;
 
-import reactive.SingleTask;
+import io.reactivex.Single;
 
-import scheduler.EventsServiceLocator;
-import scheduler.MainScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import uz.nirvanatv.app.util.OtpView;
 import uz.nirvanatv.base.api.ApiSuccess;
@@ -86,7 +84,7 @@ public final class AuthQRCodeActivity extends BaseActivity implements PinListene
 
     // Returns the string value for the key, or null when it is missing or JSON null.
     public static String getStringOrNull(JsonObject json, String key) {
-        JsonElement element = (JsonElement) json.w.get(key);
+        JsonElement element = json.get(key);
         if (element != null) {
             if (element instanceof JsonNull) {
                 element = null;
@@ -143,12 +141,12 @@ public final class AuthQRCodeActivity extends BaseActivity implements PinListene
 
     public final void verifyAuthCode(String str) {
         setLoading(true);
-        SingleTask<ApiSuccess<Object>> request = SpeedTestEngine.api().authorizeCode(str);
-        SingleTask scheduled = G1_2.f(request, request, MainScheduler.get());
+        Single<ApiSuccess<Object>> request = SpeedTestEngine.api().authorizeCode(str);
+        Single scheduled = request.observeOn(AndroidSchedulers.mainThread());
         AuthCallbacks onSuccess = new AuthCallbacks(this, 0);
         CallbackAdapter successAdapter = new CallbackAdapter(15, onSuccess);
         AuthCallbacks onError = new AuthCallbacks(this, 1);
-        CallbackObserver observer = scheduled.subscribeCallbacks(successAdapter, new CallbackAdapter(16, onError));
+        CallbackObserver observer = (CallbackObserver) scheduled.subscribeWith(new CallbackObserver(successAdapter, 1, new CallbackAdapter(16, onError)));
         DisposableBag disposables = this.compositeDisposable;
         // Kept in the activity's bag so it can be disposed with the other subscriptions.
         disposables.add(observer);
@@ -295,8 +293,8 @@ public final class AuthQRCodeActivity extends BaseActivity implements PinListene
         otpView2.addTextChangedListener(new CodeTextWatcher(1, this));
         // handleAuthCode reads the PIN from the user field, which stays null until this load fills
         // it.
-        SingleTask request = SpeedTestEngine.users().getMe(false);
-        EventsServiceLocator scheduler = MainScheduler.get();
+        Single request = SpeedTestEngine.users().getMe(false);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         AuthCallbacks onSuccess = new AuthCallbacks(this, 2);
         CallbackAdapter successAdapter = new CallbackAdapter(12, onSuccess);
         AuthCallbacks onError = new AuthCallbacks(this, 3);

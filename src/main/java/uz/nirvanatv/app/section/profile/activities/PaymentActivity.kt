@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import common.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import disposables.addTo
 import uz.nirvanatv.app.R
 import uz.nirvanatv.base.api.model.UserMe
 
@@ -105,7 +105,7 @@ class PaymentActivity : BaseActivity() {
 
         pager.adapter = pagerAdapter
 
-        SpeedTestEngine.api().load(1).w {
+        SpeedTestEngine.users().load(1).subscribe { _, _ ->
         }
 
         EventBus.listen(UserEvent::class.java)

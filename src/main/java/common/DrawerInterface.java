@@ -1,0 +1,6 @@
+package common;
+
+/** A screen that hosts the navigation drawer. */
+public interface DrawerInterface {
+    boolean isDrawerEnabled();
+}

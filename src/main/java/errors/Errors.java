@@ -1,0 +1,13 @@
+package errors;
+
+/** RxJava's wrapping of a failure thrown while subscribing, under the name the code uses. */
+public final class Errors {
+    private Errors() {
+    }
+
+    public static NullPointerException wrapFailure(Throwable cause, String message, Throwable same) {
+        NullPointerException exception = new NullPointerException(message);
+        exception.initCause(cause);
+        return exception;
+    }
+}
