@@ -2,13 +2,16 @@ package auth;
 
 import android.net.Uri;
 
-/** Reads the sign-in code from a link of the TV's QR code (its "auth_code" parameter). */
+import java.util.List;
+
+/** Reads the sign-in code from the link of a TV's QR code: the path segment after "qr". */
 public final class AuthLinkParser {
     private AuthLinkParser() {
     }
 
     public static String extractCode(String url) {
-        String code = Uri.parse(url).getQueryParameter("auth_code");
-        return code == null || code.isEmpty() ? null : code;
+        List<String> segments = Uri.parse(url).getPathSegments();
+        int index = segments.indexOf("qr");
+        return index >= 0 && index + 1 < segments.size() ? segments.get(index + 1) : null;
     }
 }

@@ -30,7 +30,7 @@ object SpeedTestEngine {
     var baseUrl = "https://api.mediahub.example/"
 
     @JvmStatic
-    val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
+    val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create()
 
     private var service: ApiService? = null
     private var serviceUrl: String? = null

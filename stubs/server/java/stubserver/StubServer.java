@@ -112,6 +112,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         BillingRoutes.register(this);
         CatalogRoutes.register(this);
+        PhoneApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
