@@ -24,8 +24,8 @@ import uz.nirvanatv.app.R;
 import uz.nirvanatv.base.api.model.Movie;
 
 /**
- * The "provider" section: the catalogue of movies, or of the section and sub-section named in its
- * arguments (say "catalog" and "cartoons"). A movie opens its details.
+ * The "provider" section: the catalogue of movies; a sub-section named in its arguments (say
+ * "cartoons" of "catalog") is the catalogue's category of that slug. A movie opens its details.
  */
 public final class ProviderFragment extends BaseFragment {
     private final List<Movie> movies = new ArrayList<>();
@@ -50,16 +50,13 @@ public final class ProviderFragment extends BaseFragment {
         showSection(args != null ? args.getString("section") : null, args != null ? args.getString("sub_section") : null);
     }
 
-    /** Loads the first page of the section (all movies when none is named). */
+    /** Loads the first page of the catalogue, or of the sub-section's category. */
     public void showSection(String section, String subSection) {
         Map<String, String> params = new HashMap<>();
         params.put("page", "1");
         params.put("per_page", "30");
-        if (section != null) {
-            params.put("section", section);
-        }
         if (subSection != null) {
-            params.put("sub_section", subSection);
+            params.put("category", subSection);
         }
         progress.setVisibility(View.VISIBLE);
         message.setVisibility(View.GONE);

@@ -64,6 +64,9 @@ public class MainActivityTest extends PhoneTestBase {
         waitFor(() -> tv.getSupportFragmentManager().findFragmentById(R.pid.content_container) instanceof IptvFragment
                 && ((RecyclerView) tv.findViewById(R.pid.list)).getAdapter().getItemCount() == 2);
 
+        MainActivity cartoons = launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("app://cartoons")));
+        waitFor(() -> cartoons.findViewById(R.pid.list) != null && ((RecyclerView) cartoons.findViewById(R.pid.list)).getAdapter().getItemCount() == 1);
+
         launch(MainActivity.class, new Intent("GENERIC_MESSAGE").putExtra("title", "Hello").putExtra("body", "News"));
         assertTrue(started(NotificationActivity.class.getName()).hasExtra("notification_data"));
     }
