@@ -597,7 +597,7 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
             return super.onOptionsItemSelected(item);
         }
         DrawerLayout drawerLayout = (DrawerLayout) binding.drawerLayout;
-        // 8388611 is Gravity.START
+        // The start drawer (Gravity.START, 8388611) is the navigation container.
         View drawer = drawerLayout.findViewById(2131362772);
         // The home button opens the start drawer. The layout must contain one, or this throws.
         if (drawer == null) {
