@@ -40,7 +40,8 @@ import java.util.concurrent.TimeUnit
 /**
  * One object whose meaning depends on kind: value holds the state and count is its size, limit,
  * cursor or selector. Every method casts value to the type its kind stores, so a method called on
- * an instance of another kind throws ClassCastException.
+ * an instance of another kind throws ClassCastException. As the app's switching provider, value is
+ * the singleton component and count selects the binding get() builds.
  */
 class ProviderFactory : Provider<Any> {
     @JvmField
@@ -52,8 +53,8 @@ class ProviderFactory : Provider<Any> {
 
     constructor(count: Int, kind: Int) {
         this.kind = kind
-        // Kind 11 keeps count as the depth limit for serialize. Kind 16 allocates count slots but
-        // leaves count at 0, so the array starts empty with that capacity.
+        // Kind 11 keeps count as a depth limit. Kind 16 allocates count slots but leaves count at
+        // 0, so the array starts empty with that capacity.
         when (kind) {
             11 -> {
                 this.value = HashSet<Any?>()

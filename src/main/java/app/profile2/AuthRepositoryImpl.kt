@@ -195,13 +195,13 @@ class AuthRepositoryImpl(
             // Call logout API
             authApi.logout()
             // Clear local storage
-            tokenStorage.confirmAgeRestriction()
+            tokenStorage.clear()
             // Clear crash reporter user
             io.sentry.Sentry.setUser(null)
             io.sentry.Sentry.removeTag("profile_id")
         } catch (e: Exception) {
             // Even if API call fails, clear local storage
-            tokenStorage.confirmAgeRestriction()
+            tokenStorage.clear()
             // Clear crash reporter user
             io.sentry.Sentry.setUser(null)
             io.sentry.Sentry.removeTag("profile_id")

@@ -10,6 +10,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -60,6 +61,13 @@ class DataGraphTest {
         assertNotNull(session.getAccessToken())
         assertNotNull(session.getRefreshToken())
         assertNotNull(session.getUserId())
+    }
+
+    @Test
+    fun logoutSignsTheSessionOut() {
+        signIn()
+        runBlocking { auth.logout() }
+        assertNull(session.getAccessToken())
     }
 
     @Test
