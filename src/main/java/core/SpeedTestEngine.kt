@@ -25,9 +25,10 @@ object SpeedTestEngine {
     lateinit var context: Context
         private set
 
-    /** The API's base URL: the default is the production host; a run or test points it elsewhere. */
+    /** The API's base URL: the system property api.base.url (as for the TV front end), else the production host. */
     @JvmStatic
-    var baseUrl = "https://api.mediahub.example/"
+    val baseUrl: String
+        get() = System.getProperty("api.base.url") ?: "https://api.mediahub.example/"
 
     @JvmStatic
     val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create()

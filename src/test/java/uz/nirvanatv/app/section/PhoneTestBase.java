@@ -36,7 +36,7 @@ public abstract class PhoneTestBase {
     @Before
     public void startStub() {
         stub = StubServer.start(0);
-        SpeedTestEngine.setBaseUrl(stub.baseUrl() + "/");
+        System.setProperty("api.base.url", stub.baseUrl() + "/");
         SpeedTestEngine.init(RuntimeEnvironment.getApplication());
     }
 
@@ -44,6 +44,7 @@ public abstract class PhoneTestBase {
     public void stopStub() {
         controllers.forEach(c -> c.pause().stop().destroy());
         stub.stop();
+        System.clearProperty("api.base.url");
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
