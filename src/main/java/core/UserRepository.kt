@@ -1,6 +1,7 @@
 package core
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import uz.nirvanatv.base.api.model.UserMe
 
 /**
@@ -15,7 +16,7 @@ class UserRepository {
 
     fun getMe(refresh: Boolean): Single<UserMe> = loadUser(refresh)
 
-    /** Reloads the user (refresh 1) and announces it with a UserEvent. */
+    /** Reloads the user (refresh 1) and announces it with a UserEvent, on the main thread. */
     fun load(refresh: Int): Single<UserMe> =
-        loadUser(refresh == 1).doOnSuccess { EventBus.bus.onNext(UserEvent(it)) }
+        loadUser(refresh == 1).observeOn(AndroidSchedulers.mainThread()).doOnSuccess { EventBus.bus.onNext(UserEvent(it)) }
 }
