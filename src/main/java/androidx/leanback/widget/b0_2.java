@@ -1,0 +1,62 @@
+package androidx.leanback.widget;
+
+import android.graphics.drawable.Drawable;
+
+import java.util.List;
+
+/**
+ * GuidedAction under the shrunk name the code builds: the code fills its fields as the builder
+ * would (a id, b icon, c title, d description, g edit title, h edit description, i editing mode,
+ * j/k/l/m input types, f flags, n check set, o sub-actions); the getters read them.
+ */
+public class b0_2 extends GuidedAction {
+    public long a;
+    public Drawable b;
+    public CharSequence c;
+    public CharSequence d;
+    public CharSequence g;
+    public CharSequence h;
+    public int i;
+    public int j;
+    public int k;
+    public int l;
+    public int m;
+    public int f;
+    public int n;
+    public List o;
+
+    public b0_2(long unused) {
+    }
+
+    /** Copies what the final members of the real class read; called when the actions are handed to the fragment. */
+    public final void sync() {
+        setId(a);
+        setIcon(b);
+        mActionFlags = f;
+        mEditable = i;
+        mInputType = j;
+        mDescriptionInputType = k;
+        mEditInputType = l;
+        mDescriptionEditInputType = m;
+        mCheckSetId = n;
+        mSubActions = o;
+    }
+
+    public final void f(boolean enabled) { setEnabled(enabled); }
+
+    @Override public CharSequence getTitle() { return c; }
+    @Override public void setTitle(CharSequence title) { c = title; }
+    @Override public CharSequence getDescription() { return d; }
+    @Override public void setDescription(CharSequence description) { d = description; }
+    @Override public CharSequence getEditTitle() { return g; }
+    @Override public void setEditTitle(CharSequence title) { g = title; }
+    @Override public CharSequence getEditDescription() { return h; }
+    @Override public void setEditDescription(CharSequence description) { h = description; }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        mActionFlags = f;
+        super.setEnabled(enabled);
+        f = mActionFlags;
+    }
+}
