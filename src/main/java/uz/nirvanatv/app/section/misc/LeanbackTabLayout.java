@@ -9,10 +9,10 @@ import checks.NullChecks;
 
 import java.util.ArrayList;
 
-import layout.TabLayoutBase;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import pager.BaseViewPager;
-import pager.PageAdapter;
+import com.google.android.material.tabs.TabLayout;
 
 import tabs.TabFocusListener;
 import tabs.TabPageObserver;
@@ -21,10 +21,10 @@ import tabs.TabPageObserver;
  * Tab strip tuned for D-pad focus. It expects the tabs to be children of a LinearLayout at child 0
  * and otherwise falls back to default focus handling.
  */
-public final class LeanbackTabLayout extends TabLayoutBase {
+public final class LeanbackTabLayout extends TabLayout {
 
     public final TabPageObserver pageObserver;
-    public BaseViewPager viewPager;
+    public ViewPager viewPager;
 
     public static final int INITIAL_VALUE = 0;
 
@@ -39,7 +39,7 @@ public final class LeanbackTabLayout extends TabLayoutBase {
      */
     public static void setupTabFocus(LeanbackTabLayout leanbackTabLayout) {
         NullChecks.checkNotNullParameter(leanbackTabLayout, "this$0");
-        BaseViewPager mViewPager = leanbackTabLayout.viewPager;
+        ViewPager mViewPager = leanbackTabLayout.viewPager;
         LeanbackViewPager leanbackViewPager;
         if (mViewPager instanceof LeanbackViewPager) {
             leanbackViewPager = (LeanbackViewPager) mViewPager;
@@ -55,7 +55,7 @@ public final class LeanbackTabLayout extends TabLayoutBase {
     public final void addFocusables(ArrayList arrayList, int i, int i2) {
         LinearLayout linearLayout;
         NullChecks.checkNotNullParameter(arrayList, "views");
-        BaseViewPager viewPager = this.viewPager;
+        ViewPager viewPager = this.viewPager;
         int i3 = 0;
         if (viewPager != null) {
             i3 = viewPager.hasFocus() ? 1 : 0;
@@ -70,7 +70,7 @@ public final class LeanbackTabLayout extends TabLayoutBase {
         // Moving up or down into the strip offers only the tab of the current page, so focus lands
         // on the selected tab. If no tab exists at that index, the default search runs.
         if ((i == 130 || i == 33) && linearLayout != null && linearLayout.getChildCount() > 0) {
-            BaseViewPager viewPager2 = this.viewPager;
+            ViewPager viewPager2 = this.viewPager;
             if (viewPager2 != null) {
                 View childAt2 = linearLayout.getChildAt(viewPager2.getCurrentItem());
                 if (childAt2 != null) {
@@ -89,7 +89,7 @@ public final class LeanbackTabLayout extends TabLayoutBase {
         super.addFocusables(arrayList, i, i2);
     }
 
-    public final BaseViewPager getMViewPager() {
+    public final ViewPager getMViewPager() {
         return this.viewPager;
     }
 
@@ -121,27 +121,27 @@ public final class LeanbackTabLayout extends TabLayoutBase {
         makeTabsFocusable();
     }
 
-    public final void setMViewPager(BaseViewPager viewPager) {
+    public final void setMViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
     }
 
     @Override
-    public void setupWithViewPager(BaseViewPager viewPager) {
-        PageAdapter adapter;
+    public void setupWithViewPager(ViewPager viewPager) {
+        PagerAdapter adapter;
         super.setupWithViewPager(viewPager);
         // Unregister from the previous pager's adapter before switching, so repeated calls leave
         // the observer registered only once. An adapter set on the pager after this call is not
         // observed.
-        BaseViewPager viewPager2 = this.viewPager;
+        ViewPager viewPager2 = this.viewPager;
         TabPageObserver tabPageObserver = this.pageObserver;
         if (viewPager2 != null && (adapter = viewPager2.getAdapter()) != null) {
-            adapter.observable.unregisterObserver(tabPageObserver);
+            adapter.unregisterDataSetObserver(tabPageObserver);
         }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            PageAdapter adapter2 = viewPager.getAdapter();
+            PagerAdapter adapter2 = viewPager.getAdapter();
             if (adapter2 != null) {
-                adapter2.observable.registerObserver(tabPageObserver);
+                adapter2.registerDataSetObserver(tabPageObserver);
             }
         }
     }

@@ -8,12 +8,12 @@ import checks.NullChecks;
 
 import java.util.ArrayList;
 
-import pager.BaseViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Touch handling is off by default; D-pad focus can be blocked with suppressFocusSteal.
  */
-public final class LeanbackViewPager extends BaseViewPager {
+public final class LeanbackViewPager extends ViewPager {
 
     public boolean suppressFocusSteal;
 
