@@ -8,11 +8,11 @@ import app.search.SearchFragment
 import android.view.View
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import app.search.SearchHistoryClearer
-import app.search.SearchHistoryDeleter
+import app.search.clearSearchHistory
+import app.search.deleteSearchHistory
+import kotlinx.coroutines.Dispatchers
 import app.ui.presenter.MutableItem
 import uz.nirvanatv.app.domain.model.PlayProgress
-import y5.J_2
 
 /**
  * kind decides both the branch and target's expected type. A mismatch throws ClassCastException on
@@ -140,17 +140,17 @@ class UiCollector(
         // History is shown twice: first from SearchHistoryClearer, then replaced by
         // SearchHistoryDeleter's list.
         fragment.results =
-            kotlinx.coroutines.withContext(J_2.b) {
-                SearchHistoryClearer(fragment).invokeSuspend(Unit)
-            } as List<*>?
+            kotlinx.coroutines.withContext(Dispatchers.IO) {
+                fragment.clearSearchHistory()
+            }
         fragment.showSearchHistory()
         val result =
-            kotlinx.coroutines.withContext(J_2.b) {
-                SearchHistoryDeleter(fragment).invokeSuspend(Unit)
-            } as Result<*>
+            kotlinx.coroutines.withContext(Dispatchers.IO) {
+                fragment.deleteSearchHistory()
+            }
         // On failure the list from the first call stays on screen.
         if (result.isSuccess) {
-            fragment.results = result.getOrNull() as List<*>?
+            fragment.results = result.getOrThrow()
             fragment.showSearchHistory()
         }
     }

@@ -14,6 +14,7 @@ import app.cards.PersonViewHolder
 import app.focus.TrailerFocusListener
 import app.movies.details.TrailerItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import uz.nirvanatv.app.domain.model.Person
 
 /**
@@ -27,7 +28,7 @@ class MixedCardPresenter(
 ) : Presenter() {
 
     /**
-     * Text cells: the label shown for [SearchPlaceholder.EMPTY].
+     * Text cells: the label shown for [SearchHistoryItem].
      * Trailer cells: the image URL loaded into every card.
      * Person cells: the placeholder drawable, created on the first [onCreateViewHolder].
      */
@@ -65,7 +66,7 @@ class MixedCardPresenter(
         }
         1 -> {
             val view = LayoutInflater.from(parent.context)
-                .inflate(app.player.R.layout.layout_trailer_card, parent, false)
+                .inflate(uz.nirvanatv.app.R.layout.layout_trailer_card, parent, false)
             Presenter.ViewHolder(view)
         }
         else -> {
@@ -86,15 +87,15 @@ class MixedCardPresenter(
             0 -> with(viewHolder.view as TextView) {
                 // The placeholder item shows this presenter's own label.
                 text = when (item) {
-                    is ServiceResponseListener -> item.text
+                    is SearchSuggestion -> item.query
                     // In text presenters, fallback holds the label string passed to the
                     // constructor.
-                    SearchPlaceholder.EMPTY -> fallback as String?
+                    SearchHistoryItem -> fallback as String?
                     else -> ""
                 }
                 // The placeholder is tinted light red; other text cells stay white.
                 setTextColor(
-                    if (item === SearchPlaceholder.EMPTY) Color.rgb(0xFF, 0xA4, 0xA4)
+                    if (item === SearchHistoryItem) Color.rgb(0xFF, 0xA4, 0xA4)
                     else Color.WHITE
                 )
             }
@@ -103,25 +104,25 @@ class MixedCardPresenter(
                 val card = item as? TrailerItem ?: return
                 val view = viewHolder.view
                 val poster = view.findViewById<ImageView>(
-                    app.player.R.id.thumbnail
+                    uz.nirvanatv.app.R.id.thumbnail
                 )
                 val title = view.findViewById<TextView>(
-                    app.player.R.id.title
+                    uz.nirvanatv.app.R.id.title
                 )
                 val overlay = view.findViewById<ImageView>(
-                    app.player.R.id.overlay
+                    uz.nirvanatv.app.R.id.overlay
                 )
                 title.text = view.context.getString(
-                    app.player.R.string.trailer_caption,
+                    uz.nirvanatv.app.R.string.trailer_caption,
                     card.number.toString()
                 )
                 // Every trailer card loads the same fallback URL; only the caption number differs
                 // per item.
                 Glide.with(view).load(fallback as String?)
-                    .t(uz.nirvanatv.app.R.drawable.movie)
-                    .j(uz.nirvanatv.app.R.drawable.movie)
-                    .d()
-                    .transition(S2.b_2().apply { m = D2.x_2(200, 8) })
+                    .placeholder(uz.nirvanatv.app.R.drawable.movie)
+                    .error(uz.nirvanatv.app.R.drawable.movie)
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade(200))
                     .into(poster)
                 // A new listener is attached on each bind; onUnbindViewHolder removes it again.
                 view.onFocusChangeListener = TrailerFocusListener(overlay, 1)
@@ -146,9 +147,9 @@ class MixedCardPresenter(
                     image.setPadding(0, 0, 0, 0)
                     Glide.with(image.context)
                         .load(photo)
-                        .d()
-                        .u(fallback as Drawable?)
-                        .k(fallback as Drawable?)
+                        .centerCrop()
+                        .placeholder(fallback as Drawable?)
+                        .error(fallback as Drawable?)
                         .into(image)
                 } else {
                     // Shows the icon inset by 42 dp, for example 63 px at density 1.5. The photo
@@ -178,10 +179,10 @@ class MixedCardPresenter(
                 // Cancel the thumbnail load and drop the title and focus listener.
                 val view = viewHolder.view
                 val poster = view.findViewById<ImageView>(
-                    app.player.R.id.thumbnail
+                    uz.nirvanatv.app.R.id.thumbnail
                 )
                 val title = view.findViewById<TextView>(
-                    app.player.R.id.title
+                    uz.nirvanatv.app.R.id.title
                 )
                 try { Glide.with(view).clear(poster) } catch (_: Exception) {}
                 title.text = ""

@@ -5,14 +5,14 @@ import android.speech.SpeechRecognizer
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.core.content.ContextCompat
+import androidx.leanback.app.SearchSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.SpeechRecognitionCallback
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.account.steps.CallbackDispatcher
 import app.flow.UiCollector
 import app.profile2.MovieRepository
@@ -31,9 +31,9 @@ import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.SearchHistoryEntry
 
 @AndroidEntryPoint
-class SearchFragment : BaseSearchFragment() {
+class SearchFragment : BaseSearchFragment(), SearchSupportFragment.SearchResultProvider {
     @Inject
-    lateinit var searchHistoryRepository: SearchHistoryRepository
+    internal lateinit var searchHistoryRepository: SearchHistoryRepository
 
     @Inject
     lateinit var movieRepository: MovieRepository
@@ -53,16 +53,9 @@ class SearchFragment : BaseSearchFragment() {
 
         // Identity checks keep a repeated onCreate from reposting; removing the callback first
         // keeps at most one updateRunnable queued.
-        if (searchProvider !== this) {
-            searchProvider = this
-            handler.removeCallbacks(updateRunnable)
-            handler.post(updateRunnable)
-        }
+        setSearchResultProvider(this)
 
-        if (listener !== callbackDispatcher) {
-            callbackDispatcher = listener
-            resultsFragment?.setOnItemViewClickedListener(listener)
-        }
+        setOnItemViewClickedListener(listener)
 
         val context = requireContext()
         if (SpeechRecognizer.isRecognitionAvailable(context)) {
@@ -74,17 +67,7 @@ class SearchFragment : BaseSearchFragment() {
         } else {
             // No speech recognition on this device: install a callback and release the recognizer
             val callback = SpeechRecognitionCallback { }
-            speechCallback = callback
-            searchBar?.setSpeechRecognitionCallback(callback)
-
-            val recognizer = speechRecognizer
-            if (recognizer != null) {
-                // The recognizer is detached from the search bar before it is destroyed. A null
-                // search bar here throws.
-                searchBar!!.setSpeechRecognizer(null)
-                recognizer.destroy()
-                speechRecognizer = null
-            }
+            setSpeechRecognitionCallback(callback)
         }
     }
 
@@ -101,19 +84,17 @@ class SearchFragment : BaseSearchFragment() {
     val speechPermissionLauncher = registerForActivityResult(RequestPermission()) { }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Collection stops below STARTED and restarts on return. distinctUntilChanged then
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Collection pauses below STARTED and resumes on return. distinctUntilChanged
             // skips a repeated identical triple.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 combine(
-                    tokenStorage.sessionPrefs,
-                    tokenStorage.ageRestrictionPrefs,
-                    tokenStorage.pincodePrefs
+                    tokenStorage.accessTokenFlow,
+                    tokenStorage.userIdFlow,
+                    tokenStorage.profileIdFlow
                 ) { session, ageRestriction, pincode ->
                     Triple(session, ageRestriction, pincode)
                 }.distinctUntilChanged()
                     .collect(UiCollector(2, this@SearchFragment))
-            }
         }
     }
 
@@ -139,21 +120,47 @@ class SearchFragment : BaseSearchFragment() {
             resultsAdapter.clear()
             if (results.isNotEmpty()) {
                 val title = getString(R.string.account_creation_complete)
-                val header = ConnectionListener(title, 0)
+                val header = MixedCardPresenter(title, 0)
                 val adapter = ArrayObjectAdapter(header)
 
                 results.forEach { entry ->
-                    adapter.add(ServiceResponseListener(entry.term))
+                    adapter.add(SearchSuggestion(entry.term))
                 }
 
                 // The footer always comes after the last history entry.
-                adapter.add(HistoryFooterItem)
+                adapter.add(SearchHistoryItem)
 
                 val clearTitle = getString(R.string.login_error_card_description)
                 val item = HeaderItem(clearTitle)
                 resultsAdapter.add(ListRow(item, adapter))
             }
         }
+    }
+
+    override fun getResultsAdapter(): ObjectAdapter = resultsAdapter
+
+    /**
+     * A blank query shows the history again; any other waits 300 ms (delayedSearch) so typing
+     * does not start a request per key. The previous wait or request is cancelled first.
+     */
+    override fun onQueryTextChange(newQuery: String): Boolean {
+        val query = newQuery.trim().ifEmpty { null }
+        pendingJob?.cancel()
+        currentQuery = query
+        if (query == null) {
+            showSearchHistory()
+        } else {
+            pendingJob = lifecycleScope.launch { delayedSearch(query) }
+        }
+        return true
+    }
+
+    override fun onQueryTextSubmit(query: String): Boolean {
+        val trimmed = query.trim().ifEmpty { return false }
+        pendingJob?.cancel()
+        currentQuery = trimmed
+        pendingJob = lifecycleScope.launch { searchRunner(trimmed) }
+        return true
     }
 
     internal suspend fun runSearch(query: String) {

@@ -1,5 +1,7 @@
 package app.search
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,4 +15,10 @@ internal suspend fun SearchFragment.refreshSearchHistory() {
         results = emptyList()
         showSearchHistory()
     }
+}
+
+/** The block CallbackDispatcher launches (from Java) when the clear-history chip is clicked. */
+internal class SearchHistoryRefresher(private val fragment: SearchFragment, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.refreshSearchHistory()
 }

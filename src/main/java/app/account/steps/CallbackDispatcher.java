@@ -442,18 +442,18 @@ public final class CallbackDispatcher implements e.b_2, o0_2, i0.N_2, z0.k_2, A0
                 if (obj instanceof Movie) {
                     // The query is saved to history before navigating, and only when it is
                     // non-null.
-                    if (searchFragment.z()) {
+                    if (searchFragment.isAdded()) {
                         String query = searchFragment.currentQuery;
                         if (query != null) {
-                            searchFragment.saveToHistory(query);
+                            searchFragment.search(query);
                         }
-                        Context context = searchFragment.q();
+                        Context context = searchFragment.getContext();
                         if (context != null) {
                             int DEFAULT_CODE = DetailActivity.DEFAULT_CODE;
                             Intent intent = x0.i.c0(context, ((Movie) obj).getId(), null);
                             View cardView = null;
                             if (viewHolder != null) {
-                                cardView = viewHolder.a_2;
+                                cardView = viewHolder.view;
                             }
                             ImageCardView imageCardView = null;
                             if (cardView instanceof ImageCardView) {
@@ -466,33 +466,25 @@ public final class CallbackDispatcher implements e.b_2, o0_2, i0.N_2, z0.k_2, A0
                             // The shared-element "hero" transition is used only when the card
                             // exposes an image view and the fragment has an activity. Otherwise
                             // the plain start runs.
-                            if (imageView != null && searchFragment.o() != null) {
-                                WeakHashMap weakHashMap = Q.N_2.a;
-                                Q.E_2.k(imageView, "hero");
-                                searchFragment.d0(intent, ((ActivityOptions) C3.j.z(searchFragment.W(), imageView).m).toBundle());
+                            if (imageView != null && searchFragment.getActivity() != null) {
+                                imageView.setTransitionName("hero");
+                                searchFragment.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(searchFragment.requireActivity(), imageView, "hero").toBundle());
                             } else {
-                                searchFragment.d0(intent, null);
+                                searchFragment.startActivity(intent, null);
                             }
                         }
                     }
                 } else if (obj instanceof SearchSuggestion) {
                     String suggestion = ((SearchSuggestion) obj).query;
                     if (suggestion != null) {
-                        androidx.leanback.app.y_2 externalQuery = new androidx.leanback.app.y_2();
-                        externalQuery.m = suggestion;
-                        searchFragment.v0 = externalQuery;
-                        searchFragment.e0();
-                        if (searchFragment.y0) {
-                            searchFragment.y0 = false;
-                            searchFragment.j0.removeCallbacks(searchFragment.m0);
-                        }
+                        searchFragment.setSearchQuery(suggestion, false);
                     }
                 } else if (o5.h_2.a(obj, SearchHistoryItem.INSTANCE)) {
-                    if (searchFragment.R != null) {
-                        y5.B_2.p(androidx.lifecycle.M_2.b(searchFragment.w()), null, new SearchHistoryRefresher(searchFragment, null), 3);
+                    if (searchFragment.getView() != null) {
+                        y5.B_2.p(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(searchFragment.getViewLifecycleOwner()), null, new SearchHistoryRefresher(searchFragment, null), 3);
                     }
-                } else if ((obj instanceof String) && searchFragment.z()) {
-                    Context context = searchFragment.q();
+                } else if ((obj instanceof String) && searchFragment.isAdded()) {
+                    Context context = searchFragment.getContext();
                     if (context != null) {
                         int DEFAULT_INT = ContentOrdersActivity.DEFAULT_INT;
                         String term = searchFragment.currentQuery;

@@ -1,0 +1,87 @@
+package app.search
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.leanback.app.SearchSupportFragment
+import app.di.FragmentComponentImpl
+import app.profile2.MovieRepository
+import app.profile2.SearchHistoryRepository
+import app.session.SessionStore
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+
+/**
+ * Hilt base of SearchFragment, written out like the app's other Hilt bases: the context is wrapped
+ * with the fragment component and SearchFragment's fields are filled once on attach.
+ */
+abstract class BaseSearchFragment : SearchSupportFragment(), GeneratedComponentManager<Any> {
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private var componentContext: ContextWrapper? = null
+    private var disableGetContextFix = false
+    private var injected = false
+    private val lock = Any()
+
+    private fun ensureContextWrapper() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = io.sentry.config.a.w(super.getContext())
+        }
+    }
+
+    private fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            val component = generatedComponent() as FragmentComponentImpl
+            val fragment = this as SearchFragment
+            fragment.searchHistoryRepository = component.singletonComponent.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
+            fragment.movieRepository = component.singletonComponent.movieRepositoryProvider.get() as MovieRepository
+            fragment.tokenStorage = component.singletonComponent.sessionStoreProvider.get() as SessionStore
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = componentContext
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureContextWrapper()
+        injectIfNeeded()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContextWrapper()
+        injectIfNeeded()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        ensureContextWrapper()
+        return componentContext
+    }
+}
