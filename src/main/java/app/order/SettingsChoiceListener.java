@@ -123,55 +123,55 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                     // the branches below compare it with localized strings.
                     Object item = ((ArrayList) data).get(i);
                     String label = (String) item;
-                    if (label.equals(accountMenuFragment.u(2131952519))) {
-                        new OtpVerificationFragment().h0(accountMenuFragment.p(), "pin_code_dialog_fragment");
-                    } else if (label.equals(accountMenuFragment.u(2131952178))) {
-                        String[] options = {accountMenuFragment.u(2131951756), accountMenuFragment.u(2131952488),
-                                accountMenuFragment.u(2131951877)};
-                        new AlertDialog.Builder(new ContextThemeWrapper(accountMenuFragment.Y(), 2132017175))
+                    if (label.equals(accountMenuFragment.getString(2131952519))) {
+                        new OtpVerificationFragment().show(accountMenuFragment.getChildFragmentManager(), "pin_code_dialog_fragment");
+                    } else if (label.equals(accountMenuFragment.getString(2131952178))) {
+                        String[] options = {accountMenuFragment.getString(2131951756), accountMenuFragment.getString(2131952488),
+                                accountMenuFragment.getString(2131951877)};
+                        new AlertDialog.Builder(new ContextThemeWrapper(accountMenuFragment.requireContext(), 2132017175))
                                 .setTitle(2131951765)
                                 .setItems((CharSequence[]) options, new OptionsClickListener(options, accountMenuFragment, 0))
                                 .setPositiveButton(2131951746, null).show();
-                    } else if (label.equals(accountMenuFragment.u(2131952301))) {
-                        String[] options = {accountMenuFragment.u(2131952529), accountMenuFragment.u(2131952528)};
-                        new AlertDialog.Builder(new ContextThemeWrapper(accountMenuFragment.Y(), 2132017175))
+                    } else if (label.equals(accountMenuFragment.getString(2131952301))) {
+                        String[] options = {accountMenuFragment.getString(2131952529), accountMenuFragment.getString(2131952528)};
+                        new AlertDialog.Builder(new ContextThemeWrapper(accountMenuFragment.requireContext(), 2132017175))
                                 .setTitle(2131952301)
                                 .setItems((CharSequence[]) options, new OptionsClickListener(options, accountMenuFragment, 1))
                                 .setPositiveButton(2131951746, null).show();
-                    } else if (label.equals(accountMenuFragment.u(2131951891))
-                            || label.equals(accountMenuFragment.u(2131951909))) {
+                    } else if (label.equals(accountMenuFragment.getString(2131951891))
+                            || label.equals(accountMenuFragment.getString(2131951909))) {
                         SharedPreferences prefs = accountMenuFragment.getSettings();
                         // Counts as on until first stored; the button text and the listener both
                         // follow this value.
                         boolean enabled = prefs.getBoolean("age_confirmation", true);
-                        new AlertDialog.Builder(new ContextThemeWrapper(accountMenuFragment.Y(), 2132017175))
+                        new AlertDialog.Builder(new ContextThemeWrapper(accountMenuFragment.requireContext(), 2132017175))
                                 .setTitle(2131951664)
                                 .setMessage(2131951665)
                                 .setPositiveButton(enabled ? 2131951890 : 2131951908,
                                         new AgeConfirmClickListener(prefs, enabled, accountMenuFragment))
                                 .setNegativeButton(2131951746, null).show();
-                    } else if (label.equals(accountMenuFragment.u(2131951892))
-                            || label.equals(accountMenuFragment.u(2131951910))) {
+                    } else if (label.equals(accountMenuFragment.getString(2131951892))
+                            || label.equals(accountMenuFragment.getString(2131951910))) {
                         SharedPreferences prefs = accountMenuFragment.getSettings();
                         boolean enabled = prefs.getBoolean("screen_saver", true);
                         // Flips the stored flag; screen_saver counts as on until first changed.
                         prefs.edit().putBoolean("screen_saver", !enabled).apply();
-                        Toast.makeText(accountMenuFragment.Y(), 2131952558, 0).show();
-                    } else if (label.equals(accountMenuFragment.u(2131951911))
-                            || label.equals(accountMenuFragment.u(2131951893))) {
+                        Toast.makeText(accountMenuFragment.requireContext(), 2131952558, 0).show();
+                    } else if (label.equals(accountMenuFragment.getString(2131951911))
+                            || label.equals(accountMenuFragment.getString(2131951893))) {
                         SharedPreferences prefs = accountMenuFragment.getSettings();
                         // support_upscale counts as off until first changed.
                         boolean enabled = prefs.getBoolean("support_upscale", false);
                         prefs.edit().putBoolean("support_upscale", !enabled).apply();
-                        Toast.makeText(accountMenuFragment.Y(), 2131952558, 0).show();
-                    } else if (label.equals(accountMenuFragment.u(2131951868))) {
-                        Context context = accountMenuFragment.Y();
+                        Toast.makeText(accountMenuFragment.requireContext(), 2131952558, 0).show();
+                    } else if (label.equals(accountMenuFragment.getString(2131951868))) {
+                        Context context = accountMenuFragment.requireContext();
                         context.startActivity(new Intent(context, DefaultSectionChooserActivity.class));
-                    } else if (label.equals(accountMenuFragment.u(2131952580))) {
-                        Context context = accountMenuFragment.Y();
+                    } else if (label.equals(accountMenuFragment.getString(2131952580))) {
+                        Context context = accountMenuFragment.requireContext();
                         context.startActivity(new Intent(context, TVPlayerChooserActivity.class));
-                    } else if (label.equals(accountMenuFragment.u(2131951873))) {
-                        String pin = accountMenuFragment.getTokenStorage().getPin();
+                    } else if (label.equals(accountMenuFragment.getString(2131951873))) {
+                        String pin = accountMenuFragment.getTokenStorage().getPincode();
                         // A PIN made only of digits is asked for before self-destroy; otherwise confirm directly.
                         if (pin != null) {
                             // Left only by returning once every char has passed as a digit, or by
@@ -179,13 +179,13 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                             // confirmation.
                             while (true) {
                                 if (index >= pin.length()) {
-                                    ScreenType screen = ScreenType.SELF_DESTROY;
+                                    ScreenType screen = ScreenType.CHANGE_USER;
                                     PinCodeVerificationDialogFragment pinFragment = new PinCodeVerificationDialogFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("screen", screen);
                                     bundle.putString("pin", pin);
-                                    pinFragment.b0(bundle);
-                                    pinFragment.h0(accountMenuFragment.p(), "pin_screen");
+                                    pinFragment.setArguments(bundle);
+                                    pinFragment.show(accountMenuFragment.getChildFragmentManager(), "pin_screen");
                                     return;
                                 }
                                 if (!Character.isDigit(pin.charAt(index))) {
@@ -195,8 +195,8 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                             }
                         }
                         accountMenuFragment.showConfirmDialog();
-                    } else if (label.equals(accountMenuFragment.u(2131952536))) {
-                        Context context = accountMenuFragment.Y();
+                    } else if (label.equals(accountMenuFragment.getString(2131952536))) {
+                        Context context = accountMenuFragment.requireContext();
                         context.startActivity(new Intent(context, SupportSpeedtestActivity.class));
                     }
                     return;

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.User
 import uz.nirvanatv.app.presentation.account.AccountActivity
 import uz.nirvanatv.app.presentation.auth.LoginActivity
@@ -37,7 +38,7 @@ import uz.nirvanatv.app.presentation.voucher.VoucherActivity
 import v4.DevicesBottomSheetFragment
 
 @AndroidEntryPoint
-internal class AccountMenuFragment : androidx.fragment.app.Fragment(), View.OnClickListener, PinEntryCallback {
+class AccountMenuFragment : androidx.fragment.app.Fragment(), View.OnClickListener, PinEntryCallback {
 
     @Inject lateinit var authRepository: AuthRepository
     @Inject lateinit var profileRepository: ProfileRepository
@@ -84,7 +85,7 @@ internal class AccountMenuFragment : androidx.fragment.app.Fragment(), View.OnCl
         // are offered.
         if (authRepository.hasAccessToken()) {
             // scope is null after onDestroyView, so a late call launches nothing.
-            scope?.launch { BindUserInfoCoroutine(this@AccountMenuFragment) }
+            scope?.launch { bindUserInfoCoroutine() }
         } else {
             addButton(getString(R.string.action_login))
             addButton(getString(R.string.menu_support_speedtest))

@@ -12,7 +12,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0: {
                 o5.h_2.e(owner, "this$0");
-                D5.e_2 scope = owner.scope;
+                kotlinx.coroutines.CoroutineScope scope = owner.getScope();
                 // With a null scope the click does nothing.
                 if (scope != null) {
                     y5.B_2.p(scope, null, new LogoutWithToastCoroutine(owner, null), 3);
@@ -20,7 +20,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             }
             default: {
-                D5.e_2 scope = owner.scope;
+                kotlinx.coroutines.CoroutineScope scope = owner.getScope();
                 if (scope != null) {
                     y5.B_2.p(scope, null, new ShowErrorToastCoroutine(owner, null), 3);
                 }

@@ -5,4 +5,4 @@ import app.profile2.AuthRepositoryImpl
 /**
  * Throws ClassCastException unless authRepository is an AuthRepositoryImpl.
  */
-suspend fun AccountMenuFragment.logoutCoroutine(): Result<Unit> = (authRepository as AuthRepositoryImpl).logout()
+suspend fun AccountMenuFragment.logoutCoroutine() = (authRepository as AuthRepositoryImpl).logout()

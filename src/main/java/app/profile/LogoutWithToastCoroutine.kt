@@ -1,6 +1,8 @@
 package app.profile
 
 import android.widget.Toast
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
@@ -23,3 +25,8 @@ suspend fun AccountMenuFragment.logoutWithToastCoroutine() {
             Toast.makeText(ctx, th.message ?: getString(R.string.common_error), Toast.LENGTH_SHORT).show()
         }
     }
+
+/** The block DialogClickListener launches (from Java) for [logoutWithToastCoroutine]. */
+class LogoutWithToastCoroutine(private val fragment: AccountMenuFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.logoutWithToastCoroutine()
+}

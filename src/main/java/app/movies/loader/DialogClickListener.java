@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.widget.Spinner;
 import android.widget.Switch;
 
-import i0.J_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
@@ -66,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // arg0 is the free switch; arg1 to arg4 are the sort, genre, year and country
             // spinners; arg5 is the dialog fragment.
             case 0:
-                i0.t_2 filterDialogFragment = (FilterDialogFragment) obj;
+                FilterDialogFragment filterDialogFragment = (FilterDialogFragment) obj;
                 o5.h_2.e(filterDialogFragment, "this$0");
                 HashMap hashMap = new HashMap();
                 // Only filters the user set go into the map; an unchecked switch adds nothing.
@@ -85,7 +85,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     str = stringPair.first;
                 }
                 // A blank sort or the value "default" is left out of the map.
-                if (!(str == null || w5.f_2.b0(str)) && !o5.h_2.a(str, "default")) {
+                if (!(str == null || kotlin.text.StringsKt.isBlank(str)) && !o5.h_2.a(str, "default")) {
                     hashMap.put("sort", str);
                 }
                 Object selectedItem2 = ((Spinner) obj4).getSelectedItem();
@@ -129,17 +129,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (i7 != 0) {
                     hashMap.put("country_id", String.valueOf(i7));
                 }
-                J_2 fragmentManager = filterDialogFragment.s();
+                FragmentManager fragmentManager = filterDialogFragment.getParentFragmentManager();
                 Bundle bundle = new Bundle();
                 // The receiver must read the cinema_filter_result request key and the
                 // result_filters bundle key.
                 bundle.putSerializable("result_filters", hashMap);
-                fragmentManager.Z("cinema_filter_result", bundle);
+                fragmentManager.setFragmentResult("cinema_filter_result", bundle);
                 return;
             default:
                 // arg0 holds the option labels. arg1, arg4 and arg5 are the refresh, open-movie
                 // and confirm labels; arg2 is the fragment and arg3 is the order.
-                b5.c_2 optionList = (b5.c_2) obj6;
+                java.util.List optionList = (java.util.List) obj6;
                 String str3 = (String) obj5;
                 ContentOrdersFragment contentOrdersFragment = (ContentOrdersFragment) obj4;
                 o5.h_2.e(contentOrdersFragment, "this$0");
@@ -163,14 +163,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (movie != null) {
                         int id = movie.getId();
                         int i9 = DetailActivity.DEFAULT_CODE;
-                        contentOrdersFragment.d0(x0.i.c0(contentOrdersFragment.Y(), id, null), null);
+                        contentOrdersFragment.startActivity(x0.i.c0(contentOrdersFragment.requireContext(), id, null), null);
                         return;
                     }
                     return;
                 } else if (o5.h_2.a(item, str5)) {
                     // Asks for confirmation first. Only the positive button passes the order on to
                     // SettingsChoiceListener.
-                    new AlertDialog.Builder(contentOrdersFragment.Y()).setMessage(2131951815).setPositiveButton(2131951872, new SettingsChoiceListener(contentOrdersFragment, 0, contentOrder)).setNegativeButton(2131951746, (DialogInterface.OnClickListener) null).show();
+                    new AlertDialog.Builder(contentOrdersFragment.requireContext()).setMessage(2131951815).setPositiveButton(2131951872, new SettingsChoiceListener(contentOrdersFragment, 0, contentOrder)).setNegativeButton(2131951746, (DialogInterface.OnClickListener) null).show();
                     return;
                 } else {
                     return;

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment
 import app.di.FragmentComponentImpl
 import app.profile2.MovieRepository
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +48,7 @@ class FilterDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         // instance.
         if (componentContext == null) {
             val superContext = super.getContext()
-            componentContext = ViewComponentManager.createContextWrapper(superContext, this)
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this)
             disableGetContextFix = io.sentry.config.a.w(superContext)
         }
     }
@@ -88,7 +87,7 @@ class FilterDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         val defaultInflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned onto a component wrapper so views inflated through it see the
         // component context.
-        return defaultInflater.cloneInContext(ViewComponentManager.createContextWrapper(defaultInflater, this))
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this))
     }
 
     override fun generatedComponent(): Any {
@@ -141,19 +140,19 @@ class FilterDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
 
         val currentSort = params["sort"] as String?
         val sortOptions = listOf(
-            SortOption("default", getString(R.string.default_sort)),
-            SortOption("rating_imdb", getString(R.string.rating_imdb)),
-            SortOption("rating_kp", getString(R.string.rating_kinopoisk)),
-            SortOption("rating", getString(R.string.popularity))
+            StringPair("default", getString(R.string.default_sort)),
+            StringPair("rating_imdb", getString(R.string.rating_imdb)),
+            StringPair("rating_kp", getString(R.string.rating_kinopoisk)),
+            StringPair("rating", getString(R.string.popularity))
         )
         spinnerSort.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, android.R.id.text1, sortOptions)
         // An absent or unknown sort key selects index 0, the "default" option.
-        val sortIndex = sortOptions.indexOfFirst { it.key == currentSort }.let { index -> if (index < 0) 0 else index }
+        val sortIndex = sortOptions.indexOfFirst { it.first == currentSort }.let { index -> if (index < 0) 0 else index }
         spinnerSort.setSelection(sortIndex, true)
 
         // The three lists load concurrently on Main, each moving only the repository call to IO.
-        scope.launch { loadCountries(countrySpinnerContainer, countrySpinner, params["country"] as String?) }
-        scope.launch { loadGenres(genreSpinnerContainer, genreSpinner, params["genre"] as String?) }
+        scope.launch { loadCountries(countrySpinnerContainer, countrySpinner, params["country_id"] as String?) }
+        scope.launch { loadGenres(genreSpinnerContainer, genreSpinner, params["genre_id"] as String?) }
         scope.launch { loadYears(yearSpinnerContainer, yearSpinner, params["year"] as String?) }
 
         return AlertDialog.Builder(context, R.style.AppTheme_AlertDialog)
@@ -161,7 +160,7 @@ class FilterDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
             .setView(dialogView)
             .setPositiveButton(R.string.apply, DialogClickListener(switchFreeOnly, spinnerSort, genreSpinner, yearSpinner, countrySpinner, this, 0))
             .setNegativeButton(R.string.cancel, null)
-            .setNeutralButton(R.string.clear, NeutralButtonClickListener(0, this))
+            .setNeutralButton(R.string.clear, DialogClickListener2(0, this))
             .create()
     }
 
@@ -175,9 +174,9 @@ class FilterDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         }
         // On failure the list is empty, but the "all" entry is still added so the spinner is never
         // empty.
-        val options = result.getOrNull()?.map { item -> FilterOption(item.id, item.name) }?.toMutableList()
+        val options = result.getOrNull()?.map { item -> IdNamePair(item.id, item.name) }?.toMutableList()
             ?: ArrayList()
-        options.add(0, FilterOption(0, getString(R.string.all_countries)))
+        options.add(0, IdNamePair(0, getString(R.string.all_countries)))
         spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, android.R.id.text1, options)
         container.visibility = View.VISIBLE
         // A missing or non-numeric id becomes 0, which matches the "all" entry at index 0.
@@ -191,9 +190,9 @@ class FilterDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         if (!isAdded) {
             return
         }
-        val options = result.getOrNull()?.map { item -> FilterOption(item.id, item.name) }?.toMutableList()
+        val options = result.getOrNull()?.map { item -> IdNamePair(item.id, item.name) }?.toMutableList()
             ?: ArrayList()
-        options.add(0, FilterOption(0, getString(R.string.all_genres)))
+        options.add(0, IdNamePair(0, getString(R.string.all_genres)))
         spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, android.R.id.text1, options)
         container.visibility = View.VISIBLE
         val selected = selectedId?.toIntOrNull() ?: 0
@@ -206,9 +205,9 @@ class FilterDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         if (!isAdded) {
             return
         }
-        val options = result.getOrNull()?.map { item -> FilterOption(item.id, item.name) }?.toMutableList()
+        val options = result.getOrNull()?.map { item -> IdNamePair(item.id, item.name) }?.toMutableList()
             ?: ArrayList()
-        options.add(0, FilterOption(0, getString(R.string.all_years)))
+        options.add(0, IdNamePair(0, getString(R.string.all_years)))
         spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, android.R.id.text1, options)
         container.visibility = View.VISIBLE
         val selected = selectedId?.toIntOrNull() ?: 0

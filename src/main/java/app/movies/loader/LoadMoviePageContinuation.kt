@@ -1,5 +1,7 @@
 package app.movies.loader
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.domain.model.Movie
@@ -20,9 +22,9 @@ suspend fun MovieListFragment.loadMoviePage(page: Int) {
         put("page", page.toString())
         putAll(filters)
     }
-    val result = withContext(Dispatchers.IO) { movieRepository.getMovies(params) }
+    val result = withContext(Dispatchers.IO) { navigator.getMovies(params) }
     // isLoading is still cleared on this path, as on success and failure.
-    if (!isReady) { isLoading = false; return }
+    if (!isAdded) { isLoading = false; return }
     result.onSuccess { response ->
         currentPage = response.currentPage
         maxPage = response.lastPage
@@ -37,4 +39,10 @@ suspend fun MovieListFragment.loadMoviePage(page: Int) {
         }
     }
     isLoading = false
+}
+
+/** The block MovieListFragment launches (from Java) to load [page]. */
+class LoadMoviePageContinuation(private val fragment: MovieListFragment, private val page: Int, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadMoviePage(page)
 }
