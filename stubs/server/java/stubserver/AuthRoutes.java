@@ -52,6 +52,21 @@ final class AuthRoutes {
             return s.login(s.user(num(qr, "user_id")), c, false);
         });
 
+        // Google sign-in: an ID token a test registered with StubServer.googleAccount signs in that
+        // e-mail (a new one gets a user); any other token is refused.
+        s.route("POST", "/api/v1/login/google", NONE, c -> {
+            String email = s.googleTokens.get(String.valueOf(c.s("id_token")));
+            if (email == null) throw fail(422, "Недействительный токен Google", "id_token");
+            JsonObject u = s.userByLogin(email);
+            if (u == null) {
+                u = o("id", s.newId(), "name", email, "email", email, "balance", 0, "devices", new JsonArray());
+                arr(u, "profiles").add(o("id", s.newId(), "name", email));
+                s.arr("users").add(u);
+                return s.login(u, c, true);
+            }
+            return s.login(u, c, false);
+        });
+
         s.route("GET", "/api/v1/login/qr-code", NONE, c -> {
             String code = String.valueOf(100000 + s.random.nextInt(900000));
             int timeout = 120;
@@ -116,6 +131,8 @@ final class AuthRoutes {
                 throw new Fail(422, b);
             }
             u.addProperty("_reset_token", s.sendCode(str(u, "email"), "password reset"));
+            // The same code signs in at /login/confirm-code (sign-in by an e-mail code).
+            s.loginCodes.put(key(str(u, "email")), str(u, "_reset_token"));
             return ok(o("success", true, "result", "ok", "message", "Код для сброса пароля отправлен"));
         });
 

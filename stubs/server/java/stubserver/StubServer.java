@@ -96,6 +96,7 @@ public final class StubServer {
     final Map<String, String> lastOtp = new HashMap<>(), loginCodes = new HashMap<>();
     final Map<String, Token> access = new HashMap<>(), refresh = new HashMap<>();
     final Map<String, Integer> limitTokens = new HashMap<>();
+    final Map<String, String> googleTokens = new HashMap<>();
     final Random random = new Random();
     long tokenTtlMs = 3_600_000;
     int nextId = 5000;
@@ -153,6 +154,9 @@ public final class StubServer {
         if (qr == null || u == null) throw new IllegalArgumentException("no such QR code or user");
         qr.addProperty("user_id", id(u));
     }
+
+    /** Makes an ID token from Google's sign-in stand for this e-mail at /login/google. */
+    public synchronized void googleAccount(String idToken, String email) { googleTokens.put(idToken, email); }
 
     /** The live state (users, payments, orders, ...) for reading in tests. */
     public synchronized JsonObject state() { return db; }

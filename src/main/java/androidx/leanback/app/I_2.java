@@ -32,9 +32,13 @@ public abstract class I_2 extends GuidedStepSupportFragment {
 
     @Override public Context getContext() { return q(); }
 
-    public void E(Activity activity) { super.onAttach(activity); }
+    /** onAttach(Activity), after the real one has run (the bases set P there instead of calling it). */
+    public void E(Activity activity) { }
 
-    @Override public void onAttach(Activity activity) { E(activity); }
+    @Override public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        E(activity);
+    }
 
     public void F(Context context) { super.onAttach(context); }
 
