@@ -1,14 +1,18 @@
 package app.account.ui
 
 import android.widget.Toast
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
 
 class ErrorRetryLoader(
     private val viewModel: HistoryGuidedFragment,
-    private val query: String
-) {
-    suspend operator fun invoke() {
+    private val query: String,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = withContext(Dispatchers.IO) {
             // query is passed through as the movie id whose history is cleared.
             MovieDetailLoader(viewModel, query)()
@@ -20,7 +24,7 @@ class ErrorRetryLoader(
             viewModel.actionsAdapter.clear()
             // Paging resets to before page 1 with more pages marked available.
             viewModel.pageIndex = 0
-            viewModel.resumed = true
+            viewModel.hasMore = true
         }
         result.exceptionOrNull()?.let { error ->
             Toast.makeText(

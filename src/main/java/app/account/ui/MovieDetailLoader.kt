@@ -8,6 +8,6 @@ class MovieDetailLoader(
      * Clears view history for movieId and returns the repository's Result.
      */
     suspend operator fun invoke(): Result<Unit> {
-        return viewModel.movieRepository.clearViewHistory(movieId)
+        return viewModel.settingsRepository.clearViewHistory(movieId)
     }
 }

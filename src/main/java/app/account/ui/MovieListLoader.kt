@@ -11,6 +11,6 @@ class MovieListLoader(
      * Fetches one page of view history, 20 items, with no search query.
      */
     suspend operator fun invoke(): Result<PagedResult<PlayProgress>> {
-        return viewModel.movieRepository.getViewHistory(page = page, perPage = 20, query = null)
+        return viewModel.settingsRepository.getViewHistory(page, 20, null)
     }
 }

@@ -1,15 +1,19 @@
 package app.account.ui
 
 import android.widget.Toast
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.PlayProgress
 
 class PagedMovieLoader(
     private val viewModel: HistoryGuidedFragment,
-    private val page: Int
-) {
-    suspend operator fun invoke() {
+    private val page: Int,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = withContext(Dispatchers.IO) {
             MovieListLoader(viewModel, page)()
         }
@@ -26,7 +30,7 @@ class PagedMovieLoader(
                 adapter.clear()
             }
             viewModel.pageIndex = payload.pagination.currentPage
-            viewModel.resumed = payload.pagination.hasMorePages
+            viewModel.hasMore = payload.pagination.hasMorePages
             val pageItems = payload.items
             if (pageItems.isNotEmpty()) {
                 // Skip entries whose file is already shown
