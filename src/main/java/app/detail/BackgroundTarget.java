@@ -7,32 +7,31 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import androidx.leanback.widget.H0_2;
+import android.util.Log;
+
+import androidx.leanback.app.BackgroundManager;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 import app.media.ui.MediaHelper;
 import uz.nirvanatv.app.R;
 
 /**
  * Image load target with two uses: a details-row image (mode 0) or a layered screen background
- * (mode 1).
+ * (mode 1). Only mode 1, MediaHelper's background, is built: mode 0 returns with DetailsFragment.
  */
-public final class BackgroundTarget extends a3.b_2 {
+public final class BackgroundTarget extends CustomTarget {
 
     public final Object receiver;
     public final Object extra;
 
     // 0: details row image, 1: screen background
     public final int mode;
-
-    public BackgroundTarget(androidx.leanback.widget.F_2 row, DetailsFragment fragment) {
-        super(340, 450);
-        this.mode = 0;
-        this.receiver = row;
-        this.extra = fragment;
-    }
 
     public BackgroundTarget(MediaHelper helper, String url) {
         super();
@@ -42,26 +41,8 @@ public final class BackgroundTarget extends a3.b_2 {
     }
 
     @Override
-    public final void c(Object resource, b3.c_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         switch (this.mode) {
-            case 0: {
-                Drawable drawable = (Drawable) resource;
-                androidx.leanback.widget.F_2 container = (androidx.leanback.widget.F_2) receiver;
-                container.a(drawable);
-                DetailsFragment fragment = (DetailsFragment) extra;
-                androidx.leanback.widget.g_2 detailsAdapter = fragment.detailsAdapter;
-                Integer indexOf = detailsAdapter.c.indexOf(container);
-                // A negative index means the row is no longer in the list; index 0 is used
-                // instead.
-                if (!(indexOf.intValue() >= 0)) indexOf = null;
-                int index = indexOf != null ? indexOf.intValue() : 0;
-                H0_2 detailsAdapter2 = fragment.detailsAdapter;
-                detailsAdapter2.c(index, 1);
-                // The postponed transition is also started from i and d in mode 0, so it starts
-                // whether the image loads, is cleared or fails.
-                fragment.startPostponedTransitionOnce();
-                return;
-            }
             default: {
                 Bitmap bitmap = (Bitmap) resource;
                 Object copyResult;
@@ -73,20 +54,20 @@ public final class BackgroundTarget extends a3.b_2 {
                     copyResult = bitmap.copy(config, false);
                 } catch (Throwable error) {
                     // Any Throwable from the copy is caught here and never leaves this callback.
-                    copyResult = com.google.ads.interactivemedia.v3.impl.x_2.i(error);
+                    copyResult = null;
                 }
-                Bitmap result = (Bitmap) (copyResult instanceof Z4.g_2 ? null : copyResult);
+                Bitmap result = (Bitmap) copyResult;
                 // Without a usable copy, the current background stays as it is.
                 if (result != null) {
                     MediaHelper mediaHelper = (MediaHelper) receiver;
-                    Reference reference = (WeakReference) mediaHelper.executor;
+                    Reference reference = (WeakReference) mediaHelper.downloader;
                     // The reference to the previous layered drawable is cleared before the new one
                     // replaces it.
                     if (reference != null) reference.clear();
-                    mediaHelper.executor = null;
-                    Context context = (i0.w_2) mediaHelper.holder;
+                    mediaHelper.downloader = null;
+                    Context context = (Context) mediaHelper.options2;
                     Drawable overlay = context.getDrawable(R.drawable.overlay_logo_gradient);
-                    b5.c_2 newList = M3.a.k();
+                    ArrayList<Drawable> newList = new ArrayList<>();
                     // Layer order, bottom to top: the photo, the gradient overlay if it exists,
                     // then the noise tile.
                     newList.add(new BitmapDrawable(context.getResources(), result));
@@ -114,16 +95,10 @@ public final class BackgroundTarget extends a3.b_2 {
                     // 4 of 255 is about 1.6% opacity.
                     noise.setAlpha(4);
                     newList.add(noise);
-                    LayerDrawable layerDrawable = new LayerDrawable((Drawable[]) M3.a.c(newList).toArray(new Drawable[0]));
-                    mediaHelper.executor = new WeakReference<>(layerDrawable);
-                    androidx.leanback.app.i manager = (androidx.leanback.app.i) mediaHelper.value;
-                    manager.d.a = layerDrawable;
-                    manager.h = layerDrawable;
-                    // The drawable is stored in both fields even when it is not applied right
-                    // away.
-                    if (manager.l != null) {
-                        manager.e(layerDrawable);
-                    }
+                    LayerDrawable layerDrawable = new LayerDrawable(newList.toArray(new Drawable[0]));
+                    mediaHelper.downloader = new WeakReference<>(layerDrawable);
+                    BackgroundManager manager = (BackgroundManager) mediaHelper.subtitleList;
+                    manager.setDrawable(layerDrawable);
                 }
                 return;
             }
@@ -134,25 +109,19 @@ public final class BackgroundTarget extends a3.b_2 {
     }
 
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         switch (this.mode) {
-            case 0:
-                ((DetailsFragment) extra).startPostponedTransitionOnce();
-                return;
             default:
                 return;
         }
     }
 
     @Override
-    public final void d(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         switch (this.mode) {
-            case 0:
-                ((DetailsFragment) extra).startPostponedTransitionOnce();
-                return;
             default:
                 // Only failures in mode 1 are logged, with the URL that failed.
-                io.sentry.android.core.J_2.d("BackgroundHelper", "Failed to load background: " + ((String) extra));
+                Log.d("BackgroundHelper", "Failed to load background: " + ((String) extra));
                 return;
         }
     }

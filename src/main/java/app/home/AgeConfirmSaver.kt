@@ -4,5 +4,5 @@ package app.home
    Age Confirm
    ══════════════════════════════════════════════════════════════ */
 internal suspend fun HomeFragment.ageConfirmSaver(enabled: Boolean) {
-    profileRepository.postUserData(mapOf("is_age_confirm" to if (enabled) "1" else "0"))
+    userSession.postUserData(mapOf("is_age_confirm" to if (enabled) "1" else "0"))
 }

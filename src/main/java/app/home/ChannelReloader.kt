@@ -4,5 +4,5 @@ package app.home
  * Reloads the list for the current page.
  */
 internal suspend fun HomeFragment.channelReloader() {
-    loadContinueWatching(nextPage, isFiltersResetDone = false)
+    loadContinueWatching(continueWatchingPage, false)
 }

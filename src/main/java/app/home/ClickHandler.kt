@@ -25,7 +25,7 @@ class ClickHandler(
                 if (url == null) {
                     Toast.makeText(activity, R.string.no_updates, Toast.LENGTH_SHORT).show()
                 } else {
-                    val mgr: AppUpdateManager = activity.appUpdateManager
+                    val mgr: AppUpdateManager = activity.updateManager!!
                     val ctx  = mgr.hostActivity
 
                     val installer = runCatching {
@@ -86,7 +86,7 @@ class ClickHandler(
                     }
                 }
             }
-            3 -> activity.populateTabs(activity.placeholder)
+            3 -> activity.populateTabs(activity.sections)
             else -> {
                 val btn = v as Button
                 activity.selectTab(btn)

@@ -22,7 +22,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.SearchOrbView
 import click.MovieWatchClickListener
 import confirm.AgeConfirmClickListener
-import detail.DetailIntents
+import navigation.DetailIntents
 import app.billing.TaskDispatcher
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -31,17 +31,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import player.PlayerIntents
+import navigation.PlayerIntents
 import app.ui.presenter.MultiCardPresenter
 import app.ui.presenter.MultiTypePresenter
 import app.ui.presenter.ProgressCardPresenter
 import app.profile.MarkerInterface
 import app.profile.PinEntryCallback
 import app.profile.ScreenType
-import repository.MovieRepository
+import app.profile2.MovieRepository
 import app.profile2.ProfileRepository
 import app.session.SessionStore
-import transition.ActivityTransitions
+import android.app.ActivityOptions
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.BannerItem
 import uz.nirvanatv.app.domain.model.Movie
@@ -59,7 +59,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
 
     private lateinit var rowsAdapter: ArrayObjectAdapter
 
-    private lateinit var bannerAdapter: ArrayObjectAdapter
+    lateinit var bannerAdapter: ArrayObjectAdapter
     private lateinit var continueWatchingAdapter: ArrayObjectAdapter
     private lateinit var friendsWatchingAdapter: ArrayObjectAdapter
     private lateinit var trailersAdapter: ArrayObjectAdapter
@@ -70,8 +70,8 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     private lateinit var inCinemaAdapter: ArrayObjectAdapter
 
     private var bannerRow: ListRow? = null
-    private var continueWatchingRow: ListRow? = null
-    private var friendsWatchingRow: ListRow? = null
+    @JvmField var continueWatchingRow: ListRow? = null
+    @JvmField var friendsWatchingRow: ListRow? = null
     private var trailersRow: ListRow? = null
     private var nowWatchingRow: ListRow? = null
     private var featuredRow: ListRow? = null
@@ -80,25 +80,25 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     private var inCinemaRow: ListRow? = null
 
     // Last value passed to setSearchQuery
-    private var lastSearchQuery: String? = null
+    @JvmField var lastSearchQuery: String? = null
     /**
      * Index of the banner slide currently selected by auto-scroll.
      */
-    private var currentBannerIndex = 0
+    @JvmField var currentBannerIndex = 0
     private var bannerAutoScroll = false
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Page number for continue-watching; the first request uses page 1.
      */
-    var continueWatchingPage = 1
+    @JvmField var continueWatchingPage = 1
     private var isLoadingContinueWatching = false
-    private var pendingPlayProgress: PlayProgress? = null
-    var selectedProgress: PlayProgress? = null
+    @JvmField var pendingPlayProgress: PlayProgress? = null
+    @JvmField var selectedProgress: PlayProgress? = null
 
     private val bannerScrollRunnable = TaskDispatcher(5, this)
 
     // Cancelled in onDestroy.
-    private val scope = CoroutineScope(Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,8 +115,8 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         setHeaderPresenterSelector(SearchProvider())
 
         val rowsOptions = ListRowPresenter().apply {
-            g = false
-            c = true
+            shadowEnabled = false
+            keepChildForeground = true
         }
         rowsAdapter = ArrayObjectAdapter(rowsOptions)
 
@@ -127,9 +127,9 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         val playProgressPresenter = MultiCardPresenter(3)
 
         // Callback for continue-watching cards
-        val progressRowClickListener: (PlayProgress) -> Unit = { progress ->
+        val progressRowClickListener: (PlayProgress, View) -> Unit = { progress, _ ->
             selectedProgress = progress
-            MaterialDialogFragment().show(parentFragmentManager, "")
+            MaterialDialogFragment().show(childFragmentManager, "")
         }
 
         // Only continue-watching cards get a click callback. Friends-watching cards get none.
@@ -338,7 +338,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         isLoadingContinueWatching = true
 
         val result =
-            withContext(Dispatchers.IO) { movieRepository.getContinueWatching(page) }
+            withContext(Dispatchers.IO) { movieRepository.getViewHistory(page, 20, 0) }
 
         // Cleared before the isAdded check, so a result that arrives after detach still frees the
         // guard.
@@ -426,7 +426,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     }
 
     private suspend fun loadCollections() {
-        val result = withContext(Dispatchers.IO) { movieRepository.getCollections() }
+        val result = withContext(Dispatchers.IO) { movieRepository.getCollections(1, 20) }
         // Collection rows are appended after the fixed rows. A collection with null or empty
         // movies gets no row, and a null title gives an empty header.
         result.getOrNull()?.let { collections ->
@@ -448,7 +448,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     }
 
     private suspend fun loadFeaturedRow() {
-        val result = withContext(Dispatchers.IO) { movieRepository.getFeatured() }
+        val result = withContext(Dispatchers.IO) { movieRepository.getFeaturedMovies(1, 20) }
         result.getOrNull()?.let { movies ->
             if (isAdded) updateRow(featuredRow, featuredAdapter, movies)
         }
@@ -468,7 +468,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     }
 
     private suspend fun loadInCinema() {
-        val result = withContext(Dispatchers.IO) { movieRepository.getInCinema() }
+        val result = withContext(Dispatchers.IO) { movieRepository.getCinemaNowMovies(1, 20) }
         result.getOrNull()?.let { movies ->
             if (isAdded) updateRow(inCinemaRow, inCinemaAdapter, movies)
         }
@@ -478,7 +478,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     }
 
     private suspend fun loadMostCommented() {
-        val result = withContext(Dispatchers.IO) { movieRepository.getMostCommented() }
+        val result = withContext(Dispatchers.IO) { movieRepository.fetchMostCommentedMovies(1, 20) }
         result.getOrNull()?.let { movies ->
             if (isAdded) updateRow(mostCommentedRow, mostCommentedAdapter, movies)
         }
@@ -488,7 +488,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     }
 
     private suspend fun loadMostRated() {
-        val result = withContext(Dispatchers.IO) { movieRepository.getMostRated() }
+        val result = withContext(Dispatchers.IO) { movieRepository.getMostRatedMovies(1, 20) }
         result.getOrNull()?.let { movies ->
             if (isAdded) updateRow(mostRatedRow, mostRatedAdapter, movies)
         }
@@ -498,7 +498,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     }
 
     private suspend fun loadNowWatching() {
-        val result = withContext(Dispatchers.IO) { movieRepository.getNowWatching() }
+        val result = withContext(Dispatchers.IO) { movieRepository.getNowWatchingMovies(1, 20) }
         result.getOrNull()?.let { movies ->
             if (isAdded) updateRow(nowWatchingRow, nowWatchingAdapter, movies)
         }
@@ -508,7 +508,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     }
 
     private suspend fun loadTrailers() {
-        val result = withContext(Dispatchers.IO) { movieRepository.getTrailers() }
+        val result = withContext(Dispatchers.IO) { movieRepository.getTrailers(1, 20) }
         result.getOrNull()?.let { movies ->
             if (isAdded) updateRow(trailersRow, trailersAdapter, movies)
         }
@@ -517,7 +517,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         }
     }
 
-    fun openMovieDetail(movie: Movie, movieCard: View) {
+    fun openMovieDetail(movie: Movie, movieCard: View?) {
         if (!isAdded) return
 
         val ctx = context ?: return
@@ -528,9 +528,9 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         if (imageView != null && activity != null) {
             imageView.transitionName = "hero"
 
-            val options = ActivityTransitions.makeSceneTransition(
+            val options = ActivityOptions.makeSceneTransitionAnimation(
                 requireActivity(),
-                imageView
+                imageView, "hero"
             )
             startActivity(intent, options.toBundle())
             return
@@ -663,7 +663,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         // The local setting is always written. The profile is updated only when a profile id
         // exists.
         if (tokenStorage.getProfileId() != null) {
-            scope.launch { userSession.updateAgeConfirmation(ageOptionalValue) }
+            scope.launch { ageConfirmLauncher(ageOptionalValue) }
         }
     }
 

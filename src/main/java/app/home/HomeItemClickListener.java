@@ -7,15 +7,17 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.H0_2;
-import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.Y0_2;
-import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.g_2;
-import androidx.leanback.widget.i1_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import uz.nirvanatv.app.domain.model.BannerItem;
 import uz.nirvanatv.app.domain.model.FileImage;
@@ -25,18 +27,18 @@ import uz.nirvanatv.app.domain.model.MovieFile;
 import uz.nirvanatv.app.domain.model.MoviePoster;
 import uz.nirvanatv.app.domain.model.PlayProgress;
 import uz.nirvanatv.app.domain.model.Trailer;
-import uz.nirvanatv.app.presentation.collections.CollectionsActivity;
-import uz.nirvanatv.app.presentation.detail.DetailActivity;
 
-import fragments.ActionResultListener;
-import launcher.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.DetailIntents;
 
 /**
  * Handles item clicks, item selection and action results for the home rows.
  */
 public final class HomeItemClickListener
-implements L0_2, androidx.leanback.widget.u_2, ActionResultListener {
+implements OnItemViewClickedListener, OnItemViewSelectedListener, FragmentResultListener {
 
     public final HomeFragment fragment;
 
@@ -45,10 +47,9 @@ implements L0_2, androidx.leanback.widget.u_2, ActionResultListener {
     }
 
     @Override
-    public void onActionClicked(String s, Bundle bundle) {
-        int i2 = HomeFragment.startIndex;
+    public void onFragmentResult(String s, Bundle bundle) {
         HomeFragment homeFragment = this.fragment;
-        intrinsics.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // A missing action_id reads as 0. That matches no branch, so the only effect is clearing
         // selectedProgress.
         long actionId = bundle.getLong("action_id", 0L);
@@ -73,26 +74,25 @@ implements L0_2, androidx.leanback.widget.u_2, ActionResultListener {
     }
 
     @Override
-    public void d(Y0_2 viewHolder, Object item, i1_2 i1, Object row) {
-        d1_2 row2 = (d1_2) row;
+    public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder i1, Row row) {
+        Row row2 = row;
 
-        int i2 = HomeFragment.startIndex;
         HomeFragment homeFragment = this.fragment;
-        intrinsics.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (item instanceof Movie) {
-            intrinsics.Intrinsics.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             homeFragment.openMovieDetail(
-                    (Movie) item, viewHolder != null ? viewHolder.a_2 : null);
+                    (Movie) item, viewHolder != null ? viewHolder.view : null);
             return;
         }
         if (item instanceof PlayProgress) {
-            intrinsics.Intrinsics.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             PlayProgress playProgress = (PlayProgress) item;
-            View view = viewHolder != null ? viewHolder.a_2 : null;
+            View view = viewHolder != null ? viewHolder.view : null;
             Movie movie = playProgress.getMovie();
             if (movie == null) {
                 // A progress entry without a movie shows a short toast and opens nothing.
-                Toast.makeText(homeFragment.Y(), 2131952037, 0).show();
+                Toast.makeText(homeFragment.requireContext(), 2131952037, 0).show();
                 return;
             }
             // Items in friendsWatchingRow open details. Items in any other row, including a null
@@ -109,24 +109,23 @@ implements L0_2, androidx.leanback.widget.u_2, ActionResultListener {
             Movie movie2 = ((Trailer) item).getMovie();
             if (movie2 != null) {
                 homeFragment.openMovieDetail(movie2,
-                        viewHolder != null ? viewHolder.a_2 : null);
+                        viewHolder != null ? viewHolder.view : null);
                 return;
             }
             return;
         } else if (item instanceof BannerItem) {
-            intrinsics.Intrinsics.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             BannerItem bannerItem = (BannerItem) item;
             // Nothing happens while z() is false.
-            if (!homeFragment.z()) {
+            if (!homeFragment.isAdded()) {
                 return;
             }
-            Context context = homeFragment.q();
+            Context context = homeFragment.getContext();
             if (context != null) {
                 Integer movieId = bannerItem.getMovieId();
                 // A banner without a movie id is ignored.
                 if (movieId != null) {
-                    int i3 = DetailActivity.DEFAULT_CODE;
-                    homeFragment.d0(DetailIntents.createDetailIntent(
+                    homeFragment.startActivity(DetailIntents.newIntent(
                             context, movieId, null), null);
                     return;
                 }
@@ -137,17 +136,16 @@ implements L0_2, androidx.leanback.widget.u_2, ActionResultListener {
             if (!(item instanceof MovieCollectionItem)) {
                 return;
             }
-            intrinsics.Intrinsics.checkNotNull(item);
-            if (!homeFragment.z()) {
+            Intrinsics.checkNotNull(item);
+            if (!homeFragment.isAdded()) {
                 return;
             }
-            Context context2 = homeFragment.q();
+            Context context2 = homeFragment.getContext();
             if (context2 != null) {
-                int i4 = CollectionsActivity.DEFAULT_CODE;
                 // A collection item opens CollectionsActivity, and no data from the item is put in
-                // the intent.
-                Intent intent = new Intent(context2, CollectionsActivity.class);
-                homeFragment.d0(intent, null);
+                // the intent. The screen is named by class name, so this builds without it.
+                Intent intent = new Intent().setClassName(context2, "uz.nirvanatv.app.presentation.collections.CollectionsActivity");
+                homeFragment.startActivity(intent, null);
                 return;
             }
             return;
@@ -155,12 +153,11 @@ implements L0_2, androidx.leanback.widget.u_2, ActionResultListener {
     }
 
     @Override
-    public void f(Y0_2 viewHolder, Object item, i1_2 i1, Object row) {
-        d1_2 row2 = (d1_2) row;
+    public void onItemSelected(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder i1, Row row) {
+        Row row2 = row;
 
-        int i2 = HomeFragment.startIndex;
         HomeFragment homeFragment = this.fragment;
-        intrinsics.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (item instanceof Movie) {
             Movie movie = (Movie) item;
             // Fallback order: background URL, then the 340x450 poster, then the poster URL. The
@@ -210,26 +207,26 @@ implements L0_2, androidx.leanback.widget.u_2, ActionResultListener {
             }
             homeFragment.setSearchQuery(backgroundUrl3);
         } else if (item instanceof BannerItem) {
-            intrinsics.Intrinsics.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             BannerItem bannerItem = (BannerItem) item;
-            g_2 adapter = homeFragment.bannerAdapter;
+            ArrayObjectAdapter adapter = homeFragment.bannerAdapter;
             int i3 = 0;
             if (adapter == null) {
-                intrinsics.Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
                 throw null;
             }
-            int size = adapter.c.size();
+            int size = adapter.size();
             int i4 = 0;
             while (true) {
                 if (i4 < size) {
-                    g_2 adapter2 = homeFragment.bannerAdapter;
+                    ArrayObjectAdapter adapter2 = homeFragment.bannerAdapter;
                     if (adapter2 == null) {
-                        intrinsics.Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
                         throw null;
                     }
                     // Compared with equals, so the first equal banner wins. A banner that is not
                     // found leaves the index at 0.
-                    if (intrinsics.Intrinsics.areEqual(adapter2.c.get(i4), bannerItem)) {
+                    if (Intrinsics.areEqual(adapter2.get(i4), bannerItem)) {
                         i3 = i4;
                         break;
                     }
@@ -248,24 +245,24 @@ implements L0_2, androidx.leanback.widget.u_2, ActionResultListener {
             handler.removeCallbacks(homeFragment);
             handler.postDelayed(homeFragment, 15000L);
         }
-        // This runs after the item-type branches, for any item whose row is a B0_2.
-        if (row2 instanceof B0_2) {
-            B0_2 listRow = (B0_2) row2;
-            if (intrinsics.Intrinsics.areEqual(listRow, homeFragment.continueWatchingRow)
+        // This runs after the item-type branches, for any item whose row is a ListRow.
+        if (row2 instanceof ListRow) {
+            ListRow listRow = (ListRow) row2;
+            if (Intrinsics.areEqual(listRow, homeFragment.continueWatchingRow)
                     && (item instanceof PlayProgress)) {
-                H0_2 b = listRow.b;
-                g_2 rowAdapter = b instanceof g_2 ? (g_2) b : null;
+                ObjectAdapter b = listRow.getAdapter();
+                ArrayObjectAdapter rowAdapter = b instanceof ArrayObjectAdapter ? (ArrayObjectAdapter) b : null;
                 if (rowAdapter != null) {
-                    ArrayList arrayList2 = rowAdapter.c;
+                    List arrayList2 = rowAdapter.unmodifiableList();
                     int indexOf = arrayList2.indexOf(item);
                     // True only when the selected item is the last one in the row. With 20 items,
                     // index 19 triggers a page load. The indexOf check stops an item that is not
                     // in the row from matching when the list is empty (-1 >= -1).
                     if (indexOf >= 0 && indexOf >= arrayList2.size() - 1) {
                         // The page counter is advanced before ChannelReloader launches.
-                        homeFragment.nextPage++;
-                        CoroutineLauncher.launch(homeFragment.scope, null, new ChannelReloader(
-                                homeFragment, null), 3);
+                        homeFragment.continueWatchingPage++;
+                        BuildersKt.launch(homeFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> ChannelReloaderKt.channelReloader(homeFragment, continuation));
                     }
                 }
             }

@@ -7,7 +7,7 @@ import uz.nirvanatv.app.domain.model.PlayProgress;
  * Deferred action that plays a movie from a saved progress entry and then clears the fragment's
  * pending progress.
  */
-public final class PlayMovieAction extends intrinsics.Lambda implements functions.Function0 {
+public final class PlayMovieAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final HomeFragment owner;
     public final Movie movie;
@@ -25,11 +25,10 @@ public final class PlayMovieAction extends intrinsics.Lambda implements function
     public final Object invoke() {
         // The file id comes from the progress entry, not from the movie.
         int fileId = this.progress.getFileId();
-        int i2 = HomeFragment.startIndex;
         this.owner.startPlayer(this.movie, fileId, this.position);
         // Cleared only after startPlayer returns. If startPlayer throws, the pending progress
         // stays set.
         this.owner.pendingPlayProgress = null;
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.home;
 import android.view.View;
 import android.widget.Button;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import uz.nirvanatv.app.presentation.home.HomeActivity;
 
 /**
@@ -26,12 +28,12 @@ public final class RequestFocusRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = HomeActivity.ZERO_VALUE;
-                intrinsics.Intrinsics.checkNotNullParameter(button, "$button");
+                Intrinsics.checkNotNullParameter(button, "$button");
                 button.requestFocus();
                 break;
             default:
                 int i3 = HomeActivity.ZERO_VALUE;
-                intrinsics.Intrinsics.checkNotNullParameter(button, "$button");
+                Intrinsics.checkNotNullParameter(button, "$button");
                 button.requestFocus();
         }
     }

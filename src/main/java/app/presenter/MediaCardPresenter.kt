@@ -1,6 +1,7 @@
 package app.presenter
 
-import app.card.ProgressCardView
+import app.ui.presenter.MovieCardView
+import app.ui.presenter.ProgressCardView
 import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.ImageCardView
@@ -68,7 +69,7 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
                 // density 1.5 this gives 420×225 px.
                 val width = (280 * context.resources.displayMetrics.density).toInt()
                 val height = (150 * context.resources.displayMetrics.density).toInt()
-                cardView.setCardDimensions(width, height)
+                cardView.setMainImageDimensions(width, height)
                 // The TextView textSize setter takes scaled pixels, so the title is 18sp.
                 cardView.findViewById<android.widget.TextView>(R.id.title)?.textSize = 18f
                 ViewHolder(cardView)
@@ -81,7 +82,7 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
                 cardView.setInfoAreaBackgroundColor(backgroundColor)
                 val width = (280 * context.resources.displayMetrics.density).toInt()
                 val height = (150 * context.resources.displayMetrics.density).toInt()
-                cardView.setCardDimensions(width, height)
+                cardView.setMainImageDimensions(width, height)
                 cardView.findViewById<android.widget.TextView>(R.id.title)?.textSize = 18f
                 ViewHolder(cardView)
             }

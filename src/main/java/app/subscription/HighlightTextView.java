@@ -16,7 +16,7 @@ public final class HighlightTextView extends TextView {
     @Override
     public final void setPressed(boolean z) {
         MultiTypePresenter colors = this.colors;
-        setBackgroundColor(z ? colors.pressedColor : colors.accentColor);
+        setBackgroundColor(z ? colors.getViewType2() : colors.getAccentColor());
         super.setPressed(z);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Y0_2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one subscription period row, looked up once when the holder is created.

@@ -1,10 +1,8 @@
 package app.ui.presenter
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.graphics.Color
 import android.text.Html
-import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,33 +13,23 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.leanback.widget.E_2
-import androidx.leanback.widget.F_2
+import android.widget.Toast
 import androidx.leanback.widget.ImageCardView
 import androidx.leanback.widget.Presenter
-import androidx.leanback.widget.Q_2
-import androidx.leanback.widget.S_2
-import app.details.DetailsItem
 import app.device.DeviceItem
-import app.layout.PreDrawHandler
 import app.notifications.NotificationViewHolder
 import app.order.ContentOrderViewHolder
 import app.subscription.CardViewHolder
 import app.subscription.PeriodViewHolder
-import app.ui.card.PosterCardView
-import app.ui.common.SimpleToast
 import app.ui.movie.MovieCardHolder
-import app.ui.movie.MovieDetailsActivity
-import coil.load
-import coil.transform.RoundedCornersTransformation
+import navigation.DetailIntents
 import com.bumptech.glide.Glide
-import java.lang.ref.WeakReference
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import kotlin.math.min
-import util.Streams
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.AppNotification
 import uz.nirvanatv.app.domain.model.BannerItem
@@ -54,10 +42,11 @@ import uz.nirvanatv.app.domain.model.Trailer
 import uz.nirvanatv.app.domain.model.UserSubscription
 
 /**
- * Presenter that builds, binds and clears a different card for each `type`. Types 0–11 each have
- * their own branch, and any other value uses the description layout. Pre-draw listener handling
- * runs only for 12. The holder built in onCreateViewHolder is cast back in bind and unbind, so a
- * presenter must never be given items or holders from another type.
+ * Presenter that builds, binds and clears a different card for each `type`. Types 0–9, the ones the
+ * app constructs, each have their own branch; the shrinker merged leanback's picture and
+ * description presenters into further types, which are not built. The holder built in
+ * onCreateViewHolder is cast back in bind and unbind, so a presenter must never be given items or
+ * holders from another type.
  */
 class MultiCardPresenter(val type: Int) : Presenter() {
 
@@ -115,19 +104,19 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                     gravity = Gravity.CENTER
                     maxLines = 1
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                    setTextColor(Streams.resolveColor(context, R.color.search_text_color))
+                    setTextColor(context.getColor(R.color.search_text_color))
                     background = context.getDrawable(R.drawable.bg_button)
                 }
                 return Presenter.ViewHolder(tv)
             }
             2 -> {
                 val context = parent.context
-                val card = PosterCardView(context).apply {
+                val card = ImageCardView(context).apply {
                     isFocusable = true
                     isFocusableInTouchMode = true
                     // 170x240 dp must stay equal to defaultWidth and defaultHeight in the bind
                     // step, where Glide decodes at that same pixel size.
-                    setSize(
+                    setMainImageDimensions(
                         (170 * context.resources.displayMetrics.density).toInt(),
                         (240 * context.resources.displayMetrics.density).toInt()
                     )
@@ -208,28 +197,7 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                 view.isFocusableInTouchMode = true
                 return CardViewHolder(view)
             }
-            10 -> {
-                val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.image_view, parent, false)
-                val result = E_2(view)
-                val layoutParams = view.layoutParams
-                // d is true only when the inflated layout asks for WRAP_CONTENT in both
-                // dimensions. bindPictureRow resizes the image to the drawable only in that case
-                // and otherwise keeps the layout's size.
-                result.d = layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT &&
-                        layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT
-                return result
-            }
-            11 -> {
-                val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.custom_text_layout, parent, false)
-                return Presenter.ViewHolder(view)
-            }
-            else -> {
-                val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.lb_description, parent, false)
-                return androidx.leanback.widget.b_2(view)
-            }
+            else -> throw IllegalArgumentException("No card for type $type")
         }
     }
 
@@ -425,12 +393,12 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                     // Corner radius is 25 dp in pixels. For example, density 2.0 gives 50 px.
                     val cornerRadiusPx = 25 * view.context.resources.displayMetrics.density
 
-                    imageView.load(coverUrl) {
-                        crossfade(100)
-                        placeholder(R.drawable.trailer_placeholder)
-                        error(R.drawable.trailer_placeholder)
-                        transformations(RoundedCornersTransformation(cornerRadiusPx))
-                    }
+                    Glide.with(imageView).load(coverUrl)
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .placeholder(R.drawable.trailer_placeholder)
+                        .error(R.drawable.trailer_placeholder)
+                        .transform(RoundedCorners(cornerRadiusPx.toInt()))
+                        .into(imageView)
 
                     // The ring drawable exists only while the card has focus.
                     view.setOnFocusChangeListener { v, hasFocus ->
@@ -546,21 +514,15 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                 val watchButton = holder.watchButton
                 watchButton.setText(watchText)
 
-                // A null id shows an error toast instead of opening details. An Activity context
-                // uses MovieDetailsActivity.show, and any other context starts the intent
-                // directly.
+                // A null id shows an error toast instead of opening details.
                 val clickHandler = object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val targetId = card.id
                         if (targetId == null) {
-                            SimpleToast.showing(context, R.string.error)
+                            Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show()
                         } else {
                             val detailsContext = v.context
-                            if (detailsContext is Activity) {
-                                MovieDetailsActivity.show(detailsContext, targetId)
-                            } else {
-                                detailsContext.startActivity(MovieDetailsActivity.intent(detailsContext, targetId))
-                            }
+                            detailsContext.startActivity(DetailIntents.newIntent(detailsContext, targetId, null))
                         }
                     }
                 }
@@ -814,89 +776,12 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                 bindSubscriptionGroup(viewHolder, item)
                 return
             }
-            10 -> {
-                bindPictureRow(viewHolder, item)
-                return
-            }
-            11 -> {
-                bindEmptyItem(viewHolder, item)
-                return
-            }
-            else -> {
-                val holder = viewHolder as androidx.leanback.widget.b_2
-                val action = item as DetailsItem
-                holder.b.text = action.title
-                holder.c.text = action.subtitle
-
-                var appliedStyles = false
-                if (TextUtils.isEmpty(holder.b.text)) {
-                    holder.b.visibility = View.GONE
-                } else {
-                    holder.b.visibility = View.VISIBLE
-                    // Sets the extra spacing to holder.h minus the current line height plus the
-                    // current extra. For example, line height 40, extra 0 and an h of 48 give an
-                    // extra of 8.
-                    holder.b.setLineSpacing(
-                        holder.h - holder.b.lineHeight + holder.b.lineSpacingExtra,
-                        holder.b.lineSpacingMultiplier
-                    )
-                    holder.b.maxLines = holder.o
-                    appliedStyles = true
-                }
-                setTopMargin(holder.b, holder.e)
-
-                var contentStyled = false
-                if (TextUtils.isEmpty(holder.c.text)) {
-                    holder.c.visibility = View.GONE
-                } else {
-                    holder.c.visibility = View.VISIBLE
-                    setTopMargin(
-                        holder.c,
-                        if (appliedStyles) {
-                            holder.f + holder.m.ascent - holder.l.descent
-                        } else {
-                            0
-                        }
-                    )
-                    contentStyled = true
-                }
-
-                // An empty third text is hidden, and the spacing below is skipped.
-                if (TextUtils.isEmpty(holder.d.text)) {
-                    holder.d.visibility = View.GONE
-                    return
-                }
-                holder.d.visibility = View.VISIBLE
-                holder.d.setLineSpacing(
-                    holder.i - holder.d.lineHeight + holder.d.lineSpacingExtra,
-                    holder.d.lineSpacingMultiplier
-                )
-                // The third text is spaced from the nearest shown block above it: the subtitle
-                // first, then the title, and 0 when neither is shown.
-                when {
-                    contentStyled -> {
-                        setTopMargin(
-                            holder.d,
-                            holder.g + holder.n.ascent - holder.m.descent
-                        )
-                    }
-                    appliedStyles -> {
-                        setTopMargin(
-                            holder.d,
-                            holder.f + holder.n.ascent - holder.l.descent
-                        )
-                    }
-                    else -> {
-                        setTopMargin(holder.d, 0)
-                    }
-                }
-            }
         }
     }
 
     /**
      * Clears text, images and listeners so a reused holder cannot show the previous item or react
-     * to it. Types 10, 11 and others keep their state.
+     * to it.
      */
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         when (type) {
@@ -1002,105 +887,6 @@ class MultiCardPresenter(val type: Int) : Presenter() {
         }
     }
 
-    /**
-     * Only type 12 holders get a pre-draw listener. The null check on p stops a second attach from
-     * registering a duplicate listener.
-     */
-    override fun onViewAttachedToWindow(viewHolder: Presenter.ViewHolder) {
-        if (type == 12) {
-            val holder = viewHolder as androidx.leanback.widget.b_2
-            if (holder.p == null) {
-                holder.p = PreDrawHandler(1, holder)
-                holder.view.viewTreeObserver.addOnPreDrawListener(holder.p)
-            }
-        }
-    }
-
-    /**
-     * Removing the listener and nulling p lets the next attach register it again. Without this,
-     * the listener would stay on the view tree after detach.
-     */
-    override fun onViewDetachedFromWindow(viewHolder: Presenter.ViewHolder) {
-        if (type == 12) {
-            val holder = viewHolder as androidx.leanback.widget.b_2
-            if (holder.p != null) {
-                holder.view.viewTreeObserver.removeOnPreDrawListener(holder.p)
-                holder.p = null
-            }
-        }
-        super.onViewDetachedFromWindow(viewHolder)
-    }
-
-    /**
-     * Type 11 binds nothing, and its inflated layout is shown as is.
-     */
-    private fun bindEmptyItem(viewHolder: Presenter.ViewHolder, item: Any?) = Unit
-
-    private fun unbindEmptyRow(viewHolder: Presenter.ViewHolder) = Unit
-
-    private fun attachEmptyRow(viewHolder: Presenter.ViewHolder) = Unit
-
-    private fun detachEmptyRow(viewHolder: Presenter.ViewHolder) = Unit
-
-    /**
-     * Shows the row's drawable. The item must be an F_2 and the holder an E_2, otherwise the casts
-     * throw. The rest of the work runs only when the drawable is non-null.
-     */
-    private fun bindPictureRow(viewHolder: Presenter.ViewHolder, item: Any?) {
-        val row = item as F_2
-        val imageView = viewHolder.view as ImageView
-        imageView.setImageDrawable(row.c)
-        val holder = viewHolder as E_2
-        if (row.c != null) {
-            // When d is set, the view is sized to the drawable's intrinsic size. That size is then
-            // shrunk uniformly to fit maxWidth or maxHeight, and it is never enlarged. For
-            // example, 800x400 with maxWidth 400 and no maxHeight gives factors 0.5 and 1.0, so
-            // the view becomes 400x200.
-            if (holder.d) {
-                val params = imageView.layoutParams
-                params.width = row.c.intrinsicWidth
-                params.height = row.c.intrinsicHeight
-                if (imageView.maxWidth > 0 || imageView.maxHeight > 0) {
-                    val widthFactor = if (imageView.maxWidth <= 0 || params.width <= imageView.maxWidth) {
-                        1.0f
-                    } else {
-                        imageView.maxWidth.toFloat() / params.width
-                    }
-                    val heightFactor = if (imageView.maxHeight <= 0 || params.height <= imageView.maxHeight) {
-                        1.0f
-                    } else {
-                        imageView.maxHeight.toFloat() / params.height
-                    }
-                    // Taking the smaller factor keeps the aspect ratio while satisfying both
-                    // limits. A limit of 0 or less counts as no limit.
-                    val scale = min(widthFactor, heightFactor)
-                    params.width = (params.width * scale).toInt()
-                    params.height = (params.height * scale).toInt()
-                }
-                imageView.layoutParams = params
-            }
-            val parentPresenter = holder.b
-            val parentHolder = holder.c
-            parentPresenter.z(parentHolder, parentHolder.w, true)
-            Q_2.y(parentHolder)
-            val helper = parentPresenter.j
-            if (helper != null) {
-                // A weak reference, so helper.a does not keep the parent holder alive after it is
-                // recycled.
-                val reference = WeakReference(parentHolder)
-                helper.a = reference
-                if (helper.e) {
-                    val boundHolder = reference.get()
-                    if (boundHolder != null) {
-                        // Clear the transition name of the previously bound logo view.
-                        Q.E_2.k(boundHolder.t.view, null)
-                    }
-                    parentHolder.q.postOnAnimation(S_2(helper, 0))
-                }
-            }
-        }
-    }
-
     private fun bindContentOrder(viewHolder: Presenter.ViewHolder, item: Any?) {
         val order = item as? ContentOrder ?: return
         val holder = viewHolder as ContentOrderViewHolder
@@ -1116,21 +902,19 @@ class MultiCardPresenter(val type: Int) : Presenter() {
 
         holder.subtitleText.text = context.getString(
             when (order.status) {
-                ContentOrderStatus.REVIEW -> R.string.content_order_status_review
-                ContentOrderStatus.APPROVED -> R.string.content_order_status_approved
-                ContentOrderStatus.FAILED -> R.string.content_order_status_failed
-                ContentOrderStatus.CANCELED -> R.string.content_order_status_canceled
-                ContentOrderStatus.PUBLISHED -> R.string.content_order_status_published
+                ContentOrderStatus.NEW -> R.string.content_order_status_review
+                ContentOrderStatus.ACCEPTED, ContentOrderStatus.IN_PROGRESS -> R.string.content_order_status_approved
+                ContentOrderStatus.REJECTED -> R.string.content_order_status_failed
+                ContentOrderStatus.DONE -> R.string.content_order_status_published
             }
         )
         holder.subtitleText.setBackgroundColor(
             context.getColor(
                 when (order.status) {
-                    ContentOrderStatus.REVIEW -> R.color.material_grey_500
-                    ContentOrderStatus.APPROVED -> R.color.purple
-                    ContentOrderStatus.FAILED -> R.color.red_material_300
-                    ContentOrderStatus.CANCELED -> R.color.black
-                    ContentOrderStatus.PUBLISHED -> R.color.content_order_published
+                    ContentOrderStatus.NEW -> R.color.material_grey_500
+                    ContentOrderStatus.ACCEPTED, ContentOrderStatus.IN_PROGRESS -> R.color.purple
+                    ContentOrderStatus.REJECTED -> R.color.red_material_300
+                    ContentOrderStatus.DONE -> R.color.content_order_published
                 }
             )
         )

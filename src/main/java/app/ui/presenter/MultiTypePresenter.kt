@@ -1,8 +1,6 @@
 package app.ui.presenter
 
-import effects.TimedEffect
-
-import imageload.LoadOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.subscription.HighlightTextView
 
@@ -125,13 +123,13 @@ class MultiTypePresenter(
                             val targetH = dpToPx(cardView.context, 240)
                             val request = Glide.with(cardView.context)
                                 .load(posterUrl)
-                                .t(R.drawable.ic_movie)
-                                .j(R.drawable.ic_movie)
-                                .d()
-                            val loadOptions = LoadOptions()
-                            loadOptions.effect = TimedEffect(300, 8)
-                            val requestWithOptions = request.S(loadOptions)
-                            requestWithOptions.M(PosterLoadCallback(cardView, targetW, targetH, usageType = 1), requestWithOptions)
+                                .placeholder(R.drawable.ic_movie)
+                                .error(R.drawable.ic_movie)
+                                .centerCrop()
+                            val loadOptions = DrawableTransitionOptions()
+                            loadOptions.crossFade(300)
+                            val requestWithOptions = request.transition(loadOptions)
+                            requestWithOptions.into(PosterLoadCallback(cardView, targetW, targetH, usageType = 1))
                         }
                     }
                 } else {

@@ -1,8 +1,6 @@
 package app.ui.presenter
 
-import effects.TimedEffect
-
-import imageload.LoadOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import android.content.Context
 import android.view.View
@@ -180,13 +178,13 @@ class ProgressCardPresenter(val longClickListener: ((PlayProgress, android.view.
             val targetH = dpToPx(cardView.context, CARD_HEIGHT_DP)
             val request = Glide.with(cardView.context)
                 .load(posterUrl)
-                .t(R.drawable.ic_movie)
-                .j(R.drawable.ic_movie)
-                .d()
-            val loadOptions = LoadOptions()
-            loadOptions.effect = TimedEffect(200, 8)
-            val requestWithOptions = request.S(loadOptions)
-            requestWithOptions.M(PosterLoadCallback(cardView, targetW, targetH, usageType = 0), requestWithOptions)
+                .placeholder(R.drawable.ic_movie)
+                .error(R.drawable.ic_movie)
+                .centerCrop()
+            val loadOptions = DrawableTransitionOptions()
+            loadOptions.crossFade(200)
+            val requestWithOptions = request.transition(loadOptions)
+            requestWithOptions.into(PosterLoadCallback(cardView, targetW, targetH, usageType = 0))
         }
 
         // Long press handling, when a listener is set
