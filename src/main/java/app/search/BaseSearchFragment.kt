@@ -10,6 +10,7 @@ import app.di.FragmentComponentImpl
 import app.profile2.MovieRepository
 import app.profile2.SearchHistoryRepository
 import app.session.SessionStore
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
@@ -29,7 +30,7 @@ abstract class BaseSearchFragment : SearchSupportFragment(), GeneratedComponentM
     private fun ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = io.sentry.config.a.w(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

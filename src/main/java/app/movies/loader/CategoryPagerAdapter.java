@@ -2,16 +2,15 @@ package app.movies.loader;
 
 import android.os.Bundle;
 
-import i0.Fragment;
-import i0.FragmentManager;
-import i0.Q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.HashMap;
 import java.util.List;
 
-import o5.Intrinsics;
-
-import a5.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import uz.nirvanatv.app.domain.model.Category;
 
@@ -19,7 +18,7 @@ import uz.nirvanatv.app.domain.model.Category;
  * Builds one MovieListFragment page per category. The owner must set categories and
  * initialFilters, because the constructor sets neither.
  */
-public final class CategoryPagerAdapter extends Q_2 {
+public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public List categories;
     public HashMap initialFilters;
 
@@ -32,7 +31,7 @@ public final class CategoryPagerAdapter extends Q_2 {
     public final String getPageTitle(int position) {
         String name;
         // An out-of-range position or a missing name gives an empty title instead of an exception.
-        Category category = (Category) CollectionUtils.getOrNull(position, this.categories);
+        Category category = (Category) CollectionsKt.getOrNull(this.categories, position);
         if (category != null) {
             name = category.getName();
         } else {

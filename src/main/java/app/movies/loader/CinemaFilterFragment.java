@@ -1,11 +1,11 @@
 package app.movies.loader;
 
 import app.account.steps.CallbackDispatcher;
-import app.billing.FragmentPreconditions;
 import app.profile2.MovieRepository;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -18,46 +18,42 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import i0.Fragment;
-import i0.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import j6.AppComponent;
 
 import java.util.HashMap;
 import java.util.List;
 
-import o5.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import S4.ComponentContextWrapper;
-import S4.ComponentManager2;
-
-import U4.ComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import uz.nirvanatv.app.section.misc.LeanbackTabLayout;
 import uz.nirvanatv.app.section.misc.LeanbackViewPager;
 
-import y5.B_2;
-import y5.Dispatchers;
-
-import D5.MainDispatcherLoader;
-import D5.Scope;
-
-import F5.Dispatcher;
-
-import N1.Hashing;
-
-import a5.EmptyCollections;
-
-import crash.HandlerContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Shows category tabs over a pager of MovieListFragment pages and owns the filter map. The adapter
  * and every page get their own copies of that map, never the map itself.
  */
-public final class CinemaFilterFragment extends Fragment implements ComponentProvider {
-    public ComponentContextWrapper componentContext;
+public final class CinemaFilterFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean injected;
-    public volatile ComponentManager2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public MovieRepository repository;
     public ImageView filterButton;
     public LeanbackTabLayout tabLayout;
@@ -66,15 +62,15 @@ public final class CinemaFilterFragment extends Fragment implements ComponentPro
     public String initialCategoryId;
     public final Object componentLock = new Object();
     public boolean injectedOnce = false;
-    public final Scope scope;
+    public final CoroutineScope scope;
     public List categories;
     public HashMap filters;
 
     public CinemaFilterFragment() {
-        Dispatcher defaultDispatcher = Dispatchers.Default;
-        HandlerContext mainDispatcher = MainDispatcherLoader.dispatcher;
-        this.scope = Hashing.createScope(mainDispatcher, mainDispatcher);
-        this.categories = EmptyCollections.EMPTY;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher);
+        this.categories = CollectionsKt.emptyList();
         // An empty map means no filters are active. The filter button and its icon both test for
         // this.
         this.filters = new HashMap();
@@ -86,8 +82,8 @@ public final class CinemaFilterFragment extends Fragment implements ComponentPro
      */
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.injected = io.sentry.config.a.w(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,13 +99,11 @@ public final class CinemaFilterFragment extends Fragment implements ComponentPro
 
     @Override // i0.Fragment
     public final void onAttach(Activity activity) {
-        // Setting mCalledSuper satisfies the lifecycle's check that super was called, without
-        // running the base onAttach(Activity).
-        this.mCalledSuper = true;
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.componentContext;
         // A second attach must use the same activity as the first. A retained fragment reattached
         // elsewhere fails this check.
-        FragmentPreconditions.check(componentContextWrapper == null || ComponentManager2.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -125,7 +119,7 @@ public final class CinemaFilterFragment extends Fragment implements ComponentPro
     public final void onCreate(Bundle savedInstanceState) {
         String string;
         super.onCreate(savedInstanceState);
-        Bundle arguments = this.mArguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             string = arguments.getString("arg_initial_category_id");
         } else {
@@ -147,20 +141,20 @@ public final class CinemaFilterFragment extends Fragment implements ComponentPro
 
     @Override // i0.Fragment
     public final void onDestroy() {
-        this.mCalledSuper = true;
-        B_2.e(this.scope);
+        super.onDestroy();
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     @Override // i0.Fragment
     public final void onDetach() {
-        this.mCalledSuper = true;
+        super.onDetach();
     }
 
     @Override // i0.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so views inflated for this fragment see the component context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // i0.Fragment
@@ -178,7 +172,7 @@ public final class CinemaFilterFragment extends Fragment implements ComponentPro
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(childFragmentManager);
-        categoryPagerAdapter.categories = EmptyCollections.EMPTY;
+        categoryPagerAdapter.categories = CollectionsKt.emptyList();
         categoryPagerAdapter.initialFilters = new HashMap();
         this.pagerAdapter = categoryPagerAdapter;
         HashMap filters = this.filters;
@@ -222,7 +216,7 @@ public final class CinemaFilterFragment extends Fragment implements ComponentPro
                                                     leanbackViewPager6.requestFocus();
                                                     // Categories are requested only after the pager,
                                                     // tabs and filter button are wired up.
-                                                    B_2.p(this.scope, null, new UpdateCategoriesCoroutine(this, null), 3);
+                                                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCategoriesCoroutine(this, null));
                                                     return;
                                                 }
                                                 Intrinsics.throwUninitializedPropertyAccessException("viewPager");
@@ -268,7 +262,7 @@ public final class CinemaFilterFragment extends Fragment implements ComponentPro
             lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -295,11 +289,11 @@ public final class CinemaFilterFragment extends Fragment implements ComponentPro
         CategoryPagerAdapter categoryPagerAdapter2 = this.pagerAdapter;
         if (categoryPagerAdapter2 != null) {
             categoryPagerAdapter2.initialFilters = new HashMap(this.filters);
-            View view = this.mView;
+            View view = getView();
             if (view != null) {
                 loadFilterIcon(view);
             }
-            Iterable fragments = getChildFragmentManager().mFragmentStore.getFragments();
+            Iterable fragments = getChildFragmentManager().getFragments();
             Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
             // Each existing page gets its own copy. Only pages currently added reload their
             // movies.

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.di.FragmentComponentImpl
 import app.profile2.MovieRepository
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
@@ -49,7 +50,7 @@ class FilterDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         if (componentContext == null) {
             val superContext = super.getContext()
             componentContext = FragmentComponentManager.createContextWrapper(superContext, this)
-            disableGetContextFix = io.sentry.config.a.w(superContext)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext)
         }
     }
 
