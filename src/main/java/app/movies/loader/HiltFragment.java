@@ -1,52 +1,56 @@
 package app.movies.loader;
 
-import D2.I_2;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.leanback.app.f0_2;
+import androidx.leanback.app.VerticalGridSupportFragment;
 
 import app.di.FragmentComponent;
 import app.profile2.MovieRepository;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds its component holder lazily and injects once per instance. inject assumes the instance is
  * a MovieListFragment.
  */
-public abstract class HiltFragment extends f0_2 implements U4.b_2 {
+public abstract class HiltFragment extends VerticalGridSupportFragment implements GeneratedComponentManager<Object> {
 
-    public S4.h_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean allowDetachedContext;
 
-    public volatile S4.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one is created.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new S4.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // With no host context, null is returned unless allowDetachedContext was set when the
         // wrapper was made.
-        if (super.q() == null && !this.allowDetachedContext) {
+        if (super.getContext() == null && !this.allowDetachedContext) {
             return null;
         }
         ensureComponentManager();
@@ -56,9 +60,9 @@ public abstract class HiltFragment extends f0_2 implements U4.b_2 {
     public final void ensureComponentManager() {
         // The wrapper is created once; later calls keep the first context.
         if (this.contextWrapper == null) {
-            Context context = super.q();
-            this.contextWrapper = new S4.h_2(context, this);
-            this.allowDetachedContext = io.sentry.config.a.w(super.q());
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.allowDetachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,30 +78,30 @@ public abstract class HiltFragment extends f0_2 implements U4.b_2 {
     }
 
     @Override
-    public final void E(Activity activity) {
+    public final void onAttach(Activity activity) {
         boolean z = true;
-        this.P = true;
-        S4.h_2 wrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching is allowed only with the same activity the existing wrapper holds.
-        if (wrapper != null && S4.f_2.c(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             z = false;
         }
-        I_2.f(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so views inflate with a context wrapper tied to this fragment.
-        return inflater.cloneInContext(new S4.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -28,14 +28,14 @@ suspend fun MovieListFragment.loadMoviePage(page: Int) {
     result.onSuccess { response ->
         currentPage = response.currentPage
         maxPage = response.lastPage
-        if (response.currentPage <= 1) adapter.j()
+        if (response.currentPage <= 1) adapter.clear()
         if (response.movies.isNotEmpty()) {
-            val existing = adapter.c
+            val existing = adapter.unmodifiableList<Any>()
             // Only Movie items are compared; a title whose id is already listed is skipped, not
             // appended twice.
             val existingIds = existing.filterIsInstance<Movie>().map { it.id }.toSet()
             val newMovies = response.movies.filter { it.id !in existingIds }
-            if (newMovies.isNotEmpty()) adapter.i(existing.size, newMovies)
+            if (newMovies.isNotEmpty()) adapter.addAll(existing.size, newMovies)
         }
     }
     isLoading = false

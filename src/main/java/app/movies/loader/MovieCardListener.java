@@ -1,32 +1,35 @@
 package app.movies.loader;
 
-import Q.E_2;
-import Q.N_2;
-
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ImageCardView;
-import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.Y0_2;
-import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.i1_2;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
-import java.util.WeakHashMap;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import navigation.DetailIntents;
 
 import uz.nirvanatv.app.domain.model.Movie;
 import uz.nirvanatv.app.domain.model.MoviePoster;
-import uz.nirvanatv.app.presentation.detail.DetailActivity;
-
-import y5.B_2;
 
 /**
  * Serves as both the click listener and the selection listener for the movie grid of one fragment.
  */
-public final class MovieCardListener implements L0_2, androidx.leanback.widget.u_2 {
+public final class MovieCardListener implements OnItemViewClickedListener, OnItemViewSelectedListener {
 
     public final MovieListFragment fragment;
 
@@ -35,35 +38,33 @@ public final class MovieCardListener implements L0_2, androidx.leanback.widget.u
     }
 
     @Override
-    public void d(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
-        d1_2 listRow = (d1_2) row;
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        Row listRow = row;
         MovieListFragment movieListFragment = this.fragment;
         o5.h_2.e(movieListFragment, "this$0");
         // Non-movie items, such as the placeholder objects, are ignored.
-        if (item instanceof Movie && movieListFragment.z()) {
-            Context context = movieListFragment.q();
+        if (item instanceof Movie && movieListFragment.isAdded()) {
+            Context context = movieListFragment.getContext();
             if (context != null) {
-                int i2 = DetailActivity.DEFAULT_CODE;
-                Intent newIntent = x0.i.c0(context, ((Movie) item).getId(), null);
-                View view0 = itemViewHolder != null ? itemViewHolder.a_2 : null;
+                Intent newIntent = DetailIntents.newIntent(context, ((Movie) item).getId(), null);
+                View view0 = itemViewHolder != null ? itemViewHolder.view : null;
                 ImageCardView cardView = view0 instanceof ImageCardView ? (ImageCardView) view0 : null;
                 ImageView mainImageView = cardView != null ? cardView.getMainImageView() : null;
                 // Starts with a shared-element transition from the poster image when one is
                 // available; otherwise the activity starts without options.
-                if (mainImageView != null && movieListFragment.o() != null) {
-                    WeakHashMap weakHashMap = N_2.a;
-                    E_2.k(mainImageView, "hero");
-                    movieListFragment.d0(newIntent, ((ActivityOptions) C3.j.z(movieListFragment.W(), mainImageView).m).toBundle());
+                if (mainImageView != null && movieListFragment.getActivity() != null) {
+                    mainImageView.setTransitionName("hero");
+                    movieListFragment.startActivity(newIntent, ActivityOptions.makeSceneTransitionAnimation(movieListFragment.requireActivity(), mainImageView, "hero").toBundle());
                     return;
                 }
-                movieListFragment.d0(newIntent, null);
+                movieListFragment.startActivity(newIntent, null);
             }
         }
     }
 
     @Override
-    public void f(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
-        d1_2 listRow = (d1_2) row;
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        Row listRow = row;
         MovieListFragment movieListFragment = this.fragment;
         o5.h_2.e(movieListFragment, "this$0");
         if (!(item instanceof Movie)) {
@@ -83,8 +84,8 @@ public final class MovieCardListener implements L0_2, androidx.leanback.widget.u
             movieListFragment.handler.postDelayed(movieListFragment.loadMoreRunnable, 300L);
         }
         int id = ((Movie) item).getId();
-        androidx.leanback.widget.g_2 listAdapter = movieListFragment.adapter;
-        int size = listAdapter.c.size();
+        List items = movieListFragment.adapter.unmodifiableList();
+        int size = items.size();
         int i4 = 0;
         // Linear search by id; i4 ends at -1 when the movie is not in the adapter.
         while (true) {
@@ -92,7 +93,7 @@ public final class MovieCardListener implements L0_2, androidx.leanback.widget.u
                 i4 = -1;
                 break;
             }
-            Object obj2 = listAdapter.c.get(i4);
+            Object obj2 = items.get(i4);
             Movie movie = obj2 instanceof Movie ? (Movie) obj2 : null;
             if (movie != null && movie.getId() == id) {
                 break;
@@ -104,11 +105,11 @@ public final class MovieCardListener implements L0_2, androidx.leanback.widget.u
             movieListFragment.focusedPosition = i4;
             // The next page is requested when focus is within the last 5 items, no load is running
             // and pages remain. With 40 items, focus at index 35 or later triggers it.
-            if (i4 >= movieListFragment.adapter.c.size() - 5 && !movieListFragment.isLoading && movieListFragment.currentPage < movieListFragment.maxPage && !movieListFragment.isLoading) {
+            if (i4 >= movieListFragment.adapter.size() - 5 && !movieListFragment.isLoading && movieListFragment.currentPage < movieListFragment.maxPage && !movieListFragment.isLoading) {
                 // The flag is set before launching so further focus events do not start duplicate
                 // loads.
                 movieListFragment.isLoading = true;
-                B_2.p(movieListFragment.scope, null, new LoadMoviePageContinuation(movieListFragment, movieListFragment.currentPage + 1, null), 3);
+                BuildersKt.launch(movieListFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoviePageContinuation(movieListFragment, movieListFragment.currentPage + 1, null));
             }
         }
     }
