@@ -14,11 +14,15 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
+import navigation.DetailIntents;
+
 import uz.nirvanatv.app.domain.model.ContentOrder;
 import uz.nirvanatv.app.domain.model.Movie;
-import uz.nirvanatv.app.presentation.detail.DetailActivity;
 
-import y5.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A click handler shared by two dialogs and selected by kind. What arg0 to arg5 hold depends on
@@ -153,7 +157,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (o5.h_2.a(item, str3)) {
                     // Refresh runs only for open orders.
                     if (contentOrder.isOpen()) {
-                        B_2.p(contentOrdersFragment.scope, null, new RefreshContentOrder(contentOrdersFragment, null, contentOrder), 3);
+                        BuildersKt.launch(contentOrdersFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshContentOrder(contentOrdersFragment, null, contentOrder));
                         return;
                     }
                     return;
@@ -162,8 +166,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // An order without a movie does nothing.
                     if (movie != null) {
                         int id = movie.getId();
-                        int i9 = DetailActivity.DEFAULT_CODE;
-                        contentOrdersFragment.startActivity(x0.i.c0(contentOrdersFragment.requireContext(), id, null), null);
+                        contentOrdersFragment.startActivity(DetailIntents.newIntent(contentOrdersFragment.requireContext(), id, null), null);
                         return;
                     }
                     return;

@@ -3,7 +3,7 @@ package app.movies.loader;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import i0.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -15,14 +15,17 @@ import app.account.ui.HistoryGuidedFragment;
 import app.watchlist.DeleteWatchlistTask;
 import app.watchlist.WatchlistDetailFragment;
 
-import o5.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import uz.nirvanatv.app.presentation.profile.DefaultSectionChooserActivity;
 import uz.nirvanatv.app.presentation.profile.LanguageChooserActivity;
 import uz.nirvanatv.app.presentation.profile.TVPlayerChooserActivity;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
-import y5.B_2;
 
 /**
  * One dialog listener shared by several screens. type selects the branch, and owner must be the
@@ -100,7 +103,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     if (pincode == null) {
                         pincode = "";
                     }
-                    B_2.p(historyFragment.scope, null, new ErrorRetryLoader(historyFragment, pincode, null), 3);
+                    BuildersKt.launch(historyFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorRetryLoader(historyFragment, pincode, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("tokenStorage");
@@ -108,7 +111,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             default:
                 WatchlistDetailFragment watchlistFragment = (WatchlistDetailFragment) this.owner;
                 Intrinsics.checkNotNullParameter(watchlistFragment, "this$0");
-                B_2.p(watchlistFragment.scope, null, new DeleteWatchlistTask(watchlistFragment, null), 3);
+                BuildersKt.launch(watchlistFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteWatchlistTask(watchlistFragment, null));
                 return;
         }
     }
