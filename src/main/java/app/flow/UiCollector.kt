@@ -86,9 +86,9 @@ class UiCollector(
                 val isLoggedIn = value as Boolean
                 val fragment = target as AccountFragment
                 if (isLoggedIn) {
-                    val container = fragment.needToLogin
+                    val container = fragment.headerContainer
                     container.visibility = View.GONE
-                    val profileContainer = fragment.container
+                    val profileContainer = fragment.buttonContainer
                     profileContainer.visibility = View.VISIBLE
                     // The adapter is built only once, so repeated true values just refocus the
                     // selected tab.
@@ -112,9 +112,9 @@ class UiCollector(
                     }
                     fragment.focusSelectedTab()
                 } else {
-                    val profile = fragment.container
+                    val profile = fragment.buttonContainer
                     profile.visibility = View.GONE
-                    val buttons = fragment.needToLogin
+                    val buttons = fragment.headerContainer
                     buttons.visibility = View.VISIBLE
                     val login = fragment.loginButton
                     // When logged out, focus moves to the login button so D-pad users land on it.

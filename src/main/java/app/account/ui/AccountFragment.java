@@ -1,9 +1,8 @@
 package app.account.ui;
 
-import D2.I_2;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,22 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import uz.nirvanatv.app.R;
 import uz.nirvanatv.app.section.misc.LeanbackTabLayout;
@@ -24,7 +38,7 @@ import app.session.SessionStore;
  * Hosts the login button and a two-tab pager of watchlist and history. It holds the same context
  * and injection setup as the Hilt base classes, written inline.
  */
-public final class AccountFragment extends i0.t_2 implements U4.b_2 {
+public final class AccountFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public SessionStore tokenStorage;
     public LinearLayout headerContainer;
@@ -33,7 +47,7 @@ public final class AccountFragment extends i0.t_2 implements U4.b_2 {
     public LeanbackTabLayout tabLayout;
     public LeanbackViewPager viewPager;
     public Button clearHistoryButton;
-    public final D5.e_2 scope;
+    public final CoroutineScope scope;
     public TabsPagerAdapter tabsAdapter;
     /**
      * Created once with the fragment. TabsPagerAdapter returns these same instances, and the clear
@@ -43,64 +57,64 @@ public final class AccountFragment extends i0.t_2 implements U4.b_2 {
     public final HistoryGuidedFragment historyFragment;
 
     public boolean injected = false;
-    public volatile S4.f_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
-    public S4.h_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
     public AccountFragment() {
         super(2131624040);
         // Touches the default dispatcher; the value itself is unused.
-        F5.d_2 defaultDispatcher = y5.J_2.a;
-        z5.c_2 immediate = D5.o_2.a.q;
-        this.scope = N1.a.f(immediate, immediate);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher immediate = Dispatchers.getMain().getImmediate();
+        this.scope = CoroutineScopeKt.CoroutineScope(immediate);
         this.tabsFragment = new WatchlistFragment();
         this.historyFragment = new HistoryGuidedFragment();
     }
 
     @Override
-    public final void E(Activity activity) {
-        P = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Rejects re-attaching to another activity, because componentContext keeps the context
         // from the first attach.
-        I_2.f(
+        Preconditions.checkState(
                 componentContext == null
-                        || S4.f_2.c(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         (this).ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         (this).ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.L(savedInstanceState);
-        return inflater.cloneInContext(new S4.h_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new S4.f_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.b();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // Null before attach. Afterwards it is always the one wrapper built by
         // ensureComponentContext.
-        if (super.q() == null && !contextInitialized) {
+        if (super.getContext() == null && !contextInitialized) {
             return null;
         }
         (this).ensureComponentContext();
@@ -109,8 +123,8 @@ public final class AccountFragment extends i0.t_2 implements U4.b_2 {
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new S4.h_2(super.q(), this);
-            contextInitialized = io.sentry.config.a.w(super.q());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -127,13 +141,13 @@ public final class AccountFragment extends i0.t_2 implements U4.b_2 {
     }
 
     @Override
-    public final void J() {
-        P = true;
-        y5.B_2.e(scope);
+    public final void onDestroy() {
+        super.onDestroy();
+        CoroutineScopeKt.cancel(scope, null);
     }
 
     @Override
-    public final void S(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         o5.h_2.e(view, "view");
         headerContainer = view.findViewById(R.id.header_container);
         buttonContainer = view.findViewById(R.id.button_container);
@@ -147,16 +161,12 @@ public final class AccountFragment extends i0.t_2 implements U4.b_2 {
         if (this.clearHistoryButton != null) {
             (this.clearHistoryButton).setOnClickListener(new ButtonClickListener(this, 1));
         }
-        // Adds the page listener straight to the pager's listener list.
-        f2.g_2 pager = this.viewPager;
+        // Adds the page listener to the pager's listeners.
+        LeanbackViewPager pager = this.viewPager;
         PageChangeListener pageChangeListener = new PageChangeListener(this);
-        // The pager's listener list may not exist yet, so it is created before the first add.
-        if (pager.g0 == null) {
-            pager.g0 = new ArrayList<>();
-        }
-        pager.g0.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         // Launched last so the coroutine sees every view field already bound.
-        y5.B_2.p(this.scope, null, new AccountViewCreatedCoroutine(this, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountViewCreatedCoroutine(this, null));
     }
 
     /**
@@ -172,7 +182,7 @@ public final class AccountFragment extends i0.t_2 implements U4.b_2 {
         } else {
             tabStrip = null;
         }
-        final f2.g_2 pager = this.viewPager;
+        final LeanbackViewPager pager = this.viewPager;
         if (pager != null) {
             final int currentItem = (pager).getCurrentItem();
             View child;

@@ -3,7 +3,7 @@ package app.account.ui;
 import app.profile.ScreenType;
 import app.profile.PinCodeVerificationDialogFragment;
 import app.session.SessionStore;
-import app.util.Coroutines;
+import app.util.PinUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.which) {
             case 0: {
                 o5.h_2.e(fragment, "this$0");
-                fragment.d0(new Intent(fragment.Y(), QrLoginActivity.class), null);
+                fragment.startActivity(new Intent(fragment.requireContext(), QrLoginActivity.class), null);
                 return;
             }
             default: {
@@ -49,10 +49,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     int i = 0;
                     while (true) {
                         if (i >= pincode.length()) {
-                            final b0.e_2 accessTokenKey = SessionStore.accessTokenKey;
                             // Even an all-digit PIN is only asked for when PIN protection is
                             // enabled. Otherwise the dialog opens directly.
-                            if (Coroutines.isPinEnabled(historyFragment.Y())) {
+                            if (PinUtils.isPinEnabled(historyFragment.requireContext())) {
                                 final ScreenType screen = ScreenType.CLEAR_HISTORY;
                                 final PinCodeVerificationDialogFragment pinCodeVerificationDialogFragment = new PinCodeVerificationDialogFragment();
                                 final Bundle bundle = new Bundle();
@@ -61,8 +60,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 // dialog.
                                 bundle.putSerializable("screen", screen);
                                 bundle.putString("pin", pincode);
-                                pinCodeVerificationDialogFragment.b0(bundle);
-                                pinCodeVerificationDialogFragment.h0(historyFragment.p(), "pin_verify_clear_history");
+                                pinCodeVerificationDialogFragment.setArguments(bundle);
+                                pinCodeVerificationDialogFragment.show(historyFragment.getChildFragmentManager(), "pin_verify_clear_history");
                                 return;
                             }
                             historyFragment.showClearHistoryDialog();

@@ -1,13 +1,17 @@
 package app.account.ui;
 
-import D2.I_2;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.leanback.app.Z;
+import androidx.leanback.app.RowsSupportFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.di.AppComponent;
 import app.profile2.MovieRepository;
@@ -17,13 +21,13 @@ import app.profile2.MovieRepository;
  * the repository once the fragment is attached.
  */
 public abstract class HiltGuidedFragment
-    extends Z
-    implements U4.b_2 {
+    extends RowsSupportFragment
+    implements GeneratedComponentManager<Object> {
 
   public boolean injected = false;
-  public volatile S4.f_2 generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
   public final Object componentLock = new Object();
-  public S4.h_2 componentManager;
+  public ContextWrapper componentManager;
   public boolean contextInitialized;
 
   /**
@@ -31,18 +35,18 @@ public abstract class HiltGuidedFragment
    * created once and keeps the first context.
    */
   @Override
-  public final void E(Activity activity) {
-    P = true;
-    I_2.f(
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    Preconditions.checkState(
         (this).componentManager == null
-            || S4.f_2.c((this).componentManager) == activity,
+            || FragmentComponentManager.findActivity((this).componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureComponentContext();
     injectIfNeeded();
   }
   @Override
-  public final void F(Context context) {
-    super.F(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     this.ensureComponentContext();
     injectIfNeeded();
   }
@@ -51,30 +55,30 @@ public abstract class HiltGuidedFragment
    * the raw one.
    */
   @Override
-  public final LayoutInflater L(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L(savedInstanceState);
-    return inflater.cloneInContext(new S4.h_2(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked creation: the volatile field lets a thread that skips the lock see a
     // component that is already fully built.
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new S4.f_2(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.b();
+    return generatedComponent.generatedComponent();
   }
 
 
   @Override
-  public final Context q() {
+  public final Context getContext() {
     // Before the first attach there is no context, so this returns null instead of a wrapper
     // around null.
-    if (super.q() == null && !contextInitialized) {
+    if (super.getContext() == null && !contextInitialized) {
       return null;
     }
 
@@ -86,8 +90,8 @@ public abstract class HiltGuidedFragment
     // Created only once, so later calls keep the context from the first attach.
     if (componentManager == null) {
       (this).componentManager =
-          new S4.h_2(super.q(), this);
-      (this).contextInitialized = io.sentry.config.a.w(super.q());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      (this).contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

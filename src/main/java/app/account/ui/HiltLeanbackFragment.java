@@ -1,13 +1,17 @@
 package app.account.ui;
 
-import D2.I_2;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.leanback.app.Z;
+import androidx.leanback.app.RowsSupportFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
@@ -19,13 +23,13 @@ import app.session.SessionStore;
  * the repository and the session store once the fragment is attached.
  */
 public abstract class HiltLeanbackFragment
-    extends Z
-    implements U4.b_2 {
+    extends RowsSupportFragment
+    implements GeneratedComponentManager<Object> {
 
   public boolean injected = false;
-  public volatile S4.f_2 generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
   public final Object componentLock = new Object();
-  public S4.h_2 componentManager;
+  public ContextWrapper componentManager;
   public boolean contextInitialized;
 
   /**
@@ -33,18 +37,18 @@ public abstract class HiltLeanbackFragment
    * its first context.
    */
   @Override
-  public final void E(Activity activity) {
-    P = true;
-    I_2.f(
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    Preconditions.checkState(
         (this).componentManager == null
-            || S4.f_2.c((this).componentManager) == activity,
+            || FragmentComponentManager.findActivity((this).componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureComponentContext();
     injectIfNeeded();
   }
   @Override
-  public final void F(Context context) {
-    super.F(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     this.ensureComponentContext();
     injectIfNeeded();
   }
@@ -53,24 +57,24 @@ public abstract class HiltLeanbackFragment
    * it.
    */
   @Override
-  public final LayoutInflater L(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L(savedInstanceState);
-    return inflater.cloneInContext(new S4.h_2(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   /**
    * Double-checked locking: the volatile field and the lock together make sure only one component
    * is built, even when threads race.
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new S4.f_2(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.b();
+    return generatedComponent.generatedComponent();
   }
 
 
@@ -78,8 +82,8 @@ public abstract class HiltLeanbackFragment
    * Returns null until there is a context. After that it always returns the same wrapper.
    */
   @Override
-  public final Context q() {
-    if (super.q() == null && !contextInitialized) {
+  public final Context getContext() {
+    if (super.getContext() == null && !contextInitialized) {
       return null;
     }
 
@@ -93,8 +97,8 @@ public abstract class HiltLeanbackFragment
   public final void ensureComponentContext() {
     if (componentManager == null) {
       (this).componentManager =
-          new S4.h_2(super.q(), this);
-      (this).contextInitialized = io.sentry.config.a.w(super.q());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      (this).contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -10,15 +10,26 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.p0;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 
 import app.movies.loader.DialogClickListener2;
 import app.presentation.browse.UiTaskRunnable;
 import app.presenter.MediaCardPresenter;
 import app.profile2.MovieRepository;
 import app.session.SessionStore;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Shows the viewing history as one header row over a card row and loads it page by page; as the
@@ -27,10 +38,10 @@ import app.session.SessionStore;
 public final class HistoryGuidedFragment extends HiltLeanbackFragment implements PinEntryCallback {
     public SessionStore tokenStorage;
     public MovieRepository settingsRepository;
-    public final D5.e_2 scope;
+    public final CoroutineScope scope;
     public final Handler handler;
-    public final androidx.leanback.widget.g_2 actionsAdapter;
-    public final androidx.leanback.widget.g_2 settingsAdapter;
+    public final ArrayObjectAdapter actionsAdapter;
+    public final ArrayObjectAdapter settingsAdapter;
     /**
      * Paging state: hasMore starts true so the first load is tried, and reloadPending records a
      * page-1 request that arrived while another load was running.
@@ -44,38 +55,38 @@ public final class HistoryGuidedFragment extends HiltLeanbackFragment implements
     public HistoryGuidedFragment() {
         super();
         // Touches the default dispatcher; the value itself is unused.
-        F5.d_2 defaultDispatcher = y5.J_2.a;
-        z5.c_2 immediate = D5.o_2.a.q;
-        this.scope = N1.a.f(immediate, immediate);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher immediate = Dispatchers.getMain().getImmediate();
+        this.scope = CoroutineScopeKt.CoroutineScope(immediate);
         this.handler = new Handler(Looper.getMainLooper());
-        final androidx.leanback.widget.g_2 actionsAdapter = new androidx.leanback.widget.g_2(
+        final ArrayObjectAdapter actionsAdapter = new ArrayObjectAdapter(
                 new MediaCardPresenter(1));
         this.actionsAdapter = actionsAdapter;
-        D0_2 rowPresenter = new D0_2();
-        rowPresenter.g = false;
-        this.settingsAdapter = new androidx.leanback.widget.g_2(rowPresenter);
+        ListRowPresenter rowPresenter = new ListRowPresenter();
+        rowPresenter.setSelectEffectEnabled(false);
+        this.settingsAdapter = new ArrayObjectAdapter(rowPresenter);
         this.hasMore = true;
         this.retryRunnable = new UiTaskRunnable(25, this);
     }
     @Override
-    public final void I() {
-        P = true;
+    public final void onDestroy() {
+        super.onDestroy();
         (this).handler.removeCallbacks((this).retryRunnable);
-        y5.B_2.e((this).scope);
+        CoroutineScopeKt.cancel((this).scope, null);
     }
     @Override
-    public final void S(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         o5.h_2.e(view, "view");
-        super.S(view, bundle);
-        this.k0(this.settingsAdapter);
-        String string = this.u(2131952598);
-        p0 header = new p0(0L, string);
-        B0_2 row = new B0_2(header, this.actionsAdapter);
-        this.settingsAdapter.h(row);
-        this.s0(new ConnectionListener(this));
-        this.t0(new ConnectionListener(this));
-        y5.B_2.p(this.scope, null, new ViewCreatedCoroutine(this,
-                null), 3);
+        super.onViewCreated(view, bundle);
+        this.setAdapter(this.settingsAdapter);
+        String string = this.getString(2131952598);
+        HeaderItem header = new HeaderItem(0L, string);
+        ListRow row = new ListRow(header, this.actionsAdapter);
+        this.settingsAdapter.add(row);
+        this.setOnItemViewClickedListener(new PlayProgressCallbacks(this));
+        this.setOnItemViewSelectedListener(new PlayProgressCallbacks(this));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressObserver(this,
+                null));
         this.loadPage(1);
     }
     /**
@@ -91,11 +102,11 @@ public final class HistoryGuidedFragment extends HiltLeanbackFragment implements
             // Set before the launch so a second call before the load finishes takes the busy
             // branch.
             this.loadInProgress = true;
-            y5.B_2.p(this.scope, null, new PagedMovieLoader(this, page, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagedMovieLoader(this, page, null));
         }
     }
     public final void showClearHistoryDialog() {
-        new AlertDialog.Builder(new ContextThemeWrapper(this.Y(),
+        new AlertDialog.Builder(new ContextThemeWrapper(this.requireContext(),
                 2132017175)).setTitle(2131951775).setMessage(2131951776).setPositiveButton(2131952625,
                 new DialogClickListener2(6,  this)).setNegativeButton(2131952331,  null).show();
     }

@@ -3,35 +3,35 @@ package app.account.ui;
 import android.content.Intent;
 import android.os.Handler;
 
-import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.Y0_2;
-import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.g_2;
-import androidx.leanback.widget.i1_2;
-import androidx.leanback.widget.u_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import playback.DefaultValues;
+import navigation.PlayerIntents;
 
 import uz.nirvanatv.app.domain.model.PlayProgress;
 
 /**
  * Selection and click handling for the play-progress row, mirroring the watchlist row callbacks.
  */
-public final class PlayProgressCallbacks implements L0_2, u_2 {
+public final class PlayProgressCallbacks implements OnItemViewClickedListener, OnItemViewSelectedListener {
 
-	public final MediaViewModel fragment;
+	public final HistoryGuidedFragment fragment;
 
-	public PlayProgressCallbacks(MediaViewModel fragment) {
+	public PlayProgressCallbacks(HistoryGuidedFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void d(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
-		d1_2 presenterRow = (d1_2) row;
+	public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+		Row presenterRow = row;
 
-		MediaViewModel fragment = this.fragment;
+		HistoryGuidedFragment fragment = this.fragment;
 		PlayProgress p = item instanceof PlayProgress ? (PlayProgress) item : null;
 		if (p == null) {
 			return;
@@ -41,16 +41,16 @@ public final class PlayProgressCallbacks implements L0_2, u_2 {
 		Integer resumePosition = p.getPosition() > 0 ? p.getPosition() : null;
 		int position = resumePosition != null ? resumePosition : 0;
 		// The title is null when the entry has no movie attached.
-		Intent intent = DefaultValues.buildPlayerIntent(fragment.requireContext(), p.getMovieId(), p.getFileId(), p.getMovie() != null ? p.getMovie().getTitle() : null, position);
+		Intent intent = PlayerIntents.newIntent(fragment.requireContext(), p.getMovieId(), p.getFileId(), p.getMovie() != null ? p.getMovie().getTitle() : null, position);
 
 		fragment.startActivity(intent, null);
 	}
 
 	@Override
-	public void f(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
-		d1_2 presenterRow = (d1_2) row;
+	public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+		Row presenterRow = row;
 
-		MediaViewModel fragment = this.fragment;
+		HistoryGuidedFragment fragment = this.fragment;
 		PlayProgress item1 = item instanceof PlayProgress ? (PlayProgress) item : null;
 		if (item1 != null) {
 			String bgSource = item1.getMovie() != null ? item1.getMovie().getBackgroundUrl() : null;
@@ -70,14 +70,14 @@ public final class PlayProgressCallbacks implements L0_2, u_2 {
 			// posted, and an unchanged URL posts nothing.
 			if (bgSource != null && bgSource.length() != 0 && !bgSource.equals(fragment.pendingTitle)) {
 				fragment.pendingTitle = bgSource;
-				Handler handler = fragment.mainHandler;
+				Handler handler = fragment.handler;
 				handler.removeCallbacks(fragment.retryRunnable);
 				handler.postDelayed(fragment.retryRunnable, 300L);
 			}
 
-			g_2 actions = fragment.actionsAdapter;
+			ArrayObjectAdapter actions = fragment.actionsAdapter;
 			int position = -1;
-			ArrayList origActions = actions.c;
+			List origActions = actions.unmodifiableList();
 			int index = 0;
 
 			for (int count = origActions.size(); index < count; index = index + 1) {
@@ -92,7 +92,7 @@ public final class PlayProgressCallbacks implements L0_2, u_2 {
 			}
 
 			// Fetch the next page once the selection is among the last items.
-			if (position >= 0 && position >= origActions.size() - 5 && !fragment.loadInProgress && fragment.resumed) {
+			if (position >= 0 && position >= origActions.size() - 5 && !fragment.loadInProgress && fragment.hasMore) {
 				fragment.loadPage(fragment.pageIndex + 1);
 			}
 		}

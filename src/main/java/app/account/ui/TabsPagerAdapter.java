@@ -1,25 +1,26 @@
 package app.account.ui;
 
-import i0.J_2;
-import i0.Q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Two fixed pages: 0 is the watchlist fragment and 1 is the history fragment, both owned by
  * AccountFragment, so the same instances come back on every call.
  */
-public final class TabsPagerAdapter extends Q_2 {
+public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
     public final AccountFragment owner;
-    public TabsPagerAdapter(final AccountFragment accountFragment, final J_2 fragmentManager) {
+    public TabsPagerAdapter(final AccountFragment accountFragment, final FragmentManager fragmentManager) {
         super(fragmentManager);
         this.owner = accountFragment;
     }
     @Override
-    public final i0.t_2 g(final int n) {
-        i0.t_2 fragment = null;
+    public final Fragment getItem(final int n) {
+        Fragment fragment = null;
         switch (n) {
             default: {
-                // Not reached while c() returns 2. Any other position gets a blank fragment.
-                fragment = new i0.t_2();
+                // Not reached while getCount() returns 2. Any other position gets a blank fragment.
+                fragment = new Fragment();
                 break;
             }
             case 1: {
@@ -34,11 +35,11 @@ public final class TabsPagerAdapter extends Q_2 {
         return fragment;
     }
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
     @Override
-    public final String d(final int n) {
+    public final String getPageTitle(final int n) {
         String s = null;
         switch (n) {
             // Positions other than 0 and 1 get an empty title. Page 1 uses the same string as the
@@ -47,11 +48,11 @@ public final class TabsPagerAdapter extends Q_2 {
                 return "";
             }
             case 1: {
-                s = this.owner.u(2131952598);
+                s = this.owner.getString(2131952598);
                 break;
             }
             case 0: {
-                s = this.owner.u(2131952300);
+                s = this.owner.getString(2131952300);
                 break;
             }
         }

@@ -5,31 +5,35 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRowPresenter;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import app.presentation.browse.UiTaskRunnable;
 import app.profile2.MovieRepository;
 
-import contract.Contract;
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import host.ResultLauncher;
-import internal.ContextScope;
-import internal.MainDispatcherLoader;
-import util.Hashing;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import uz.nirvanatv.app.domain.model.Movie;
 
 public final class WatchlistFragment extends HiltGuidedFragment {
 
 	public MovieRepository rowsBinding;
-	public ResultLauncher detailLauncher;
-	public ResultLauncher watchlistLauncher;
-	public final g_2 rowsAdapter;
+	public ActivityResultLauncher detailLauncher;
+	public ActivityResultLauncher watchlistLauncher;
+	public final ArrayObjectAdapter rowsAdapter;
 	public final LinkedHashMap rowStatesById;
 	public final LinkedHashMap watchlistById;
 	public String currentBackgroundUrl;
@@ -41,16 +45,16 @@ public final class WatchlistFragment extends HiltGuidedFragment {
 	// Background image update runnable.
 	public final UiTaskRunnable backgroundUpdater = new UiTaskRunnable(24, this);
 
-	public final ContextScope coroutineScope;
+	public final CoroutineScope coroutineScope;
 
 	public WatchlistFragment() {
-		var defaultDispatcher = Dispatchers.DEFAULT;
-		var mainDispatcher = MainDispatcherLoader.dispatcher.immediate;
-		this.coroutineScope = Hashing.createScope(mainDispatcher, mainDispatcher);
+		CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+		MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
+		this.coroutineScope = CoroutineScopeKt.CoroutineScope(mainDispatcher);
 		this.mainHandler = new Handler(Looper.getMainLooper());
-		D0_2 rowPresenter = new D0_2();
-		rowPresenter.g = false;
-		this.rowsAdapter = new g_2(rowPresenter);
+		ListRowPresenter rowPresenter = new ListRowPresenter();
+		rowPresenter.setSelectEffectEnabled(false);
+		this.rowsAdapter = new ArrayObjectAdapter(rowPresenter);
 		this.watchlistById = new LinkedHashMap();
 		this.rowStatesById = new LinkedHashMap();
 	}
@@ -72,7 +76,7 @@ public final class WatchlistFragment extends HiltGuidedFragment {
 		// of starting duplicates.
 		rowState.isLoading = true;
 		FetchFilesCoroutine coroutine = new FetchFilesCoroutine(this, rowState, nextPage, null);
-		CoroutineLauncher.launch(coroutineScope, null, coroutine, 3);
+		BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 	}
 
 	/**
@@ -86,13 +90,13 @@ public final class WatchlistFragment extends HiltGuidedFragment {
 			return;
 		}
 
-		g_2 adapter = rowState.adapter;
+		ArrayObjectAdapter adapter = rowState.adapter;
 		int index = indexOfMovie(movieId, adapter);
 		if (index >= 0) {
-			adapter.k(index);
+			adapter.removeItems(index, 1);
 		}
 
-		if (adapter.c.size() == 0 && rowState.hasMorePages) {
+		if (adapter.size() == 0 && rowState.hasMorePages) {
 			loadNextPage(rowState);
 		}
 	}
@@ -108,16 +112,16 @@ public final class WatchlistFragment extends HiltGuidedFragment {
 		rowState.currentPage = 0;
 		rowState.hasMorePages = true;
 		rowState.isLoading = false;
-		rowState.adapter.j();
+		rowState.adapter.clear();
 		loadNextPage(rowState);
 	}
 
 	/**
 	 * Returns the first index of a Movie with this id, or -1; non-Movie items are skipped.
 	 */
-	public static int indexOfMovie(int movieId, g_2 adapter) {
+	public static int indexOfMovie(int movieId, ArrayObjectAdapter adapter) {
 		int foundIndex = -1;
-		ArrayList items = adapter.c;
+		List items = adapter.unmodifiableList();
 		int count = items.size();
 		for (int i = 0; i < count; i = i + 1) {
 			Object obj = items.get(i);
@@ -137,13 +141,13 @@ public final class WatchlistFragment extends HiltGuidedFragment {
 
 		// Activity-result launchers have to be registered before the fragment is started, hence
 		// here.
-		Contract contract0 = new Contract(2);
+		ActivityResultContracts.StartActivityForResult contract0 = new ActivityResultContracts.StartActivityForResult();
 		WatchlistRowCallbacks callback0 = new WatchlistRowCallbacks(this, 0);
-		detailLauncher = (ResultLauncher) registerForActivityResult(callback0, contract0);
+		detailLauncher = registerForActivityResult(contract0, callback0);
 
-		Contract contract1 = new Contract(2);
+		ActivityResultContracts.StartActivityForResult contract1 = new ActivityResultContracts.StartActivityForResult();
 		WatchlistRowCallbacks callback1 = new WatchlistRowCallbacks(this, 1);
-		watchlistLauncher = (ResultLauncher) registerForActivityResult(callback1, contract1);
+		watchlistLauncher = registerForActivityResult(contract1, callback1);
 	}
 
 	@Override
@@ -155,16 +159,16 @@ public final class WatchlistFragment extends HiltGuidedFragment {
 		setOnItemViewClickedListener(new WatchlistRowCallbacks(this, 3));
 
 		WatchlistLoader loader = new WatchlistLoader(this, null);
-		CoroutineLauncher.launch(coroutineScope, null, loader, 3);
+		BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
 	}
 
 	@Override
 	public void onDestroy() {
-		mCalled = true;
+		super.onDestroy();
 		Handler handler = mainHandler;
 		handler.removeCallbacks(backgroundUpdater);
 		// Dropping the pending background update and cancelling the scope keeps callbacks and
 		// fetches from running after destruction.
-		CoroutineLauncher.cancel(coroutineScope);
+		CoroutineScopeKt.cancel(coroutineScope, null);
 	}
 }

@@ -5,16 +5,20 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import app.ui.presenter.MultiCardPresenter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.Watchlist
 
 internal class WatchlistLoader(
-    private val fragment: WatchlistFragment
-) {
-    suspend operator fun invoke() {
+    private val fragment: WatchlistFragment,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = withContext(Dispatchers.IO) {
-            FetchMovieCoroutine(fragment)()
+            fragment.rowsBinding.getSessionWatchlists()
         }
         // The fetch ran off the main thread, so the fragment may have detached meanwhile.
         // Returning here skips both the row rebuild and the error toast, since requireContext
@@ -27,15 +31,15 @@ internal class WatchlistLoader(
             // keeps a matching state and watchlist.
             rowsAdapter.clear()
             fragment.rowStatesById.clear()
-            fragment.watchlistsById.clear()
+            fragment.watchlistById.clear()
             watchlists.forEachIndexed { index, watchlist ->
-                fragment.watchlistsById[watchlist.id] = watchlist
+                fragment.watchlistById[watchlist.id] = watchlist
                 // A null or blank title falls back to a label built from the id.
                 val title = watchlist.title?.takeIf { it.isNotBlank() }
                     ?: fragment.getString(R.string.watchlist_title, watchlist.id.toString())
                 val actionsAdapter = ArrayObjectAdapter(MultiCardPresenter(1)).apply {
-                    add(fragment.getString(R.string.watchlist_add_video))
-                    add(fragment.getString(R.string.action_play))
+                    add(fragment.getString(R.string.see_all))
+                    add(fragment.getString(R.string.watchlist_delete))
                 }
                 // The action row uses the negated watchlist id so it never clashes with the content row
                 rowsAdapter.add(ListRow(HeaderItem(-watchlist.id.toLong(), ""), actionsAdapter))

@@ -6,25 +6,29 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.ContextThemeWrapper;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.Y0_2;
-import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.g_2;
-import androidx.leanback.widget.i1_2;
-import androidx.leanback.widget.p0;
-import androidx.leanback.widget.u_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 
 import app.profile.NavClickListener;
 
-import coroutines.CoroutineLauncher;
-import host.ResultLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import navigation.DetailIntents;
-import result.Listener;
-import result.Result;
 
 import uz.nirvanatv.app.domain.model.Movie;
 import uz.nirvanatv.app.domain.model.MoviePoster;
@@ -36,9 +40,9 @@ import uz.nirvanatv.app.presentation.watchlist.WatchlistActivity;
  * screen) and as the row selection and click listener; only onActivityResult reads kind.
  */
 public final class WatchlistRowCallbacks implements
-        Listener,
-        L0_2,
-        u_2 {
+        ActivityResultCallback<ActivityResult>,
+        OnItemViewClickedListener,
+        OnItemViewSelectedListener {
 
     public final int kind;
     public final WatchlistFragment fragment;
@@ -49,15 +53,14 @@ public final class WatchlistRowCallbacks implements
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult result) {
         // A resultCode of -1 is Activity.RESULT_OK; any other result, or no data intent, changes
         // nothing.
-        Result result = (Result) obj;
         WatchlistFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     // With both ids positive only that movie is dropped from its row. With only
                     // the watchlist id, the whole row reloads. With neither, nothing happens; -1
                     // is the default for a missing extra.
@@ -74,13 +77,13 @@ public final class WatchlistRowCallbacks implements
                 }
                 break;
             default:
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         // A deleted watchlist makes every row stale, so the whole watchlist list
                         // loads again instead of one row being patched.
                         if (intent.getBooleanExtra("watchlist_deleted", false)) {
-                            CoroutineLauncher.launch(fragment.coroutineScope, null, new WatchlistLoader(fragment, null), 3);
+                            BuildersKt.launch(fragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchlistLoader(fragment, null));
                         } else if (intent.getBooleanExtra("removed_from_watchlist", false)) {
                             int watchlistId = intent.getIntExtra("result_watchlist_id", -1);
                             int movieId = intent.getIntExtra("result_movie_id", -1);
@@ -98,14 +101,14 @@ public final class WatchlistRowCallbacks implements
     }
 
     @Override
-    public void f(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
-        d1_2 presenterRow = (d1_2) row;
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        Row presenterRow = row;
         WatchlistFragment fragment = this.fragment;
-        d1_2 listRow = presenterRow instanceof B0_2 ? (B0_2) presenterRow : null;
+        Row listRow = presenterRow instanceof ListRow ? (ListRow) presenterRow : null;
         if (listRow == null) return;
-        p0 headerItem = listRow.a_2;
+        HeaderItem headerItem = listRow.getHeaderItem();
         if (headerItem == null) return;
-        long id = headerItem.a;
+        long id = headerItem.getId();
         // Rows without a positive header id are not watchlist rows and are ignored.
         if (id <= 0) return;
         Integer key = (int) (id < 0L ? -id : id);
@@ -126,8 +129,8 @@ public final class WatchlistRowCallbacks implements
             bgUrl = bg;
         }
 
-        g_2 adapter = rowState.adapter;
-        ArrayList items = adapter.c;
+        ArrayObjectAdapter adapter = rowState.adapter;
+        List items = adapter.unmodifiableList();
         // Removing the pending update before posting with a 300 ms delay means fast scrolling only
         // shows the last selection's background. An unchanged URL posts nothing.
         if (bgUrl != null && bgUrl.length() != 0 && !bgUrl.equals(fragment.currentBackgroundUrl)) {
@@ -151,19 +154,19 @@ public final class WatchlistRowCallbacks implements
     }
 
     @Override
-    public void d(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
-        d1_2 presenterRow = (d1_2) row;
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        Row presenterRow = row;
         WatchlistFragment fragment = this.fragment;
-        d1_2 listRow = presenterRow instanceof B0_2 ? (B0_2) presenterRow : null;
+        Row listRow = presenterRow instanceof ListRow ? (ListRow) presenterRow : null;
         if (listRow == null) return;
-        p0 headerItem = listRow.a_2;
+        HeaderItem headerItem = listRow.getHeaderItem();
         if (headerItem == null) return;
-        long headerId = headerItem.a;
+        long headerId = headerItem.getId();
         // The watchlist id is the absolute value of the row's header id.
         int rowClicked = (int) (headerId < 0L ? -headerId : headerId);
         if (!(item instanceof String)) {
             if (!(item instanceof Movie)) return;
-            ResultLauncher launcher = fragment.detailLauncher;
+            ActivityResultLauncher launcher = fragment.detailLauncher;
             Intent intent = DetailIntents.newIntent(fragment.requireContext(),
                     ((Movie) item).getId(), rowClicked);
             launcher.launch(intent, null);
@@ -177,7 +180,7 @@ public final class WatchlistRowCallbacks implements
             // If the watchlist is not in watchlistById, the click does nothing.
             Watchlist wl = (Watchlist) wlById.get(watchlistId);
             if (wl != null) {
-                ResultLauncher launcher2 = fragment.watchlistLauncher;
+                ActivityResultLauncher launcher2 = fragment.watchlistLauncher;
                 Context ctx = fragment.requireContext();
                 int id = wl.getId();
                 String title = wl.getTitle();

@@ -1,13 +1,11 @@
 package app.account.ui;
 
-import androidx.leanback.widget.g_2;
-
-import com.google.ads.interactivemedia.v3.internal.M0_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 public final class WatchlistRowState {
 
 	public final int watchlistId;
-	public final g_2 adapter;
+	public final ArrayObjectAdapter adapter;
 	public int currentPage;
 	public boolean hasMorePages;
 	public boolean isLoading;
@@ -15,7 +13,7 @@ public final class WatchlistRowState {
 	/**
 	 * Starting at page 0 with hasMorePages true makes the first loadNextPage fetch page 1.
 	 */
-	public WatchlistRowState(int watchlistId, g_2 adapter) {
+	public WatchlistRowState(int watchlistId, ArrayObjectAdapter adapter) {
 		this.watchlistId = watchlistId;
 		this.adapter = adapter;
 		this.currentPage = 0;
@@ -35,7 +33,7 @@ public final class WatchlistRowState {
 	public int hashCode() {
 		int hash = Integer.hashCode(this.watchlistId) * 31;
 		hash = (this.adapter.hashCode() + hash) * 31;
-		int combined = M0_2.f(M0_2.x(this.currentPage, hash, 31), 31, this.hasMorePages);
+		int combined = (Boolean.hashCode(this.hasMorePages) + (Integer.hashCode(this.currentPage) + hash) * 31) * 31;
 		return Boolean.hashCode(this.isLoading) + combined;
 	}
 
