@@ -35,6 +35,11 @@ interface AuthApi {
     @POST("/api/v1/login/confirm-code")
     suspend fun confirmCode(@Field("login") login: String, @Field("code") code: String): ApiResponse<TokenDto>
 
+    /** Signs in with the ID token of a Google account. */
+    @FormUrlEncoded
+    @POST("/api/v1/login/google")
+    suspend fun loginWithGoogle(@Field("id_token") idToken: String): ApiResponse<TokenDto>
+
     @GET("/api/v1/login/qr-code")
     suspend fun getQrCode(@Query("refresh") refresh: Int): ApiResponse<QrCodeDto>
 

@@ -8,6 +8,7 @@ interface AuthRepository {
     suspend fun login(username: String, password: String): AuthResult
     suspend fun loginWithToken(password: String): Boolean
     suspend fun loginByPhone(phone: String): AuthResult
+    suspend fun loginWithGoogle(idToken: String): AuthResult
     suspend fun getQrCode(): Result<QrCodeResult>
     suspend fun confirmCode(email: String, code: String): AuthResult
     suspend fun fetchCurrentUser(): Result<User>

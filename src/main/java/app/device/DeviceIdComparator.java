@@ -18,6 +18,6 @@ public final class DeviceIdComparator implements Comparator {
     // Devices whose id equals the selected id sort first.
     @Override
     public final int compare(Object o, Object o2) {
-        return g6.b_2.l(o5.h_2.a(((Device) o2).getId(), this.selectedId.toString()), o5.h_2.a(((Device) o).getId(), this.selectedId.toString()));
+        return Boolean.compare(o5.h_2.a(((Device) o2).getId(), this.selectedId.toString()), o5.h_2.a(((Device) o).getId(), this.selectedId.toString()));
     }
 }

@@ -1,17 +1,11 @@
 package app.device;
 
-import D5.o_2;
-
 import android.app.Activity;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.L1_2;
-import androidx.leanback.widget.N1_2;
-import androidx.leanback.widget.P1_2;
-import androidx.leanback.widget.Q1_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 import androidx.leanback.widget.VerticalGridView;
 
 import app.account.steps.CallbackDispatcher;
@@ -24,14 +18,17 @@ import app.ui.presenter.MultiCardPresenter;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import y5.B_2;
-import y5.J_2;
 
 public final class DeviceListFragment extends HiltBaseFragment implements PinEntryCallback {
-    public final D5.e_2 scope;
-    public DeviceRepository presenter;
+    public final CoroutineScope scope;
+    public DeviceRepository deviceRepository;
     public String token;
-    public final androidx.leanback.widget.g_2 rowAdapter;
+    public final ArrayObjectAdapter rowAdapter;
     public final HashSet selectedDevices;
     public Integer selectedId;
     public String lastQuery;
@@ -39,12 +36,10 @@ public final class DeviceListFragment extends HiltBaseFragment implements PinEnt
     public DeviceListFragment() {
         super();
         this.token = "";
-        this.rowAdapter = new androidx.leanback.widget.g_2(new MultiCardPresenter(5));
+        this.rowAdapter = new ArrayObjectAdapter(new MultiCardPresenter(5));
         this.selectedDevices = new HashSet();
-        final F5.d_2 defaultDispatcher = J_2.a;
-        final z5.c_2 mainDispatcher = o_2.a.q;
         // One scope per fragment instance, shared by the loader and updater jobs that G starts.
-        this.scope = N1.a.f(mainDispatcher, mainDispatcher);
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
     }
 
     /**
@@ -55,14 +50,14 @@ public final class DeviceListFragment extends HiltBaseFragment implements PinEnt
             return devices;
         } else {
             ItemComparator deviceComparator = new ItemComparator(1);
-            devices = a5.i.n0(deviceComparator, devices);
+            devices = kotlin.collections.CollectionsKt.sortedWith(devices, deviceComparator);
             final Integer id = fragment.selectedId;
 
             // The selected device, if any, is moved to the front.
             if (id != null) {
                 // This pass runs after the ItemComparator pass, so the selected-id ordering
                 // decides the final front position.
-                return a5.i.n0(new DeviceIdComparator(id), devices);
+                return kotlin.collections.CollectionsKt.sortedWith(devices, new DeviceIdComparator(id));
             }
             return devices;
         }
@@ -70,9 +65,9 @@ public final class DeviceListFragment extends HiltBaseFragment implements PinEnt
 
     @Override
     public final void G(Bundle savedInstanceState) {
-        BaseBundle baseBundle;
+        Bundle baseBundle;
         super.G(savedInstanceState);
-        baseBundle = this.s;
+        baseBundle = getArguments();
         String tokenValue = null;
         if (baseBundle != null) {
             tokenValue = baseBundle.getString("token", "");
@@ -80,71 +75,34 @@ public final class DeviceListFragment extends HiltBaseFragment implements PinEnt
         // A missing arguments bundle or a missing key leaves token empty, which selects the update
         // flow below.
         token = tokenValue == null ? "" : tokenValue;
-        baseBundle = this.s;
+        baseBundle = getArguments();
         if (baseBundle != null) {
             baseBundle.getString("device_limit", "");
         }
 
-        Q1_2 rowsGrid = new Q1_2(2, true);
-        rowsGrid.b = 1;
-        this.G0 = rowsGrid;
-        rowsGrid.g = this.N0;
-        // Carries over an interaction listener set earlier, so it is not lost when the new grid
-        // replaces G0.
-        L0_2 interaction = this.J0;
-        if (interaction != null) {
-            rowsGrid.h = interaction;
-        }
-
-        androidx.leanback.widget.g_2 rowAdapter = this.rowAdapter;
-        this.F0 = rowAdapter;
-
-        P1_2 gridPresenter = this.H0_3;
-        if (gridPresenter != null) {
-            rowsGrid.c(gridPresenter, rowAdapter);
-            // -1 means there is no selected position to restore.
-            int selectedPosition = this.L0;
-            if (selectedPosition != -1) {
-                P1_2 grid = this.H0_3;
-                grid.c.setSelectedPosition(selectedPosition);
-            }
-        }
+        VerticalGridPresenter rowsGrid = new VerticalGridPresenter(2, true);
+        rowsGrid.setNumberOfColumns(1);
+        setGridPresenter(rowsGrid);
+        ArrayObjectAdapter rowAdapter = this.rowAdapter;
+        setAdapter(rowAdapter);
 
         CallbackDispatcher callback = new CallbackDispatcher(17, this);
-
-        // Kept in J0 as well as on the grid, because the grid setup above copies J0 into any grid
-        // it builds.
-        this.J0 = callback;
-
-        Q1_2 rowsGrid2 = this.G0;
-        if (rowsGrid2 != null) {
-            rowsGrid2.h = callback;
-        }
+        setOnItemViewClickedListener(callback);
 
         // The selection and the adapter contents are reset each time G runs, so no earlier list
         // survives.
         this.selectedDevices.clear();
-        rowAdapter.j();
+        rowAdapter.clear();
 
         // With a token the list is loaded, otherwise the update flow runs.
         if (this.token.length() > 0) {
-            // Each flow gets its own title, set on the toolbar only when one exists.
-            this.j0 = this.u(2131951883);
-
-            N1_2 toolbarHost = this.l0_3;
-            if (toolbarHost != null) {
-                ((L1_2) toolbarHost).a.setTitle(this.j0);
-            }
+            // Each flow gets its own title.
+            setTitle(this.u(2131951883));
 
             B_2.p(this.scope, null, new DeviceListLoader(this, null), 3);
             return;
         }
-        this.j0 = this.u(2131952631);
-
-        N1_2 toolbarHost = this.l0_3;
-        if (toolbarHost != null) {
-            ((L1_2) toolbarHost).a.setTitle(this.j0);
-        }
+        setTitle(this.u(2131952631));
 
         B_2.p(this.scope, null, new DeviceListUpdater(this, null), 3);
     }
@@ -167,6 +125,17 @@ public final class DeviceListFragment extends HiltBaseFragment implements PinEnt
             verticalGridView.setPadding(verticalGridView.getPaddingLeft(), this.t().getDimensionPixelSize(2131166558), verticalGridView.getPaddingRight(), verticalGridView.getPaddingBottom());
         }
     }
+
+    public final ArrayObjectAdapter getRowAdapter() { return rowAdapter; }
+
+    public final String getToken() { return token; }
+
+    public final Integer getSelectedId() { return selectedId; }
+
+    public final void setSelectedId(Integer selectedId) { this.selectedId = selectedId; }
+
+    /** True once the fragment's scope is cancelled (the fragment is destroyed). */
+    public final boolean isCancelled() { return !CoroutineScopeKt.isActive(scope); }
 
     @Override
     public final void onPinConfirmed(final ScreenType screenType) {

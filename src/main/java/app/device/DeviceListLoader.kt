@@ -1,13 +1,19 @@
 package app.device
 
 import android.widget.Toast
+import app.device.DeviceListFragment.sortDevices
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 
 class DeviceListLoader(
-    private val viewModel: DeviceListFragment
-) {
+    private val viewModel: DeviceListFragment,
+    unused: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val result =
             withContext(Dispatchers.IO) { DeviceInfoLoader(viewModel).load() }

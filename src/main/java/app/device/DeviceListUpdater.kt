@@ -3,16 +3,22 @@ package app.device
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
+import app.device.DeviceListFragment.sortDevices
 import app.dto.DeviceListResponse
 import app.profile.PinCodeVerificationDialogFragment
 import app.profile.ScreenType
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 
 class DeviceListUpdater(
-    private val viewModel: DeviceListFragment
-) {
+    private val viewModel: DeviceListFragment,
+    unused: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val result =
             withContext(Dispatchers.IO) { AllDevicesLoader(viewModel).load() }

@@ -1,16 +1,21 @@
 package app.device
 
 import android.widget.Toast
-import app.host.HostActivity
+import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 
 class DeviceLogoutLoader(
     private val viewModel: DeviceListFragment,
-    private val devices: ArrayList<Int>,
-    private val activity: HostActivity
-) {
+    private val devices: ArrayList<String>,
+    private val activity: FragmentActivity,
+    unused: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val result = withContext(Dispatchers.IO) {
             DeviceSyncLoader(viewModel, devices).load()

@@ -2,7 +2,7 @@ package app.device
 
 class DeviceSyncLoader(
     private val viewModel: DeviceListFragment,
-    private val devices: ArrayList<Int>
+    private val devices: ArrayList<String>
 ) {
     /**
      * Asks the repository to remove the given device ids using the fragment's token.

@@ -87,7 +87,7 @@ public abstract class HiltBaseFragment extends f0_2 implements U4.b_2 {
             this.injected = true;
             // This cast requires the subclass to be DeviceListFragment.
             final DeviceListFragmentInjector injector = (DeviceListFragmentInjector) this.b();
-            ((DeviceListFragment) this).presenter = (DeviceRepository) ((AppComponent) injector).singletons.deviceRepositoryProvider.get();
+            ((DeviceListFragment) this).deviceRepository = (DeviceRepository) ((AppComponent) injector).singletons.deviceRepositoryProvider.get();
         }
     }
 }

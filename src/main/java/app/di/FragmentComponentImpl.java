@@ -10,7 +10,11 @@ import dagger.hilt.internal.GeneratedComponent;
  * builder. The fragments' injector interfaces are joined here as the fragments come into the build.
  */
 public final class FragmentComponentImpl extends FragmentComponent implements GeneratedComponent,
-        dagger.hilt.android.components.FragmentComponent, FragmentComponentBuilder {
+        dagger.hilt.android.components.FragmentComponent, FragmentComponentBuilder,
+        app.account.steps.FetchTitleCoroutine, app.account.steps.ServiceResponseListener,
+        app.account.steps.GuidedFormInjector, app.account.steps.PhoneEntryInjector,
+        app.account.steps.SearchStepInjector, app.account.steps.BaseStepFragmentInjector,
+        app.account.steps.RowsStepInjector {
     public Fragment fragment;
 
     public FragmentComponentImpl(AppComponentImpl singletonComponent) {

@@ -19,7 +19,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class ActivityComponentBuilder implements GeneratedComponent, ActivityComponent,
         dagger.hilt.android.internal.builders.ActivityComponentBuilder,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        app.account.steps.LoginMarker, app.account.steps.LogoutMarker, app.account.steps.PaymentFragment {
     public final AppComponentImpl appComponentImpl;
     public Activity activity;
 

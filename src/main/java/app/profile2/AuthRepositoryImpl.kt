@@ -95,6 +95,19 @@ class AuthRepositoryImpl(
         }
     }
 
+    override suspend fun loginWithGoogle(idToken: String): AuthResult {
+        return try {
+            val tokenDto = authApi.loginWithGoogle(idToken).data ?: return AuthResult.GeneralError("Login failed")
+            tokenStorage.saveTokens(token = tokenDto.apiToken, refreshToken = tokenDto.apiRefreshToken)
+            syncUserProfile()
+            AuthResult.Success(isNew = tokenDto.isNew == true)
+        } catch (e: HttpException) {
+            parseLoginError(e)
+        } catch (e: Exception) {
+            AuthResult.GeneralError(e.message ?: "Unknown error")
+        }
+    }
+
     override suspend fun getQrCode(): Result<QrCodeResult> {
         return try {
             val response = authApi.getQrCode(refresh = 1)
@@ -195,12 +208,14 @@ class AuthRepositoryImpl(
             // Call logout API
             authApi.logout()
             // Clear local storage
+            tokenStorage.clear()
             tokenStorage.confirmAgeRestriction()
             // Clear crash reporter user
             io.sentry.Sentry.setUser(null)
             io.sentry.Sentry.removeTag("profile_id")
         } catch (e: Exception) {
             // Even if API call fails, clear local storage
+            tokenStorage.clear()
             tokenStorage.confirmAgeRestriction()
             // Clear crash reporter user
             io.sentry.Sentry.setUser(null)

@@ -5,14 +5,14 @@ import android.graphics.drawable.ColorDrawable;
 
 import androidx.leanback.widget.b0_2;
 
-import auth.AuthRepository;
+import app.auth.AuthRepository;
 
 import java.util.ArrayList;
 
 import uz.nirvanatv.app.R;
 
 public final class AccountStepFragment extends HiltGridFragment {
-    public AuthRepository viewModelFactory;
+    public AuthRepository authRepository;
 
     @Override
     public final void n0(ArrayList list) {

@@ -1,58 +1,18 @@
 package app.account.steps;
 
-import android.app.ActivityOptions;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.FragmentResultListener;
-import androidx.leanback.widget.ImageCardView;
-import androidx.leanback.widget.OnItemViewClickedListener;
-import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.Row;
-import androidx.leanback.widget.RowPresenter;
-import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.device.DeleteFilesTask;
-import app.device.DeviceItem;
-import app.device.DeviceListFragment;
-import app.device.DeviceLogoutLoader;
-import app.movies.loader.CinemaFilterFragment;
-import app.payment.PaymentMethodsFragment;
-import app.search.SearchFragment;
-import app.search.SearchHistoryItem;
-import app.search.SearchHistoryRefresher;
-import app.search.SearchSuggestion;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
-import navigation.DetailIntents;
-
-import uz.nirvanatv.app.domain.model.Device;
-import uz.nirvanatv.app.domain.model.Movie;
-import uz.nirvanatv.app.presentation.orders.ContentOrdersActivity;
+import com.google.android.gms.common.api.ApiException;
 
 // Shared implementation of several callback interfaces; dispatchId selects which behaviour runs.
-public final class CallbackDispatcher implements ActivityResultCallback<ActivityResult>, FragmentResultListener, OnItemViewClickedListener {
+public final class CallbackDispatcher implements ActivityResultCallback {
     /**
-     * Each method switches on this id; an id a method does not list does nothing there. The
+     * Each method switches on this id, and any id it doesn't list falls to its default branch. The
      * runtime type of target must match that branch, or the cast throws ClassCastException.
      */
     public final int dispatchId;
@@ -64,36 +24,8 @@ public final class CallbackDispatcher implements ActivityResultCallback<Activity
     }
 
     @Override
-    public final void onFragmentResult(String requestKey, Bundle bundle) {
-        // map stays null when the key is missing or not a HashMap. The filters then receive an
-        // empty map, never null.
-        HashMap map = null;
-        switch (this.dispatchId) {
-            case 2: {
-                CinemaFilterFragment filterableFragment = (CinemaFilterFragment) this.target;
-                o5.h_2.e(filterableFragment, "this$0");
-                Serializable serializable = bundle.getSerializable("result_filters");
-                if (serializable instanceof HashMap) {
-                    map = (HashMap) serializable;
-                }
-                filterableFragment.applyFilters(map == null ? new HashMap<>() : map);
-                return;
-            }
-            case 19: {
-                PaymentMethodsFragment contentListFragment = (PaymentMethodsFragment) this.target;
-                o5.h_2.e(contentListFragment, "this$0");
-                // This only ever sets the flag. A missing or false value leaves an earlier true in
-                // place.
-                if (bundle.getBoolean("result_reload", false)) {
-                    contentListFragment.needsReload = true;
-                }
-                return;
-            }
-        }
-    }
-
-    @Override
-    public final void onActivityResult(ActivityResult result) {
+    public final void onActivityResult(Object obj) {
+        final ActivityResult result = (ActivityResult) obj;
         switch (this.dispatchId) {
             case 0:
                 SignInStepFragment signInStepFragment = (SignInStepFragment) this.target;
@@ -109,11 +41,8 @@ public final class CallbackDispatcher implements ActivityResultCallback<Activity
                     return;
                 }
                 try {
-                    if (false) {
-                        throw (E3.d_2) null;
-                    }
-                    GoogleSignInAccount account = (GoogleSignInAccount) Y5.d_2.s(result.getData()).g();
-                    String token = account != null ? account.o : null;
+                    GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(result.getData()).getResult(ApiException.class);
+                    String token = account != null ? account.getIdToken() : null;
                     // An account without a token shows the same error toast as a failed sign-in.
                     if (token != null) {
                         y5.B_2.p(androidx.lifecycle.M_2.b(signInStepFragment), null, new TokenSignInTask(signInStepFragment, token, null), 3);
@@ -122,141 +51,16 @@ public final class CallbackDispatcher implements ActivityResultCallback<Activity
                         Toast.makeText(signInStepFragment.Y(), 2131952155, 0).show();
                         return;
                     }
-                } catch (E3.d_2 exception) {
+                } catch (ApiException exception) {
                     // Status 12501 ends silently. Every other status shows the error toast.
-                    if (exception.m.m != 12501) {
+                    if (exception.getStatusCode() != 12501) {
                         Toast.makeText(signInStepFragment.Y(), 2131952155, 0).show();
                         return;
                     }
                     return;
                 }
-        }
-    }
-
-    @Override
-    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        switch (this.dispatchId) {
-            case 17: {
-                DeviceListFragment deviceListFragment = (DeviceListFragment) this.target;
-                o5.h_2.e(deviceListFragment, "this$0");
-                boolean isDeviceItem = obj instanceof DeviceItem;
-                HashSet selectedDevices = deviceListFragment.selectedDevices;
-                if (isDeviceItem) {
-                    Integer num = deviceListFragment.selectedId;
-                    // The device whose id equals selectedId, compared as a string, cannot be
-                    // toggled and shows a toast.
-                    if (num != null && o5.h_2.a(((DeviceItem) obj).device.getId(), num.toString())) {
-                        Toast.makeText(deviceListFragment.requireContext(), 2131952629, 0).show();
-                        return;
-                    }
-                    DeviceItem deviceItem = (DeviceItem) obj;
-                    // The checkbox is updated only when the holder has a view. The set always
-                    // follows the item's checked state.
-                    deviceItem.checked ^= true;
-                    View itemView;
-                    CompoundButton checkBox;
-                    if (viewHolder != null && (itemView = viewHolder.view) != null) {
-                        checkBox = (CheckBox) itemView.findViewById(2131427546);
-                    } else {
-                        checkBox = null;
-                    }
-                    if (checkBox != null) {
-                        checkBox.setChecked(deviceItem.checked);
-                    }
-                    if (deviceItem.checked) {
-                        selectedDevices.add(deviceItem.device);
-                    } else {
-                        selectedDevices.remove(deviceItem.device);
-                    }
-                }
-                // A String row is the action item. An empty selection only shows a toast, and
-                // devices with a null id are dropped from the request.
-                if (obj instanceof String) {
-                    androidx.fragment.app.FragmentActivity activity = deviceListFragment.getActivity();
-                    if (activity != null) {
-                        if (selectedDevices.isEmpty()) {
-                            Toast.makeText(deviceListFragment.requireContext(), 2131951886, 0).show();
-                        } else {
-                            ArrayList ids = new ArrayList<>();
-                            for (Device device : (HashSet<Device>) selectedDevices) {
-                                String id = device.getId();
-                                if (id != null) {
-                                    ids.add(id);
-                                }
-                            }
-                            int tokenLength = deviceListFragment.token.length();
-                            kotlinx.coroutines.CoroutineScope scope = deviceListFragment.scope;
-                            // A non-empty token selects DeviceLogoutLoader, an empty one
-                            // DeleteFilesTask. Both run in the fragment's scope.
-                            if (tokenLength > 0) {
-                                y5.B_2.p(scope, null, new DeviceLogoutLoader(deviceListFragment, ids, activity, null), 3);
-                            } else {
-                                y5.B_2.p(scope, null, new DeleteFilesTask(deviceListFragment, ids, activity, null), 3);
-                            }
-                        }
-                    }
-                }
+            default:
                 return;
-            }
-            case 26: {
-                int NO_FLAGS = SearchFragment.NO_FLAGS;
-                SearchFragment searchFragment = (SearchFragment) this.target;
-                o5.h_2.e(searchFragment, "this$0");
-                if (obj instanceof Movie) {
-                    // The query is saved to history before navigating, and only when it is
-                    // non-null.
-                    if (searchFragment.isAdded()) {
-                        String query = searchFragment.currentQuery;
-                        if (query != null) {
-                            searchFragment.search(query);
-                        }
-                        Context context = searchFragment.getContext();
-                        if (context != null) {
-                            Intent intent = DetailIntents.newIntent(context, ((Movie) obj).getId(), null);
-                            View cardView = null;
-                            if (viewHolder != null) {
-                                cardView = viewHolder.view;
-                            }
-                            ImageCardView imageCardView = null;
-                            if (cardView instanceof ImageCardView) {
-                                imageCardView = (ImageCardView) cardView;
-                            }
-                            ImageView imageView = null;
-                            if (imageCardView != null) {
-                                imageView = imageCardView.getMainImageView();
-                            }
-                            // The shared-element "hero" transition is used only when the card
-                            // exposes an image view and the fragment has an activity. Otherwise
-                            // the plain start runs.
-                            if (imageView != null && searchFragment.getActivity() != null) {
-                                imageView.setTransitionName("hero");
-                                searchFragment.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(searchFragment.requireActivity(), imageView, "hero").toBundle());
-                            } else {
-                                searchFragment.startActivity(intent, null);
-                            }
-                        }
-                    }
-                } else if (obj instanceof SearchSuggestion) {
-                    String suggestion = ((SearchSuggestion) obj).query;
-                    if (suggestion != null) {
-                        searchFragment.setSearchQuery(suggestion, false);
-                    }
-                } else if (o5.h_2.a(obj, SearchHistoryItem.INSTANCE)) {
-                    if (searchFragment.getView() != null) {
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(searchFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryRefresher(searchFragment, null));
-                    }
-                } else if ((obj instanceof String) && searchFragment.isAdded()) {
-                    Context context = searchFragment.getContext();
-                    if (context != null) {
-                        int DEFAULT_INT = ContentOrdersActivity.DEFAULT_INT;
-                        String term = searchFragment.currentQuery;
-                        Intent intent2 = new Intent(context, ContentOrdersActivity.class);
-                        intent2.putExtra("prefill_title", term);
-                        context.startActivity(intent2);
-                    }
-                }
-                return;
-            }
         }
     }
 }

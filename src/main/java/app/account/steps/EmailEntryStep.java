@@ -8,12 +8,12 @@ import androidx.leanback.widget.b0_2;
 
 import java.util.ArrayList;
 
-import A0.Guidance;
-import i0.Context2;
-import o5.Intrinsics;
-import w5.StringsKt;
-import w6.AuthRepository;
-import y5.CoroutineLauncher;
+import androidx.leanback.widget.GuidanceStylist.Guidance;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.auth.AuthRepository;
+import y5.B_2;
 
 /**
  * Guided step that reads one text field (action id 1) and submits it with the button (action id
@@ -22,7 +22,7 @@ import y5.CoroutineLauncher;
 public final class EmailEntryStep extends HiltSearchFragment {
     public b0_2 inputAction;
     public boolean loading;
-    public AuthRepository viewModel;
+    public AuthRepository authRepository;
 
     /**
      * Keeps the flag and the submit button in step, so the button is disabled and relabelled while
@@ -88,7 +88,7 @@ public final class EmailEntryStep extends HiltSearchFragment {
 
     @Override
     public final Guidance onCreateGuidance() {
-        return new Guidance(getString(2131952374), getString(2131952486), getString(2131952541), new ColorDrawable(0), 9);
+        return new Guidance(getString(2131952374), getString(2131952486), getString(2131952541), new ColorDrawable(0));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class EmailEntryStep extends HiltSearchFragment {
             // Clicks during a running request are dropped, so at most one request is started at a
             // time.
             if (!this.loading) {
-                Context2 context1 = getActivityContext();
+                FragmentActivity context1 = getActivityContext();
                 if (context1 != null) {
                     b0_2 action2 = this.inputAction;
                     // the edited text wins over the description
@@ -114,7 +114,7 @@ public final class EmailEntryStep extends HiltSearchFragment {
                     } else {
                         // Nothing in this class clears the flag after the launch.
                         setLoading(true);
-                        CoroutineLauncher.launch(androidx.lifecycle.M_2.b(this), null, new OtpRequestContinuation(this, itemTitle, context1, null), 3);
+                        B_2.p(androidx.lifecycle.M_2.b(this), null, new OtpRequestContinuation(this, itemTitle, context1, null), 3);
                     }
                 }
             }

@@ -12,13 +12,13 @@ import androidx.lifecycle.M_2;
 
 import java.util.ArrayList;
 
-import app.coroutines.CoroutineLauncher;
-import app.guidance.Guidance;
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.GuidanceStylist.Guidance;
 import app.phone.PhoneNormalizer;
-import app.repository.AuthRepository;
-import app.text.StringUtils;
-import app.text.TextPattern;
+import app.auth.AuthRepository;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import y5.B_2;
 
 /**
  * Guided form with two editable text rows and a submit action. Submitting validates both rows and
@@ -31,7 +31,7 @@ public final class GuidedFormFragment extends HiltDetailsFragment {
     // Reads the trimmed description text of the action row at the given position.
     public final String getTextAt(int index) {
         View childAt;
-        ViewGroup viewGroup = k0.b;
+        ViewGroup viewGroup = getGuidedActionsStylist().getActionsGridView();
         if (viewGroup == null) {
             childAt = null;
         } else {
@@ -45,7 +45,7 @@ public final class GuidedFormFragment extends HiltDetailsFragment {
         }
         CharSequence text = textView.getText();
         String obj = text == null ? null : text.toString();
-        return obj == null ? "" : StringUtils.trim(obj).toString();
+        return obj == null ? "" : StringsKt.trim(obj).toString();
     }
 
     /**
@@ -125,7 +125,7 @@ public final class GuidedFormFragment extends HiltDetailsFragment {
 
     @Override
     public final Guidance q0() {
-        return new Guidance(u(2131952153), u(2131952151), u(2131952542), new ColorDrawable(0), 9);
+        return new Guidance(u(2131952153), u(2131952151), u(2131952542), new ColorDrawable(0));
     }
 
     @Override
@@ -136,12 +136,12 @@ public final class GuidedFormFragment extends HiltDetailsFragment {
             return;
         }
 
-        HostActivity ctx = o();
+        FragmentActivity ctx = o();
         if (ctx == null) {
             return;
         }
 
-        TextPattern pattern = PhoneNormalizer.pattern;
+        Regex pattern = PhoneNormalizer.PHONE_PATTERN;
         String raw = getTextAt(0);
         // Only the first row is normalized; the second row is used as trimmed text.
         String phone = PhoneNormalizer.normalize(raw);
@@ -167,6 +167,6 @@ public final class GuidedFormFragment extends HiltDetailsFragment {
         // above.
         setSaving(true);
 
-        CoroutineLauncher.launch(M_2.b(this), null, new EmailLoginResultHandler(this, phone, usernameOrEmail, ctx, null), 3);
+        B_2.p(M_2.b(this), null, new EmailLoginResultHandler(this, phone, usernameOrEmail, ctx, null), 3);
     }
 }

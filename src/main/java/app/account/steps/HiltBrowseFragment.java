@@ -11,8 +11,8 @@ import app.billing.FragmentPreconditions;
 import app.components.ComponentProvider;
 import app.di.ComponentContextWrapper;
 import app.di.FragmentComponentManager;
-import app.graph.AppComponent;
-import app.repository.AuthRepository;
+import app.di.AppComponent;
+import app.auth.AuthRepository;
 
 /**
  * Base for SignInStepFragment. It wraps the context with the component and fills authRepository on

@@ -11,9 +11,9 @@ import app.billing.FragmentPreconditions;
 import app.components.ComponentProvider;
 import app.di.ComponentContextWrapper;
 import app.di.FragmentComponentManager;
-import app.graph.AppComponent;
-import app.graph.AppComponentImpl;
-import app.repository.AuthRepository;
+import app.di.AppComponent;
+import app.di.AppComponentImpl;
+import app.auth.AuthRepository;
 
 /**
  * Base for GuidedFormFragment. It supplies a component-wrapped context and fills sessionStore from

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.data.AppRepository;
+import app.auth.AuthRepository;
 import app.di.AppComponent;
 
 /**
- * Subclasses must be BaseStepFragment, because injectOnce casts this to that type.
+ * Subclasses must be ProfileEditStep, because injectOnce casts this to that type.
  */
 public abstract class HiltFragment extends androidx.leanback.app.I_2 implements U4.b_2 {
     public S4.h_2 contextWrapper;
@@ -50,8 +50,8 @@ public abstract class HiltFragment extends androidx.leanback.app.I_2 implements 
             // The flag is set before the lookup, so a repeated attach never injects a second time.
             injected = true;
             BaseStepFragmentInjector injector = (BaseStepFragmentInjector) b();
-            ((BaseStepFragment) this).repository =
-                    (AppRepository) ((AppComponent) injector).singletonComponent.appRepositoryProvider.get();
+            ((ProfileEditStep) this).authRepository =
+                    (AuthRepository) ((AppComponent) injector).singletonComponent.authRepositoryProvider.get();
         }
     }
 

@@ -11,11 +11,11 @@ import app.billing.FragmentPreconditions;
 import app.components.ComponentProvider;
 import app.di.ComponentContextWrapper;
 import app.di.FragmentComponentManager;
-import app.graph.AppComponent;
-import app.repository.AuthRepository;
+import app.di.AppComponent;
+import app.auth.AuthRepository;
 
 /**
- * Base for RowsStepFragment. It wraps the context with the component and fills authRepository the
+ * Base for OtpVerificationFragment. It wraps the context with the component and fills authRepository the
  * first time the fragment attaches.
  */
 public abstract class HiltRowsFragment extends I_2 implements ComponentProvider {
@@ -65,8 +65,8 @@ public abstract class HiltRowsFragment extends I_2 implements ComponentProvider 
         this.injected = true;
         
         RowsStepInjector component = (RowsStepInjector) generatedComponent();
-        // This cast succeeds only for RowsStepFragment instances.
-        RowsStepFragment target = (RowsStepFragment) this;
+        // This cast succeeds only for OtpVerificationFragment instances.
+        OtpVerificationFragment target = (OtpVerificationFragment) this;
 
         target.authRepository = (AuthRepository) ((AppComponent) component).appComponentImpl.authRepositoryProvider.get();
     }

@@ -11,11 +11,11 @@ import app.billing.FragmentPreconditions;
 import app.components.ComponentProvider;
 import app.di.ComponentContextWrapper;
 import app.di.FragmentComponentManager;
-import app.graph.AppComponent;
-import app.repository.AuthRepository;
+import app.di.AppComponent;
+import app.auth.AuthRepository;
 
 /**
- * Base for SearchStepFragment. It wraps the context with the component and fills authRepository
+ * Base for EmailEntryStep. It wraps the context with the component and fills authRepository
  * the first time the fragment attaches.
  */
 public abstract class HiltSearchFragment extends I_2 implements ComponentProvider {
@@ -65,8 +65,8 @@ public abstract class HiltSearchFragment extends I_2 implements ComponentProvide
         this.injected = true;
         
         SearchStepInjector component = (SearchStepInjector) generatedComponent();
-        // This cast succeeds only for SearchStepFragment instances.
-        SearchStepFragment target = (SearchStepFragment) this;
+        // This cast succeeds only for EmailEntryStep instances.
+        EmailEntryStep target = (EmailEntryStep) this;
 
         target.authRepository = (AuthRepository) ((AppComponent) component).appComponentImpl.authRepositoryProvider.get();
     }

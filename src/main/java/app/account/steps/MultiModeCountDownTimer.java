@@ -1,29 +1,23 @@
 package app.account.steps;
 
-import V6.AddCardFragment;
-import V6.CodeTimerFragment;
-import V6.PurchaseResultCoroutine;
-
 import android.os.CountDownTimer;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.Arrays;
 import java.util.Date;
 
-import o5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import uz.nirvanatv.app.presentation.auth.QrLoginActivity;
-import uz.nirvanatv.app.presentation.subscriptions.PaymentQrActivity;
 
-import y5.CoroutineLauncher;
-import y5.CoroutineScope;
-import y5.Dispatchers;
-import y5.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import y5.B_2;
 
 /**
  * One countdown class serves four screens, ticking once a second. The target's type must match
- * kind, or the casts in onTick and onFinish throw ClassCastException.
+ * kind, or the casts in onTick and onFinish throw ClassCastException. Only kind 0 is built here:
+ * the payment screens of kinds 1 to 3 are not in the build yet.
  */
 public final class MultiModeCountDownTimer extends CountDownTimer {
     // 0: QR login, 1: resend button, 2: payment QR, 3: code expiry
@@ -49,35 +43,7 @@ public final class MultiModeCountDownTimer extends CountDownTimer {
                 qrLoginActivity.setResult(0);
                 qrLoginActivity.finish();
                 return;
-            case 1:
-                AddCardFragment addCardFragment = (AddCardFragment) target;
-                View view = addCardFragment.resendButton;
-                if (view == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
-                    throw null;
-                }
-                view.setEnabled(true);
-                TextView textView = addCardFragment.resendButton;
-                if (textView != null) {
-                    textView.setText(addCardFragment.getString(2131952484));
-                    return;
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
-                    throw null;
-                }
-            case 2:
-                int i = PaymentQrActivity.DEFAULT_VALUE;
-                ((PaymentQrActivity) target).showErrorAndFinish("Время ожидания оплаты истекло");
-                return;
             default:
-                CodeTimerFragment codeTimerFragment = (CodeTimerFragment) target;
-                // The fragment may already be detached when time runs out. requireContext would
-                // then throw, so nothing is done.
-                if (codeTimerFragment.isAdded()) {
-                    Toast.makeText(codeTimerFragment.requireContext(), codeTimerFragment.getString(2131951939), Toast.LENGTH_SHORT).show();
-                    codeTimerFragment.updateResendState(true, false);
-                    return;
-                }
                 return;
         }
     }
@@ -101,10 +67,10 @@ public final class MultiModeCountDownTimer extends CountDownTimer {
                         // activity is in flight.
                         Job pollingJob = qrLoginActivity.pollingJob;
                         if (pollingJob != null) {
-                            CoroutineLauncher.cancelJob(pollingJob);
+                            B_2.f(pollingJob);
                         }
-                        CoroutineScope createScope = CoroutineLauncher.createScope(Dispatchers.IO);
-                        qrLoginActivity.pollingJob = CoroutineLauncher.launch(createScope, null, new QrLoginTokenCheck(qrLoginActivity, token, null), 3);
+                        CoroutineScope createScope = B_2.a(Dispatchers.getIO());
+                        qrLoginActivity.pollingJob = B_2.p(createScope, null, new QrLoginTokenCheck(qrLoginActivity, token, null), 3);
                     }
                 }
                 // For example, 125400 ms left gives 125 seconds, shown as 02:05.
@@ -119,57 +85,9 @@ public final class MultiModeCountDownTimer extends CountDownTimer {
                 }
                 textView.setText(qrLoginActivity.getString(2131952571, String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2))));
                 return;
-            case 1:
-                AddCardFragment addCardFragment = (AddCardFragment) target;
-                View view = addCardFragment.resendButton;
-                if (view == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
-                    throw null;
-                }
-                // Resend stays disabled for the whole countdown and is re-enabled only in
-                // onFinish.
-                view.setEnabled(false);
-                TextView textView2 = addCardFragment.resendButton;
-                if (textView2 != null) {
-                    // Whole seconds, rounded down: 29999 ms shows 29.
-                    textView2.setText(addCardFragment.getString(2131952573, Long.valueOf(millisUntilFinished / 1000)));
-                    return;
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
-                    throw null;
-                }
-            case 2:
-                int i = PaymentQrActivity.DEFAULT_VALUE;
-                ((PaymentQrActivity) target).updateTimerLabel(millisUntilFinished);
-                return;
             default:
-                // Rounded down: 4500 ms gives 4.
-                int secondsLeft = (int) (float) Math.floor(millisUntilFinished / 1000.0F);
-                CodeTimerFragment codeTimerFragment = (CodeTimerFragment) target;
-                TextView textView3 = codeTimerFragment.timerText;
-                if (textView3 != null) {
-                    textView3.setText(codeTimerFragment.getString(2131952570, Integer.valueOf(secondsLeft)));
-                }
-                long currentTimeMillis = System.currentTimeMillis();
-                Long lastCheck = codeTimerFragment.timestamp;
-                // A null timestamp makes the first tick check at once. After that, checks run at
-                // most every 3 seconds.
-                if (lastCheck == null || currentTimeMillis - lastCheck.longValue() >= 3000) {
-                    codeTimerFragment.timestamp = Long.valueOf(currentTimeMillis);
-                    CoroutineLauncher.launch(codeTimerFragment.fragmentScope, null, new PurchaseResultCoroutine(codeTimerFragment, null), 3);
-                    return;
-                }
                 return;
         }
-    }
-
-    /**
-     * Code-expiry timer with a fixed 30-second window.
-     */
-    public MultiModeCountDownTimer(CodeTimerFragment codeTimerFragment) {
-        super(30000L, 1000L);
-        this.kind = 3;
-        this.target = codeTimerFragment;
     }
 
     public MultiModeCountDownTimer(QrLoginActivity qrLoginActivity, long millisInFuture) {

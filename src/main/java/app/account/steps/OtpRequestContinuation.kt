@@ -4,14 +4,17 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.app.I_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import uz.nirvanatv.app.R
 
 class OtpRequestContinuation(
     private val fragment: EmailEntryStep,
     private val email: String,
     private val context: FragmentActivity,
-) {
-    suspend operator fun invoke() {
+    unused: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = fragment.authRepository.requestPasswordReset(email)
         // Only the success path navigates; loading stays on here, since the screen is being
         // replaced.

@@ -6,17 +6,17 @@ import android.widget.Toast;
 
 import androidx.leanback.widget.b0_2;
 
-import com.google.ads.interactivemedia.v3.internal.M0_2;
 
 import java.util.ArrayList;
 
-import A0.Guidance;
-import Z4.SynchronizedLazyImpl;
-import i0.Context2;
-import o5.Intrinsics;
-import w5.StringsKt;
-import w6.AuthRepository;
-import y5.CoroutineLauncher;
+import androidx.leanback.widget.GuidanceStylist.Guidance;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.auth.AuthRepository;
+import y5.B_2;
 
 /**
  * Guided step that reads a phone number (action id 1) and submits it with the button (action id
@@ -25,15 +25,15 @@ import y5.CoroutineLauncher;
 public final class PhoneEntryStep extends HiltPlaybackFragment {
     public b0_2 inputAction;
     public boolean loading;
-    public AuthRepository viewModel;
-    public final SynchronizedLazyImpl lazySuffix;
+    public AuthRepository authRepository;
+    public final Lazy lazySuffix;
 
     /**
      * The breadcrumb suffix is computed once, on first use in onCreateGuidance, under a lock.
      */
     public PhoneEntryStep() {
         LazyInitializer initializer = new LazyInitializer(1, this);
-        this.lazySuffix = new SynchronizedLazyImpl(initializer);
+        this.lazySuffix = LazyKt.lazy(initializer);
     }
 
     /**
@@ -99,10 +99,10 @@ public final class PhoneEntryStep extends HiltPlaybackFragment {
     @Override
     public final Guidance onCreateGuidance() {
         String title = getString(2131952154);
-        String breadcrumb = M0_2.m(getString(2131952152), " ", (String) this.lazySuffix.getValue());
+        String breadcrumb = getString(2131952152) + " " + (String) this.lazySuffix.getValue();
         String description = getString(2131952543);
         ColorDrawable icon = new ColorDrawable(0);
-        return new Guidance(title, breadcrumb, description, icon, 9);
+        return new Guidance(title, breadcrumb, description, icon);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class PhoneEntryStep extends HiltPlaybackFragment {
             // Clicks during a running request are ignored, so only one auth request starts at a
             // time.
             if (!this.loading) {
-                Context2 context1 = getActivityContext();
+                FragmentActivity context1 = getActivityContext();
                 if (context1 != null) {
                     b0_2 action2 = this.inputAction;
                     // the edited text wins over the description
@@ -128,7 +128,7 @@ public final class PhoneEntryStep extends HiltPlaybackFragment {
                     } else {
                         // Nothing in this class clears the flag after the launch.
                         setLoading(true);
-                        CoroutineLauncher.launch(androidx.lifecycle.M_2.b(this), null, new AuthResultHandler(this, phone, context1, null), 3);
+                        B_2.p(androidx.lifecycle.M_2.b(this), null, new AuthResultHandler(this, phone, context1, null), 3);
                     }
                 }
             }

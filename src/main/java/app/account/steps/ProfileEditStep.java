@@ -8,15 +8,14 @@ import androidx.leanback.widget.b0_2;
 
 import java.util.ArrayList;
 
-import A0.Guidance;
-import d7.PhoneNormalizer;
-import i0.Context2;
-import o5.Intrinsics;
-import w5.NumberParser;
-import w5.Regex;
-import w5.StringsKt;
-import w6.AuthRepository;
-import y5.CoroutineLauncher;
+import androidx.leanback.widget.GuidanceStylist.Guidance;
+import app.phone.PhoneNormalizer;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import app.auth.AuthRepository;
+import y5.B_2;
 
 /**
  * Registration form. Field ids are 3 name, 1 login, 5 phone, 2 password and 4 number; 0 is submit.
@@ -25,7 +24,7 @@ import y5.CoroutineLauncher;
  */
 public final class ProfileEditStep extends HiltFragment {
     public boolean loading;
-    public AuthRepository viewModel;
+    public AuthRepository authRepository;
 
     /**
      * Returns the trimmed edited text, falling back to the description. Returns "" when no action
@@ -172,7 +171,7 @@ public final class ProfileEditStep extends HiltFragment {
 
     @Override
     public final Guidance onCreateGuidance() {
-        return new Guidance(getString(2131952458), getString(2131952459), getString(2131952542), new ColorDrawable(0), 9);
+        return new Guidance(getString(2131952458), getString(2131952459), getString(2131952542), new ColorDrawable(0));
     }
 
     @Override
@@ -182,7 +181,7 @@ public final class ProfileEditStep extends HiltFragment {
             // Clicks during a running request are ignored, so registration is sent at most once at
             // a time.
             if (!this.loading) {
-                Context2 context1 = getActivityContext();
+                FragmentActivity context1 = getActivityContext();
                 if (context1 != null) {
                     String name = getActionText(3L);
                     Regex phonePattern = PhoneNormalizer.PHONE_PATTERN;
@@ -190,7 +189,7 @@ public final class ProfileEditStep extends HiltFragment {
                     String password = getActionText(2L);
                     // Empty or non-numeric text gives null. This field is optional and never
                     // blocks submission.
-                    Integer number = NumberParser.toIntOrNull(getActionText(4L));
+                    Integer number = StringsKt.toIntOrNull(getActionText(4L));
                     // Name, login and password are required. If any is empty, the toast at the end
                     // is shown and nothing is sent.
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(login) && !TextUtils.isEmpty(password)) {
@@ -211,7 +210,7 @@ public final class ProfileEditStep extends HiltFragment {
                         }
                         // Nothing in this class clears the flag after the launch.
                         setLoading(true);
-                        CoroutineLauncher.launch(androidx.lifecycle.M_2.b(this), null, new RegisterResultHandler(this, name, login, password, phone, number, context1, null), 3);
+                        B_2.p(androidx.lifecycle.M_2.b(this), null, new RegisterResultHandler(this, name, login, password, phone, number, context1, null), 3);
                         return;
                     }
                     Toast.makeText(context1, getString(2131951915), Toast.LENGTH_SHORT).show();

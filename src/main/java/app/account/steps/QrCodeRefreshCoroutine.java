@@ -8,27 +8,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.ads.interactivemedia.v3.impl.x_2;
-
 import java.util.Date;
 
-import d5.Continuation;
-import e5.CoroutineSingletons;
-import f5.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import o5.Intrinsics;
-import w6.QrCodeResult;
-import y5.CoroutineScope;
-import Z4.Failure;
-import Z4.Result;
-import Z4.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import app.auth.QrCodeResult;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import uz.nirvanatv.app.presentation.auth.QrLoginActivity;
 
 /**
  * Applies one QR code request result to the activity. On success it shows the new code and
  * restarts the countdown. On failure it only hides the progress bar.
  */
-public final class QrCodeRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class QrCodeRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object result;
     public final QrLoginActivity activity;
 
@@ -40,21 +36,21 @@ public final class QrCodeRefreshCoroutine extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((QrCodeRefreshCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((QrCodeRefreshCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new QrCodeRefreshCoroutine(this.result, this.activity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Object value = this.result;
-        // The result is either a Failure wrapper or the QrCodeResult itself.
-        boolean failed = value instanceof Failure;
+        // The result is either the exception of the failed request or the QrCodeResult itself.
+        boolean failed = value instanceof Throwable;
         QrLoginActivity qrLoginActivity = this.activity;
         if (!failed) {
             QrCodeResult qrCode = (QrCodeResult) value;
@@ -64,8 +60,8 @@ public final class QrCodeRefreshCoroutine extends SuspendLambda implements Funct
                 throw null;
             }
             progressBar.setVisibility(8);
-            qrLoginActivity.qrToken = qrCode.token;
-            String b64 = qrCode.imageBase64;
+            qrLoginActivity.qrToken = qrCode.getCode();
+            String b64 = qrCode.getImage();
             // A null image leaves the current picture in place. Exceptions thrown inside the try,
             // such as a bad Base64 string, are printed, and the rest of the update still runs.
             if (b64 != null) {
@@ -89,8 +85,8 @@ public final class QrCodeRefreshCoroutine extends SuspendLambda implements Funct
                 throw null;
             }
             // The token shown as text is the same value the timer later polls with.
-            textView.setText(qrCode.token);
-            Number number = qrCode.timeout;
+            textView.setText(qrCode.getCode());
+            Number number = qrCode.getTimeout();
             if (number != null) {
                 // A null timeout keeps the previous timeoutSeconds value.
                 qrLoginActivity.timeoutSeconds = number.intValue();
@@ -132,8 +128,8 @@ public final class QrCodeRefreshCoroutine extends SuspendLambda implements Funct
             long millis = qrLoginActivity.timeoutSeconds * 1000L;
             (qrLoginActivity.countdownTimer = new MultiModeCountDownTimer(qrLoginActivity, millis)).start();
         }
-        // exceptionOrNull is non-null only for a Failure, so exactly one of the two branches runs.
-        if (Result.exceptionOrNull(value) != null) {
+        // Exactly one of the two branches runs.
+        if (failed) {
             View progressBar2 = qrLoginActivity.progressBar;
             if (progressBar2 != null) {
                 progressBar2.setVisibility(8);

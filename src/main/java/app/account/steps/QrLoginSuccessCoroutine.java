@@ -4,22 +4,20 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.widget.Toast;
 
-import com.google.ads.interactivemedia.v3.impl.x_2;
-
-import d5.Continuation;
-import e5.CoroutineSingletons;
-import f5.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import o5.Intrinsics;
-import y5.CoroutineScope;
-import Z4.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import uz.nirvanatv.app.presentation.auth.QrLoginActivity;
 
 /**
  * Runs after a QR login succeeds: plays the default notification sound, shows a toast and closes
  * the activity with a success result.
  */
-public final class QrLoginSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class QrLoginSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QrLoginActivity activity;
 
     public QrLoginSuccessCoroutine(QrLoginActivity qrLoginActivity, Continuation continuation) {
@@ -29,18 +27,18 @@ public final class QrLoginSuccessCoroutine extends SuspendLambda implements Func
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((QrLoginSuccessCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((QrLoginSuccessCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new QrLoginSuccessCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         QrLoginActivity qrLoginActivity = this.activity;
         Intrinsics.checkNotNullParameter(qrLoginActivity, "context");
         // Sound failures are swallowed, so a missing or broken ringtone never blocks the finish

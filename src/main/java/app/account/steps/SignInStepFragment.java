@@ -1,94 +1,57 @@
 package app.account.steps;
 
-import android.accounts.Account;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.leanback.app.I_2;
 import androidx.leanback.widget.b0_2;
 
-import auth.AuthRepository;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
+import app.auth.AuthRepository;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 import uz.nirvanatv.app.R;
 import uz.nirvanatv.app.presentation.auth.QrLoginActivity;
 
 public final class SignInStepFragment extends HiltBrowseFragment {
-    public AuthRepository viewModelFactory;
-    public B3.a signInClient;
-    public final i0.m_2 signInLauncher;
+    public AuthRepository authRepository;
+    public GoogleSignInClient signInClient;
+    public final ActivityResultLauncher signInLauncher;
     public int requestCode;
 
     public SignInStepFragment() {
-        f.a contract = new f.a(2);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
 
 
         // One launcher, created with the fragment, serves both the QR login and the Google sign-in
         // flows.
-        this.signInLauncher = (i0.m_2) V(new CallbackDispatcher(0, this), contract);
+        this.signInLauncher = V(new CallbackDispatcher(0, this), contract);
     }
 
     @Override
     public final void G(Bundle bundle) {
         super.G(bundle);
-        D3.e_2 availability = D3.e_2.d;
-        int status = availability.b(Y(), D3.f_2.a_2);
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(Y());
         // When the availability check returns anything but 0, signInClient stays null. Choosing
         // Google sign-in then only shows a toast.
         if (status != 0) {
             return;
         }
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.w;
-        new HashSet();
-        new HashMap();
-        G3.u_2.e(defaultOptions);
-        ArrayList scopes = defaultOptions.n;
-        HashSet scopeSet = new HashSet(scopes);
-        String existingClientId = defaultOptions.s;
-        Account account = defaultOptions.o;
-        String hostedDomain = defaultOptions.t;
-        HashMap extensions = GoogleSignInOptions.c(defaultOptions.u);
-        String logSessionId = defaultOptions.v;
         String serverClientId = u(R.string.default_web_client_id);
-        // A server client id is required. If the defaults already carry a different one, the check
-        // fails.
-        G3.u_2.c(serverClientId);
-        G3.u_2.a("two different server client ids provided", existingClientId == null || existingClientId.equals(serverClientId));
-        scopeSet.add(GoogleSignInOptions.x);
-        // Scope z is dropped whenever scope A is present. Scope y is added when there is no
-        // account or the scope set is non-empty.
-        if (scopeSet.contains(GoogleSignInOptions.A)) {
-            Scope scope = GoogleSignInOptions.z;
-            if (scopeSet.contains(scope)) {
-                scopeSet.remove(scope);
-            }
-        }
-        if (account == null || !scopeSet.isEmpty()) {
-            scopeSet.add(GoogleSignInOptions.y);
-        }
-        ArrayList scopeList = new ArrayList(scopeSet);
-        boolean serverAuthCodeRequested = defaultOptions.q;
-        boolean forceCodeForRefreshToken = defaultOptions.r;
-        // The rebuilt options request an ID token for the web client id. Every other field is
-        // copied from the defaults.
-        GoogleSignInOptions resolvedOptions = new GoogleSignInOptions(3, scopeList, account, true, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-        i0.w_2 activity = W();
-        v4.f_2 exceptionMapper = new v4.f_2();
-        Looper mainLooper = activity.getMainLooper();
-        // Client callbacks are delivered on the activity's main looper.
-        G3.u_2.f(mainLooper, "Looper must not be null.");
-        E3.e_2 apiSettings = new E3.e_2(exceptionMapper, mainLooper);
-        io.sentry.internal.debugmeta.c_2 apiKey = A3.a.a;
-        signInClient = new B3.a(activity, activity, apiKey, resolvedOptions, apiSettings);
+        // The options request an ID token for the web client id, and the e-mail.
+        GoogleSignInOptions resolvedOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(serverClientId).requestEmail().build();
+        signInClient = GoogleSignIn.getClient(W(), resolvedOptions);
     }
 
     @Override
@@ -233,7 +196,7 @@ public final class SignInStepFragment extends HiltBrowseFragment {
             // it.
             requestCode = 9006;
             Intent intent = new Intent(Y(), QrLoginActivity.class);
-            signInLauncher.a(intent, null);
+            signInLauncher.launch(intent);
         } else if (actionId == 4) {
             I_2.e0(s(), new ProfileEditStep());
         } else if (actionId == 3) {
@@ -244,16 +207,16 @@ public final class SignInStepFragment extends HiltBrowseFragment {
         }
         else if (actionId == 5) {
             // signInClient is null when the availability check in G failed.
-            B3.a client = signInClient;
+            GoogleSignInClient client = signInClient;
             if (client == null) {
                 Toast.makeText(Y(), R.string.api_not_available, 0).show();
             } else {
                 requestCode = 9004;
-                X3.o_2 taskDoWrite = client.c();
+                Task taskDoWrite = client.signOut();
                 // A kind 0 dispatcher launches the matching sign-in intent once the task reports
                 // back through V.
                 SignInDispatcher callback = new SignInDispatcher(this, 0, client);
-                taskDoWrite.a(callback);
+                taskDoWrite.addOnCompleteListener(callback);
             }
         }
 

@@ -28,7 +28,7 @@ import app.auth.AuthRepository;
 
 import y5.B_2;
 import y5.J_2;
-import y5.o0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows a QR login screen with a countdown. The screen closes as soon as it is no longer visible.
@@ -46,9 +46,9 @@ public final class QrLoginActivity extends w_2 implements b_2 {
    public TextView titleLabel;
    public AuthRepository qrLoginRepository;
    public String qrToken;
-   public o0_2 pollingJob;
+   public Job pollingJob;
    public MultiModeCountDownTimer countdownTimer;
-   public Date expiresAt;
+   public Date lastRefreshTime;
    public long timeoutSeconds;
 
    @Override
@@ -168,7 +168,7 @@ public final class QrLoginActivity extends w_2 implements b_2 {
    public final void onDestroy() {
       // Stop polling and the countdown before the base teardown, so neither touches views after
       // destroy.
-      o0_2 job = this.pollingJob;
+      Job job = this.pollingJob;
       if (job != null) {
          B_2.f(job);
       }

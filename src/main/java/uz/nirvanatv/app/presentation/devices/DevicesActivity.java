@@ -15,8 +15,8 @@ import managers.ActivityComponentManager;
 import android.os.Bundle;
 
 import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import fragment.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Host activity for the devices screen. Passes the token and device limit

@@ -1,0 +1,148 @@
+package uz.nirvanatv.app.presentation.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static uz.nirvanatv.app.presentation.auth.GuidedSteps.click;
+import static uz.nirvanatv.app.presentation.auth.GuidedSteps.current;
+import static uz.nirvanatv.app.presentation.auth.GuidedSteps.type;
+import static uz.nirvanatv.app.presentation.auth.GuidedSteps.waitFor;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.steps.EmailEntryStep;
+import app.account.steps.GuidedFormFragment;
+import app.account.steps.OtpVerificationFragment;
+import app.account.steps.PhoneEntryStep;
+import app.account.steps.ProfileEditStep;
+import app.di.AppComponentImpl;
+import app.session.SessionStore;
+import stubserver.StubServer;
+import uz.nirvanatv.app.App;
+
+/** The sign-in jobs of LoginActivity against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    StubServer stub;
+    ActivityController<LoginActivity> login;
+
+    @Before
+    public void start() {
+        stub = StubServer.start(0);
+        System.setProperty("api.base.url", stub.baseUrl());
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+
+    static SessionStore session() {
+        return (SessionStore) ((AppComponentImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).sessionStoreProvider.get();
+    }
+
+    @After
+    public void stop() {
+        stub.stop();
+    }
+
+    Activity activity() {
+        return login.get();
+    }
+
+    void assertSignedIn() {
+        waitFor(() -> activity().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity()).getResultCode());
+        assertNotNull(session().getAccessToken());
+    }
+
+    /** Phone login: the hub's sign-in action, the phone step, the code the stub sent, signed in. */
+    @Test
+    public void phoneLoginWithTheCodeFromTheStub() {
+        click(login.get(), 1);
+        click(login.get(), 1);
+        assertTrue(current(login.get()) instanceof PhoneEntryStep);
+        type(login.get(), 1, "+998 90 555 11 22");
+        click(login.get(), 0);
+        waitFor(() -> current(login.get()) instanceof OtpVerificationFragment);
+        type(login.get(), 1, stub.lastOtp("+998905551122"));
+        click(login.get(), 0);
+        assertSignedIn();
+    }
+
+    @Test
+    public void aWrongCodeShowsTheError() {
+        click(login.get(), 1);
+        click(login.get(), 1);
+        type(login.get(), 1, "+998901234567");
+        click(login.get(), 0);
+        waitFor(() -> current(login.get()) instanceof OtpVerificationFragment);
+        String wrong = "0000".equals(stub.lastOtp("+998901234567")) ? "1111" : "0000";
+        type(login.get(), 1, wrong);
+        click(login.get(), 0);
+        waitFor(() -> "Неверный код".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity().isFinishing());
+    }
+
+    @Test
+    public void emailCodeLogin() {
+        click(login.get(), 3);
+        assertTrue(current(login.get()) instanceof EmailEntryStep);
+        type(login.get(), 1, "user@example.com");
+        click(login.get(), 0);
+        waitFor(() -> current(login.get()) instanceof OtpVerificationFragment);
+        type(login.get(), 1, stub.lastOtp("user@example.com"));
+        click(login.get(), 0);
+        assertSignedIn();
+    }
+
+    void loginWithPassword(String login, String password) {
+        click(this.login.get(), 1);
+        click(this.login.get(), 2);
+        assertTrue(current(this.login.get()) instanceof GuidedFormFragment);
+        type(this.login.get(), 1, login);
+        type(this.login.get(), 2, password);
+        click(this.login.get(), 0);
+    }
+
+    @Test
+    public void loginAndPassword() {
+        loginWithPassword("user@example.com", "secret1");
+        assertSignedIn();
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheFieldError() {
+        loginWithPassword("user@example.com", "wrong-password");
+        waitFor(() -> "Неверный логин или пароль".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anUnconfirmedAccountShowsTheServersMessage() {
+        stub.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("_confirm_code", "5555");
+        loginWithPassword("user@example.com", "secret1");
+        waitFor(() -> "Аккаунт не подтверждён".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Register: the form, the confirmation code sent to the new phone, signed in. */
+    @Test
+    public void register() {
+        click(login.get(), 4);
+        assertTrue(current(login.get()) instanceof ProfileEditStep);
+        type(login.get(), 3, "Новый Зритель");
+        type(login.get(), 1, "+998 93 111 22 33");
+        type(login.get(), 2, "secret3");
+        click(login.get(), 0);
+        waitFor(() -> current(login.get()) instanceof OtpVerificationFragment);
+        type(login.get(), 1, stub.lastOtp("+998931112233"));
+        click(login.get(), 0);
+        assertSignedIn();
+    }
+}
