@@ -1,5 +1,7 @@
 package app.movies.loader
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.domain.model.Movie
@@ -20,21 +22,27 @@ suspend fun MovieListFragment.loadMoviePage(page: Int) {
         put("page", page.toString())
         putAll(filters)
     }
-    val result = withContext(Dispatchers.IO) { movieRepository.getMovies(params) }
+    val result = withContext(Dispatchers.IO) { navigator.getMovies(params) }
     // isLoading is still cleared on this path, as on success and failure.
-    if (!isReady) { isLoading = false; return }
+    if (!isAdded) { isLoading = false; return }
     result.onSuccess { response ->
         currentPage = response.currentPage
         maxPage = response.lastPage
-        if (response.currentPage <= 1) adapter.j()
+        if (response.currentPage <= 1) adapter.clear()
         if (response.movies.isNotEmpty()) {
-            val existing = adapter.c
+            val existing = adapter.unmodifiableList<Any>()
             // Only Movie items are compared; a title whose id is already listed is skipped, not
             // appended twice.
             val existingIds = existing.filterIsInstance<Movie>().map { it.id }.toSet()
             val newMovies = response.movies.filter { it.id !in existingIds }
-            if (newMovies.isNotEmpty()) adapter.i(existing.size, newMovies)
+            if (newMovies.isNotEmpty()) adapter.addAll(existing.size, newMovies)
         }
     }
     isLoading = false
+}
+
+/** The block MovieListFragment launches (from Java) to load [page]. */
+class LoadMoviePageContinuation(private val fragment: MovieListFragment, private val page: Int, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadMoviePage(page)
 }
