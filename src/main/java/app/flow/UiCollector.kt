@@ -6,7 +6,6 @@ import app.account.ui.TabsPagerAdapter
 import app.home.HomeFragment
 import app.search.SearchFragment
 import android.view.View
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import app.search.clearSearchHistory
 import app.search.deleteSearchHistory
@@ -25,14 +24,6 @@ class UiCollector(
 
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> {
-                val holder = target as Ref.ObjectRef<Any?>
-                holder.element = value
-                // The value is stored before the throw, so the holder still has it after the
-                // exception ends collection.
-                throw C5.a(this)
-            }
-
             1 -> {
                 val signal = value as MutableItem
                 val fragment = target as HomeFragment

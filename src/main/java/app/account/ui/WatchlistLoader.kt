@@ -46,12 +46,12 @@ internal class WatchlistLoader(
                 val cardsAdapter = ArrayObjectAdapter(MultiCardPresenter(2))
                 rowsAdapter.add(ListRow(HeaderItem(watchlist.id.toLong(), title), cardsAdapter))
                 fragment.rowStatesById[watchlist.id] = WatchlistRowState(
-                    watchlistId = watchlist.id,
-                    adapter = cardsAdapter
+                    watchlist.id,
+                    cardsAdapter
                 )
                 // Only the first watchlist's cards load right away.
                 if (index == 0) {
-                    fragment.loadNextPage(fragment.rowStatesById.getValue(watchlist.id))
+                    fragment.loadNextPage(fragment.rowStatesById.getValue(watchlist.id) as WatchlistRowState)
                 }
             }
         }

@@ -20,7 +20,8 @@ suspend fun MovieListFragment.loadMoviePage(page: Int) {
         put("category", categoryId)
         put("per_page", "30")
         put("page", page.toString())
-        putAll(filters)
+        @Suppress("UNCHECKED_CAST")
+        putAll(filters as Map<String, String>)
     }
     val result = withContext(Dispatchers.IO) { navigator.getMovies(params) }
     // isLoading is still cleared on this path, as on success and failure.
