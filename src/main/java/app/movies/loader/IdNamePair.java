@@ -1,6 +1,6 @@
 package app.movies.loader;
 
-import o5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two pairs are equal only when both id and name match. toString yields only the name, so pairs

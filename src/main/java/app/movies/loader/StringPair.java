@@ -1,6 +1,6 @@
 package app.movies.loader;
 
-import o5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringPair {
     public final String first;
