@@ -38,7 +38,7 @@ import uz.nirvanatv.app.presentation.voucher.VoucherActivity
 import v4.DevicesBottomSheetFragment
 
 @AndroidEntryPoint
-class AccountMenuFragment : androidx.fragment.app.Fragment(), View.OnClickListener, PinEntryCallback {
+class AccountMenuFragment : HiltMenuFragment(), View.OnClickListener, PinEntryCallback {
 
     @Inject lateinit var authRepository: AuthRepository
     @Inject lateinit var profileRepository: ProfileRepository
