@@ -5,13 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import components.ComponentProvider;
-import di.AppComponentImpl;
-import di.FragmentComponentImpl;
-import hilt.ComponentContextWrapper;
-import hilt.ComponentManager2;
-import preconditions.Preconditions;
-import repository.MovieRepository;
+import app.di.AppComponentImpl;
+import app.di.ComponentContextWrapper;
+import app.di.FragmentComponentImpl;
+import app.di.FragmentComponentManager;
+import app.profile2.MovieRepository;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.profile2.ProfileRepository;
 import app.session.SessionStore;
 
@@ -19,54 +20,53 @@ import app.session.SessionStore;
  * Creates the component context lazily and injects HomeFragment's repositories once. Both attach
  * paths end in the same setup.
  */
-public abstract class BaseHiltFragment extends androidx.leanback.app.A_2
-implements ComponentProvider {
+public abstract class BaseHiltFragment extends androidx.leanback.app.BrowseSupportFragment
+implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper componentManager;
     public boolean hasInjectedContext;
-    public volatile ComponentManager2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void E(Activity activity) {
-        P = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ComponentContextWrapper wrapper = this.componentManager;
         // A first attach, or a reattach with the same activity, passes. A different activity fails
         // the check.
         Preconditions.checkState(
             wrapper == null ||
-                    ComponentManager2.baseContextOf(wrapper) == activity,
+                    FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
-        // The wrapper must exist before injection, so that q() can return it.
+        // The wrapper must exist before injection, so that getContext() can return it.
         ensureComponent();
         inject();
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponent();
         inject();
     }
 
     public final void ensureComponent() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.q(), this);
-            hasInjectedContext = io.sentry.config.a.w(super.q());
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void inject() {
-        // Both E and F call this method, and the flag makes injection happen only once.
+        // Both onAttach methods call this method, and the flag makes injection happen only once.
         if (!injected) {
             injected = true;
             // These casts assume the subclass is HomeFragment and the component is
             // FragmentComponentImpl. Any other combination throws ClassCastException.
-            HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
             HomeFragment homeFragment = (HomeFragment) this;
-            AppComponentImpl component = ((FragmentComponentImpl) injector).appComponent;
+            AppComponentImpl component = ((FragmentComponentImpl) generatedComponent()).appComponent;
             homeFragment.movieRepository =
                     (MovieRepository) component.movieRepositoryProvider.get();
             homeFragment.tokenStorage =
@@ -77,8 +77,8 @@ implements ComponentProvider {
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.L(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the component-aware context instead of the
         // plain one.
         return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
@@ -91,7 +91,7 @@ implements ComponentProvider {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new ComponentManager2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -99,10 +99,10 @@ implements ComponentProvider {
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // Before attach, null is returned unless hasInjectedContext was recorded. Otherwise the
         // wrapper is created on demand.
-        if (super.q() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !hasInjectedContext) {
             return null;
         }
         ensureComponent();

@@ -4,5 +4,5 @@ import uz.nirvanatv.app.domain.model.SectionsResult
 import uz.nirvanatv.app.presentation.home.HomeActivity
 
 internal suspend fun HomeActivity.movieFetcher(): Result<SectionsResult> {
-    return movieRepository.getSections()
+    return screenRouter.getSections()
 }

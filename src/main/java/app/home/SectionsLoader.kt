@@ -8,7 +8,7 @@ internal suspend fun HomeActivity.sectionsLoader() {
     val result = withContext(Dispatchers.IO) { movieFetcher() }
     result.onSuccess { data ->
         // Filter out: iptv, epg, bits, go, old_go and every type starting with "go"
-        placeholder = data.sections.filter { section ->
+        sections = data.sections.filter { section ->
             val t = section.type
             t != "iptv" && t != "epg" && t != "bits" && t != "go" && t != "old_go" &&
             !(t?.startsWith("go") == true)
@@ -22,9 +22,9 @@ internal suspend fun HomeActivity.sectionsLoader() {
         val current = 50025
 
         when {
-            meta != null && minVer != null && current < minVer -> showUpdatePrompt(meta, force = true)
-            meta != null && lastVer != null && current < lastVer -> showUpdatePrompt(meta, force = false)
-            else -> populateTabs(placeholder)
+            meta != null && minVer != null && current < minVer -> showUpdatePrompt(meta, mandatory = true)
+            meta != null && lastVer != null && current < lastVer -> showUpdatePrompt(meta, mandatory = false)
+            else -> populateTabs(sections)
         }
     }
     result.onFailure { showRetryState() }

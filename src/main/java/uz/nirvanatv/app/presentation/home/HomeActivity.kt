@@ -1,26 +1,26 @@
 package uz.nirvanatv.app.presentation.home
 
-import B4.MultiHolder
-import C1.AppUpdateManager
-import C6.MovieListFragment
-import C6.CinemaFilterFragment
-import E0.MediaHelper
-import M6.HomeFragment
-import M6.SectionsLoader
-import M6.ItemBridge
-import U4.ComponentProvider
-import U6.SearchFragment
-import Z6.AccountFragment
-import T6.AccountMenuFragment
-import S4.ComponentManager
+import update.AppUpdateManager
+import app.movies.loader.MovieListFragment
+import app.movies.loader.CinemaFilterFragment
+import app.media.ui.MediaHelper
+import app.home.HomeFragment
+import app.home.sectionsLoader
+import app.home.ItemBridge
+import dagger.hilt.internal.GeneratedComponentManager
+import app.search.SearchFragment
+import app.account.ui.AccountFragment
+import app.profile.AccountMenuFragment
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import u6.HomeBinding
 import app.profile2.MovieRepository
-import w6.AuthRepository
+import app.auth.AuthRepository
+import app.graph.ActivityComponentBuilder
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.leanback.app.A_2
-import androidx.leanback.app.Z
+import androidx.leanback.app.BrowseSupportFragment
+import androidx.leanback.app.RowsSupportFragment
 import androidx.lifecycle.lifecycleScope
 import android.app.Activity
 import android.content.Intent
@@ -39,10 +39,10 @@ import uz.nirvanatv.app.domain.model.Section
 import uz.nirvanatv.app.domain.model.SectionsMeta
 import uz.nirvanatv.app.presentation.auth.LoginActivity
 
-class HomeActivity : FragmentActivity(), ComponentProvider {
+class HomeActivity : FragmentActivity(), GeneratedComponentManager<Any> {
 
     @Volatile
-    var component: ComponentManager? = null
+    var component: ActivityComponentManager? = null
     val lock = Any()
     var injected = false
 
@@ -52,7 +52,9 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
         addOnContextAvailableListener {
             if (!injected) {
                 injected = true
-                (provideComponent() as HomeActivityInjector).injectHomeActivity(this)
+                val components = (generatedComponent() as ActivityComponentBuilder).appComponentImpl
+                authRepository = components.authRepositoryProvider.get() as AuthRepository
+                screenRouter = components.movieRepositoryProvider.get() as MovieRepository
             }
         }
     }
@@ -60,8 +62,6 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
     lateinit var authRepository: AuthRepository
     lateinit var screenRouter: MovieRepository
     lateinit var backgroundHelper: MediaHelper
-
-    var adManager: MultiHolder? = null
 
     var selectedIndex = 0
 
@@ -93,16 +93,16 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
         }
     }
 
-    override fun provideComponent(): Any = componentManager().provideComponent()
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     // Creates the component manager once, guarded by the lock
-    fun componentManager(): ComponentManager {
+    fun componentManager(): ActivityComponentManager {
         // Double-checked locking: the @Volatile field lets the unlocked read see a fully built
         // manager, and the second check inside the lock stops two threads creating two managers.
         if (component == null) {
             synchronized(lock) {
                 if (component == null) {
-                    component = ComponentManager(this as Activity)
+                    component = ActivityComponentManager(this as Activity)
                 }
             }
         }
@@ -140,7 +140,7 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
         binding.retryButton.setOnClickListener { showContent() }
         binding.loginButton.setOnClickListener { loginLauncher.launch(Intent(this, LoginActivity::class.java)) }
         binding.updateButton.setOnClickListener { updateManager?.startUpdate() }
-        binding.updateLaterButton.setOnClickListener { showContent() }
+        binding.updateLaterButton.setOnClickListener { populateTabs(sections) }
 
         if (!authRepository.isLoggedIn) {
             loginLauncher.launch(Intent(this, LoginActivity::class.java))
@@ -161,7 +161,7 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
         releaseAds()
         // backgroundHelper is never set when onCreate finished early as a non-root task.
         if (this::backgroundHelper.isInitialized) {
-            backgroundHelper.release()
+            backgroundHelper.reset()
         }
     }
 
@@ -324,8 +324,8 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
                     if (binding.fragmentContainer.hasFocus()) {
                         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
                         val sideIndex = when (fragment) {
-                            is A_2 -> fragment.f1
-                            is Z -> fragment.m0
+                            is BrowseSupportFragment -> fragment.selectedPosition
+                            is RowsSupportFragment -> fragment.selectedPosition
                             else -> -1
                         }
 
@@ -346,18 +346,18 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
                                 // With no resumed list page there is nothing to measure, so UP
                                 // goes to the header.
                                 if (firstMoviePanelFragment == null) {
-                                    filterFragment.focusHeader()
+                                    filterFragment.focusSelectedTab()
                                     return true
                                 }
 
 
-                                val filterBinding = firstMoviePanelFragment.G0
+                                val filterBinding = firstMoviePanelFragment.gridPresenter
                                 // Without a binding, columns are estimated from the screen width
                                 // in dp at 180 dp per item: 1920 px at density 2.0 is 960 dp,
                                 // floor(960 / 180) = 5. The minimum of 1 covers screens narrower
                                 // than one item.
                                 val columns = if (filterBinding != null) {
-                                    filterBinding.b
+                                    filterBinding.numberOfColumns
                                 } else {
                                     val metrics = firstMoviePanelFragment.resources.displayMetrics
                                     val dp = metrics.widthPixels / metrics.density
@@ -366,8 +366,8 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
                                 }
                                 // Values below the column count lie in the first row, so UP goes
                                 // to the header rather than moving within the grid.
-                                if (firstMoviePanelFragment.f1 < columns) {
-                                    filterFragment.focusHeader()
+                                if (firstMoviePanelFragment.focusedPosition < columns) {
+                                    filterFragment.focusSelectedTab()
                                     return true
                                 }
                             }
@@ -387,13 +387,13 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
                             // Only pages 0 and 1 are known; any other page gives -1 and is never
                             // treated as the top.
                             val active = when(tabIndex) {
-                                 0 -> accountFragment.firstPageFragment
-                                 1 -> accountFragment.secondPageFragment
+                                 0 -> accountFragment.tabsFragment
+                                 1 -> accountFragment.historyFragment
                                  else -> null
                             }
-                            val listFocusedIndex = active?.m0 ?: -1
+                            val listFocusedIndex = active?.selectedPosition ?: -1
                              if (listFocusedIndex == 0) {
-                                 accountFragment.focusHeader()
+                                 accountFragment.focusSelectedTab()
                                  return true
                              }
                         }
@@ -408,8 +408,8 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
                 android.view.KeyEvent.KEYCODE_DPAD_DOWN -> {
                     if (binding.tabBar.hasFocus()) {
                         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-                        if (fragment is AccountFragment) { fragment.focusHeader(); return true }
-                        if (fragment is CinemaFilterFragment) { fragment.focusHeader(); return true }
+                        if (fragment is AccountFragment) { fragment.focusSelectedTab(); return true }
+                        if (fragment is CinemaFilterFragment) { fragment.focusSelectedTab(); return true }
                         if (fragment != null && fragment.view != null) {
                             fragment.view?.requestFocus(); return true
                         }
@@ -503,7 +503,7 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
         // The load is tied to the activity lifecycle and is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch {
-            SectionsLoader(this@HomeActivity).load()
+            sectionsLoader()
         }
     }
 
@@ -511,15 +511,9 @@ class HomeActivity : FragmentActivity(), ComponentProvider {
     
     fun setupAds(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is ComponentProvider) {
-            adManager = componentManager().multiHolder().also {
-                if (it.needsExtras()) it.extras = defaultViewModelCreationExtras
-            }
-        }
     }
 
     fun releaseAds() {
         super.onDestroy()
-        adManager?.extras = null
     }
 }
