@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.order.SettingsChoiceListener
-import app.domain.AuthRepository
+import app.auth.AuthRepository
 import app.navigation.FallbackSelector
 import app.profile2.ProfileRepository
 import app.session.SessionStore
@@ -83,7 +83,7 @@ class AccountMenuFragment : HiltMenuFragment(), View.OnClickListener, PinEntryCa
         avatarView?.visibility = View.GONE
         // Token presence alone decides the menu. Without one, only login, speedtest and language
         // are offered.
-        if (authRepository.hasAccessToken()) {
+        if (tokenStorage.hasAccessToken()) {
             // scope is null after onDestroyView, so a late call launches nothing.
             scope?.launch { bindUserInfoCoroutine() }
         } else {

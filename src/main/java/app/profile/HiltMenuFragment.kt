@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import app.domain.AuthRepository
+import app.auth.AuthRepository
 import app.di.FragmentComponentImpl
 import app.profile2.ProfileRepository
 import app.session.SessionStore

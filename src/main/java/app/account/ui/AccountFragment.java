@@ -135,7 +135,7 @@ public final class AccountFragment extends Fragment implements GeneratedComponen
     public final void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            AppComponent appComponent = (AppComponent) (AccountFragmentInjector) this.b();
+            AppComponent appComponent = (AppComponent) this.generatedComponent();
             tokenStorage = (SessionStore) appComponent.impl.sessionStoreProvider.get();
         }
     }

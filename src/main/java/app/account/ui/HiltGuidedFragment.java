@@ -102,7 +102,7 @@ public abstract class HiltGuidedFragment
   public final void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      WatchlistFragmentInjector injector = (WatchlistFragmentInjector) b();
+      Object injector = generatedComponent();
       ((WatchlistFragment) this).rowsBinding =
           (MovieRepository) ((AppComponent) injector).impl.movieRepositoryProvider.get();
     }

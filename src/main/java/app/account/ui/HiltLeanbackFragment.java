@@ -109,7 +109,7 @@ public abstract class HiltLeanbackFragment
   public final void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      HistoryGuidedFragmentInjector injector = (HistoryGuidedFragmentInjector) b();
+      Object injector = generatedComponent();
       HistoryGuidedFragment fragment = (HistoryGuidedFragment) this;
       AppComponentImpl componentImpl = ((AppComponent) injector).impl;
       fragment.settingsRepository = (MovieRepository) componentImpl.movieRepositoryProvider.get();

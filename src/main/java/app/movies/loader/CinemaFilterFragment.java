@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import j6.AppComponent;
+import app.di.AppComponent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 

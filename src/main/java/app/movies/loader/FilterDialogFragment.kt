@@ -59,7 +59,7 @@ class FilterDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         // injection happen only once.
         if (!injected) {
             injected = true
-            val component = (generatedComponent() as FilterDialogFragmentInjector) as FragmentComponentImpl
+            val component = generatedComponent() as FragmentComponentImpl
             movieRepository = component.singletonComponent.movieRepositoryProvider.get() as MovieRepository
         }
     }

@@ -70,7 +70,7 @@ public abstract class HiltFragment extends VerticalGridSupportFragment implement
         // The flag makes repeated attach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            MovieListFragment_GeneratedInjector injector = (MovieListFragment_GeneratedInjector) b();
+            Object injector = generatedComponent();
             MovieListFragment movieListFragment = (MovieListFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) injector;
             movieListFragment.navigator = (MovieRepository) fragmentComponent.singletonComponent.movieRepositoryProvider.get();
