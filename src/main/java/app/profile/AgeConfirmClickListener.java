@@ -3,16 +3,22 @@ package app.profile;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class AgeConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Stores the inverse of confirmed, so each click flips the saved flag. AgeConfirmSaver
         // still receives the old value.
         prefs.edit().putBoolean("age_confirmation", !confirmed).apply();
-        D5.e_2 scope = owner.scope;
+        CoroutineScope scope = owner.getScope();
         // Without a scope the preference is still written, but no save coroutine starts.
         if (scope != null) {
-            y5.B_2.p(scope, null, new AgeConfirmSaver(confirmed, prefs, owner, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AgeConfirmSaver(confirmed, prefs, owner, null));
         }
     }
 

@@ -2,8 +2,11 @@ package app.profile
 
 import android.content.SharedPreferences
 import android.widget.Toast
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
 
 /**
  * Sends "1" when confirmed is false and "0" when true. On success no local write happens here.
@@ -11,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun AccountMenuFragment.AgeConfirmSaver(confirmed: Boolean, p: SharedPreferences, s: AccountMenuFragment) {
     val result = try {
         withContext(Dispatchers.IO) {
-            PostDataCoroutine(this@AgeConfirmSaver, mapOf("is_age_confirm" to if (!confirmed) "1" else "0"))
+            postDataCoroutine(mapOf("is_age_confirm" to if (!confirmed) "1" else "0"))
         }
     } catch (e: Exception) {
         // A thrown exception saves the setting and reports, just as a failed Result does.
@@ -30,4 +33,14 @@ internal suspend fun AccountMenuFragment.AgeConfirmSaver(confirmed: Boolean, p: 
             Toast.makeText(c, it.message ?: this@AgeConfirmSaver.getString(R.string.relogin), Toast.LENGTH_SHORT).show()
         }
     }
+}
+
+/** The block AgeConfirmClickListener launches (from Java) for [AgeConfirmSaver]. */
+class AgeConfirmSaver(
+    private val confirmed: Boolean,
+    private val prefs: SharedPreferences,
+    private val owner: AccountMenuFragment,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.AgeConfirmSaver(confirmed, prefs, owner)
 }

@@ -15,13 +15,13 @@ public final class OptionsClickListener implements DialogInterface.OnClickListen
                 // Options are matched by their displayed strings, so items must hold exactly these
                 // resource strings.
                 String option = items[which];
-                if (o5.h_2.a(option, owner.u(2131951756))) {
+                if (o5.h_2.a(option, owner.getString(2131951756))) {
                     new PinEntryFragment()
-                            .h0((owner.p()), "change_pincode_dialog_fragment");
-                } else if (o5.h_2.a(option, owner.u(2131952488))) {
+                            .show((owner.getChildFragmentManager()), "change_pincode_dialog_fragment");
+                } else if (o5.h_2.a(option, owner.getString(2131952488))) {
                     // Asks first. Only the positive button goes on, through DialogClickListener
                     // kind 1.
-                    new AlertDialog.Builder(new ContextThemeWrapper(owner.Y(), 2132017175))
+                    new AlertDialog.Builder(new ContextThemeWrapper(owner.requireContext(), 2132017175))
                             .setTitle(2131952488)
                             .setMessage(2131952489)
                             .setPositiveButton(
@@ -29,9 +29,9 @@ public final class OptionsClickListener implements DialogInterface.OnClickListen
                                     new DialogClickListener(owner, 1))
                             .setNegativeButton(2131952331, null)
                             .show();
-                } else if (o5.h_2.a(option, owner.u(2131951877))) {
+                } else if (o5.h_2.a(option, owner.getString(2131951877))) {
                     new PinDeleteFragment()
-                            .h0((owner.p()), "delete_pincode_dialog_fragment");
+                            .show((owner.getChildFragmentManager()), "delete_pincode_dialog_fragment");
                 }
                 break;
             }
@@ -40,7 +40,7 @@ public final class OptionsClickListener implements DialogInterface.OnClickListen
                 o5.h_2.e(owner, "this$0");
                 // Only the one matching option gives added_at,desc. Every other choice stores
                 // published_at,desc.
-                String selectedSort = o5.h_2.a(items[which], owner.u(2131952528))
+                String selectedSort = o5.h_2.a(items[which], owner.getString(2131952528))
                         ? "added_at,desc"
                         : "published_at,desc";
                 owner.getSettings().edit().putString("order", selectedSort).apply();
