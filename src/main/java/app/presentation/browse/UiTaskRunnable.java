@@ -38,7 +38,7 @@ public final class UiTaskRunnable implements Runnable {
                     homeActivity = (HomeActivity) d;
                 }
                 if (homeActivity != null) {
-                    homeActivity.getBackgroundHelper().updateBackground(categoryMoviesFragment.backgroundUrl);
+                    homeActivity.getBackgroundHelper().loadImage(categoryMoviesFragment.backgroundUrl);
                     break;
                 }
                 break;
@@ -49,7 +49,7 @@ public final class UiTaskRunnable implements Runnable {
                     homeActivity = (HomeActivity) d3;
                 }
                 if (homeActivity != null) {
-                    homeActivity.getBackgroundHelper().updateBackground(historyFragment.pendingTitle);
+                    homeActivity.getBackgroundHelper().loadImage(historyFragment.pendingTitle);
                     break;
                 }
                 break;
@@ -60,7 +60,7 @@ public final class UiTaskRunnable implements Runnable {
                     homeActivity = (HomeActivity) d4;
                 }
                 if (homeActivity != null) {
-                    homeActivity.getBackgroundHelper().updateBackground(movieListFragment.lastPosterUrl);
+                    homeActivity.getBackgroundHelper().loadImage(movieListFragment.lastPosterUrl);
                     break;
                 }
                 break;
@@ -71,7 +71,7 @@ public final class UiTaskRunnable implements Runnable {
                     homeActivity = (HomeActivity) d5;
                 }
                 if (homeActivity != null) {
-                    homeActivity.getBackgroundHelper().updateBackground(watchlistFragment.currentBackgroundUrl);
+                    homeActivity.getBackgroundHelper().loadImage(watchlistFragment.currentBackgroundUrl);
                     break;
                 }
                 break;
