@@ -2,12 +2,11 @@ package app.navigation
 
 import android.content.Context
 import android.content.Intent
-import uz.nirvanatv.app.presentation.subscriptions.SubscriptionsActivity
 
-/** Opens the subscriptions screen. */
+/** Opens the subscriptions screen (named by class name, as in DetailIntents). */
 object FallbackSelector {
     @JvmStatic
     fun startSubscriptions(context: Context) {
-        context.startActivity(Intent(context, SubscriptionsActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "uz.nirvanatv.app.presentation.subscriptions.SubscriptionsActivity"))
     }
 }

@@ -1,0 +1,29 @@
+package io.sentry.hints;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.profile.ProfileSelectionFragment;
+
+/**
+ * Shrinker-made factory of the account menu's profile dialogs; kind picks the dialog: 2 the
+ * profile picker in edit mode (a picked profile opens for editing), any other the picker that
+ * switches profile, with profileId marked as the current one.
+ */
+public final class j {
+    private j() {
+    }
+
+    public static DialogFragment I(Integer profileId, int kind) {
+        ProfileSelectionFragment fragment = new ProfileSelectionFragment();
+        if (kind == 2) {
+            fragment.setEditMode(true);
+        } else if (profileId != null) {
+            Bundle args = new Bundle();
+            args.putInt("current_profile_id", profileId);
+            fragment.setArguments(args);
+        }
+        return fragment;
+    }
+}
