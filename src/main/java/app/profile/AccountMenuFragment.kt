@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.order.SettingsChoiceListener
-import app.domain.AuthRepository
+import app.auth.AuthRepository
 import app.navigation.FallbackSelector
 import app.profile2.ProfileRepository
 import app.session.SessionStore
@@ -38,7 +38,7 @@ import uz.nirvanatv.app.presentation.voucher.VoucherActivity
 import v4.DevicesBottomSheetFragment
 
 @AndroidEntryPoint
-class AccountMenuFragment : androidx.fragment.app.Fragment(), View.OnClickListener, PinEntryCallback {
+class AccountMenuFragment : HiltMenuFragment(), View.OnClickListener, PinEntryCallback {
 
     @Inject lateinit var authRepository: AuthRepository
     @Inject lateinit var profileRepository: ProfileRepository
@@ -83,7 +83,7 @@ class AccountMenuFragment : androidx.fragment.app.Fragment(), View.OnClickListen
         avatarView?.visibility = View.GONE
         // Token presence alone decides the menu. Without one, only login, speedtest and language
         // are offered.
-        if (authRepository.hasAccessToken()) {
+        if (tokenStorage.hasAccessToken()) {
             // scope is null after onDestroyView, so a late call launches nothing.
             scope?.launch { bindUserInfoCoroutine() }
         } else {
