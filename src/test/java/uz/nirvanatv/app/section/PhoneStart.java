@@ -8,15 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import uz.nirvanatv.app.R;
 
 /**
  * Starts the phone front end under Robolectric against the stub server (not part of the test
  * suite): StartActivity, then the MainActivity it opens; prints what the main screen shows.
- * mvn -o test -Dtest=PhoneStart
+ * mvn -o test -Dtest=PhoneStart  (screenshot: target/phone-start.png)
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneStart extends PhoneTestBase {
     @Test
     public void start() throws Exception {
@@ -36,5 +38,12 @@ public class PhoneStart extends PhoneTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println("  " + ((android.widget.TextView) list.getChildAt(i).findViewById(R.pid.item_title)).getText());
         }
+        android.view.View root = main.getWindow().getDecorView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/phone-start.png")) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: target/phone-start.png");
     }
 }
