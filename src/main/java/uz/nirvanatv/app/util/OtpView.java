@@ -1,7 +1,6 @@
 package uz.nirvanatv.app.util;
 
 import android.content.Context;
-import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -11,8 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A digit field for codes: it takes up to itemCount digits and hands the code to the completion
- * listener once all are typed.
+ * A digit field for codes: it hands the code to the completion listener once itemCount digits are
+ * typed; set text (a longer code shown by the QR screen) is kept whole.
  */
 public class OtpView extends AppCompatEditText {
     public final TextPaint textPaint = getPaint();
@@ -22,12 +21,6 @@ public class OtpView extends AppCompatEditText {
     public OtpView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        setItemCount(itemCount);
-    }
-
-    public void setItemCount(int count) {
-        itemCount = count;
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(count)});
     }
 
     public void setOtpCompletionListener(Function1 listener) {

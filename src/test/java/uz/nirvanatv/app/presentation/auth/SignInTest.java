@@ -1,6 +1,8 @@
 package uz.nirvanatv.app.presentation.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,16 @@ import static uz.nirvanatv.app.presentation.auth.GuidedSteps.type;
 import static uz.nirvanatv.app.presentation.auth.GuidedSteps.waitFor;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import java.time.Duration;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +38,13 @@ import app.account.steps.GuidedFormFragment;
 import app.account.steps.OtpVerificationFragment;
 import app.account.steps.PhoneEntryStep;
 import app.account.steps.ProfileEditStep;
+import app.account.steps.SignInStepFragment;
+import app.auth.AuthRepository;
 import app.di.AppComponentImpl;
 import app.session.SessionStore;
 import stubserver.StubServer;
 import uz.nirvanatv.app.App;
+import uz.nirvanatv.app.R;
 
 /** The sign-in jobs of LoginActivity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +159,59 @@ public class SignInTest {
         type(login.get(), 1, stub.lastOtp("+998931112233"));
         click(login.get(), 0);
         assertSignedIn();
+    }
+
+    /** Google sign-in: the account the sign-in screen hands back is signed in with its ID token at the server. */
+    @Test
+    public void googleSignInSendsTheIdTokenToTheServer() {
+        stub.googleAccount("id-token-1", "google@example.com");
+        SignInStepFragment hub = (SignInStepFragment) current(login.get());
+        // Without Play services on this host the sign-in client is never built: the action only says so.
+        click(login.get(), 5);
+        assertEquals(login.get().getString(R.string.api_not_available), ShadowToast.getTextOfLatestToast());
+        // What the sign-in screen answers (SignInDispatcher launches it through the hub's launcher).
+        hub.requestCode = 9004;
+        Intent signIn = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        hub.signInLauncher.launch(signIn);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(null, "id-token-1", "google@example.com", null, null, null, null, 0L, "google-user", new HashSet<>());
+        Intent data = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(login.get()).receiveResult(shadowOf(login.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        assertSignedIn();
+        assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/login/google")));
+    }
+
+    /** QR login: the screen shows the stub's code and, once a phone confirms it, signs in. */
+    @Test
+    public void qrLoginOnceTheCodeIsConfirmed() {
+        ActivityController<QrLoginActivity> qr = Robolectric.buildActivity(QrLoginActivity.class).setup();
+        waitFor(() -> qr.get().otpView.getText().length() > 0);
+        assertEquals(View.VISIBLE, qr.get().qrImage.getVisibility());
+        stub.confirmQr(qr.get().otpView.getText().toString(), "user@example.com");
+        // The screen asks about its code at most every 3 seconds of the countdown.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return qr.get().isFinishing();
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(qr.get()).getResultCode());
+        assertNotNull(session().getAccessToken());
+    }
+
+    /** Logout: the server is told, the session and the age/PIN preferences are cleared. */
+    @Test
+    public void logoutClearsTheSessionAndTheAgeAndPinPreferences() throws Exception {
+        AuthRepository auth = (AuthRepository) ((AppComponentImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).authRepositoryProvider.get();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> auth.login("user@example.com", "secret1", continuation));
+        assertNotNull(session().getAccessToken());
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("nirvana_pin_prefs", 0).edit().putLong("pincode_check_at", 1L).commit();
+        context.getSharedPreferences("nirvana_settings", 0).edit().putLong("age_restriction_timeout", 1L).commit();
+        ActivityController<LogoutActivity> logout = Robolectric.buildActivity(LogoutActivity.class).setup();
+        click(logout.get(), 1);
+        waitFor(() -> logout.get().isFinishing());
+        assertNull(session().getAccessToken());
+        assertNull(session().getUserId());
+        assertFalse(context.getSharedPreferences("nirvana_pin_prefs", 0).contains("pincode_check_at"));
+        assertFalse(context.getSharedPreferences("nirvana_settings", 0).contains("age_restriction_timeout"));
+        assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/logout")));
     }
 }
