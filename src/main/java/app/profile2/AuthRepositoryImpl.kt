@@ -209,14 +209,12 @@ class AuthRepositoryImpl(
             authApi.logout()
             // Clear local storage
             tokenStorage.clear()
-            tokenStorage.confirmAgeRestriction()
             // Clear crash reporter user
             io.sentry.Sentry.setUser(null)
             io.sentry.Sentry.removeTag("profile_id")
         } catch (e: Exception) {
             // Even if API call fails, clear local storage
             tokenStorage.clear()
-            tokenStorage.confirmAgeRestriction()
             // Clear crash reporter user
             io.sentry.Sentry.setUser(null)
             io.sentry.Sentry.removeTag("profile_id")
