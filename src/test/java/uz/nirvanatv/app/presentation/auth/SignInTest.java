@@ -1,7 +1,6 @@
 package uz.nirvanatv.app.presentation.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import static uz.nirvanatv.app.presentation.auth.GuidedSteps.type;
 import static uz.nirvanatv.app.presentation.auth.GuidedSteps.waitFor;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -202,16 +200,15 @@ public class SignInTest {
         AuthRepository auth = (AuthRepository) ((AppComponentImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).authRepositoryProvider.get();
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> auth.login("user@example.com", "secret1", continuation));
         assertNotNull(session().getAccessToken());
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("nirvana_pin_prefs", 0).edit().putLong("pincode_check_at", 1L).commit();
-        context.getSharedPreferences("nirvana_settings", 0).edit().putLong("age_restriction_timeout", 1L).commit();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> session().storeUserMe(1, 11, 12, 18, "1234", continuation));
         ActivityController<LogoutActivity> logout = Robolectric.buildActivity(LogoutActivity.class).setup();
         click(logout.get(), 1);
         waitFor(() -> logout.get().isFinishing());
         assertNull(session().getAccessToken());
         assertNull(session().getUserId());
-        assertFalse(context.getSharedPreferences("nirvana_pin_prefs", 0).contains("pincode_check_at"));
-        assertFalse(context.getSharedPreferences("nirvana_settings", 0).contains("age_restriction_timeout"));
+        assertNull(session().getPincode());
+        assertNull(session().getMinAge());
+        assertNull(session().getMaxAge());
         assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/logout")));
     }
 }
