@@ -194,6 +194,15 @@ public class SignInTest {
         assertNotNull(session().getAccessToken());
     }
 
+    @Test
+    public void qrLoginIsCanceledWhenTheCodeRunsOut() {
+        ActivityController<QrLoginActivity> qr = Robolectric.buildActivity(QrLoginActivity.class).setup();
+        waitFor(() -> qr.get().otpView.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertTrue(qr.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(qr.get()).getResultCode());
+    }
+
     /** Logout: the server is told, the session and the age/PIN preferences are cleared. */
     @Test
     public void logoutClearsTheSessionAndTheAgeAndPinPreferences() throws Exception {
