@@ -2,6 +2,8 @@ package core
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -66,6 +68,7 @@ object SpeedTestEngine {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
                 .create(ApiService::class.java)
             serviceUrl = baseUrl

@@ -1,10 +1,15 @@
 package network;
 
+import com.google.gson.JsonObject;
+
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -23,6 +28,9 @@ import uz.nirvanatv.base.api.model.Movie;
 import uz.nirvanatv.base.api.model.Notification;
 import uz.nirvanatv.base.api.model.Section;
 import uz.nirvanatv.base.api.model.UserMe;
+import uz.nirvanatv.base.api.request.PasswordResetRequest;
+import uz.nirvanatv.base.api.response.ApiTokenResponse;
+import uz.nirvanatv.base.api.response.PasswordResetResponse;
 
 /**
  * The phone front end's REST interface (RxJava). Paths the TV interfaces name are the same here.
@@ -77,4 +85,55 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/api/v1/auth/authorize-code")
     Single<ApiSuccess<Object>> authorizeCode(@Field("code") String code);
+
+    /** Signs in with an e-mail or a phone and the password (the server answers 412 while the account is not activated). */
+    @FormUrlEncoded
+    @POST("/api/v1/login")
+    Single<ApiSuccess<ApiTokenResponse>> emailLogin(@Field("email") String email, @Field("password") String password);
+
+    /** Sends the activation code of a new account again. */
+    @FormUrlEncoded
+    @POST("/api/v1/register/resend")
+    Single<ApiSuccess<Object>> resendActivation(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("/api/v1/login/google")
+    Single<ApiSuccess<ApiTokenResponse>> googleLogin(@Field("id_token") String idToken, @Field("referral_id") Integer referralId);
+
+    /** Signs in with the code or the access token that Yandex's web login gave. */
+    @FormUrlEncoded
+    @POST("/api/v1/login/yandex")
+    Single<ApiSuccess<ApiTokenResponse>> yandexLogin(@Field("code") String code, @Field("token") String token, @Field("referral_id") Integer referralId);
+
+    @FormUrlEncoded
+    @POST("/api/v1/register")
+    Single<ApiSuccess<Object>> register(@Field("name") String name, @Field("email") String email, @Field("password") String password,
+            @Field("phone") String phone, @Field("referral_id") Integer referralId);
+
+    /** Exchanges the e-mail (or phone) and its activation code for the tokens. */
+    @FormUrlEncoded
+    @POST("/api/v1/login/confirm-code")
+    Single<ApiSuccess<ApiTokenResponse>> getToken(@Field("login") String login, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("/api/v1/password/email")
+    Single<ApiSuccess<PasswordResetResponse>> requestPasswordReset(@Field("email") String email);
+
+    /** The answer is a bare PasswordResetResponse. */
+    @POST("/api/v1/password/reset")
+    Single<PasswordResetResponse> resetPassword(@Body PasswordResetRequest request);
+
+    /** A QR login session: its code, QR image (base64 PNG) and timeout. */
+    @GET("/api/v1/login/qr-code")
+    Call<ApiSuccess<JsonObject>> createQrSession(@Query("refresh") int refresh);
+
+    /** Signs in once a signed-in device confirmed the QR session's code. */
+    @FormUrlEncoded
+    @POST("/api/v1/login/token")
+    Single<ApiSuccess<ApiTokenResponse>> qrLogin(@Field("token") String token);
+
+    /** The language this device's messages come in. */
+    @FormUrlEncoded
+    @POST("/api/v1/device/language")
+    Completable setLanguage(@Field("language") String language);
 }

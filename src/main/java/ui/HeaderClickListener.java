@@ -6,6 +6,7 @@ import android.view.View;
 import screens.Navigator;
 
 import uz.nirvanatv.app.section.NavigationFragment;
+import uz.nirvanatv.app.section.auth.LoginActivity;
 import uz.nirvanatv.app.section.profile.AuthQRCodeActivity;
 
 /**
@@ -30,8 +31,10 @@ public final class HeaderClickListener implements View.OnClickListener {
         }
         if (index == 4) {
             fragment.startActivity(new Intent(fragment.requireContext(), AuthQRCodeActivity.class));
+        } else if (index == 2) {
+            fragment.startActivity(new Intent(fragment.requireContext(), LoginActivity.class));
         } else {
-            fragment.startActivity(Navigator.screen(fragment.requireContext(), index == 2 ? "auth.LoginActivity" : "profile.ProfileActivity"));
+            fragment.startActivity(Navigator.screen(fragment.requireContext(), "profile.ProfileActivity"));
         }
         fragment.closeDrawer();
     }

@@ -17,9 +17,11 @@ final class AuthRoutes {
 
     static void register(StubServer s) {
         s.route("POST", "/api/v1/login", NONE, c -> {
-            JsonObject u = s.userByLogin(c.s("login"));
+            // The phone front end sends the login as "email"; its errors come under that name.
+            String field = c.s("login") == null && c.s("email") != null ? "email" : "login";
+            JsonObject u = s.userByLogin(c.s(field));
             if (u == null || str(u, "password") == null || !str(u, "password").equals(c.s("password")))
-                throw fail(422, "Неверный логин или пароль", "login");
+                throw fail(422, "Неверный логин или пароль", field);
             if (str(u, "_confirm_code") != null) throw fail(412, "Аккаунт не подтверждён");
             return s.login(u, c, false);
         });

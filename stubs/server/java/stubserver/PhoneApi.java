@@ -9,6 +9,8 @@ import static stubserver.StubServer.*;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 final class PhoneApi {
     private PhoneApi() {
     }
@@ -24,6 +26,41 @@ final class PhoneApi {
             JsonObject qr = need(find(s.arr("qr_codes"), q -> String.valueOf(c.s("code")).equals(str(q, "code"))));
             qr.addProperty("user_id", id(c.user()));
             return ok(null);
+        });
+
+        // A new account's activation code again (login answered 412).
+        s.route("POST", "/api/v1/register/resend", NONE, c -> {
+            JsonObject u = s.userByLogin(c.s("email"));
+            if (u == null || str(u, "_confirm_code") == null) throw fail(422, "Аккаунт уже подтверждён или не найден", "email");
+            u.addProperty("_confirm_code", s.sendCode(c.s("email"), "registration"));
+            return ok(null);
+        });
+
+        // The language of the calling device's messages: kept on the device when signed in.
+        s.route("POST", "/api/v1/device/language", OPTIONAL, c -> {
+            JsonObject d = c.user == null ? null : find(arr(c.user, "devices"), x -> c.device.equals(str(x, "_uid")));
+            if (d != null) d.addProperty("language", c.s("language"));
+            return ok(null);
+        });
+
+        // Yandex's web login stand-in: the page signs in a stub user by login and password and goes
+        // on to redirect_uri#access_token=...; /login/yandex takes that token (or code).
+        s.route("GET", "/oauth/yandex", NONE, c -> new Raw("text/html; charset=utf-8", ("<form method=post>"
+                + "<input type=hidden name=redirect_uri value=\"" + c.s("redirect_uri") + "\">"
+                + "<input name=login><input name=password type=password><button>OK</button></form>").getBytes(StandardCharsets.UTF_8)));
+        s.route("POST", "/oauth/yandex", NONE, c -> {
+            JsonObject u = s.userByLogin(c.s("login"));
+            if (u == null || !String.valueOf(c.s("password")).equals(str(u, "password"))) throw fail(422, "Неверный логин или пароль", "login");
+            String token = "y-" + Long.toHexString(s.random.nextLong());
+            s.arr("yandex_tokens").add(o("token", token, "user_id", id(u)));
+            String target = c.s("redirect_uri") + "#access_token=" + token;
+            return new Raw("text/html; charset=utf-8", ("<meta http-equiv=refresh content=\"0;url=" + target + "\">").getBytes(StandardCharsets.UTF_8));
+        });
+        s.route("POST", "/api/v1/login/yandex", NONE, c -> {
+            String token = c.s("token") != null ? c.s("token") : String.valueOf(c.s("code"));
+            JsonObject t = find(s.arr("yandex_tokens"), x -> token.equals(str(x, "token")));
+            if (t == null) throw fail(422, "Недействительный токен Яндекса", "token");
+            return s.login(s.user(num(t, "user_id")), c, false);
         });
     }
 }

@@ -19,6 +19,8 @@ public final class c_2 {
 
     public void E() { actionBar.show(); }
 
+    public void H(CharSequence title) { actionBar.setTitle(title); }
+
     /** The bundle's value under the key as text (a push message sends ids as text or numbers). */
     public static String a(String key, Bundle bundle) {
         Object value = bundle.get(key);

@@ -1,6 +1,6 @@
 package uz.nirvanatv.app.util;
 
-import web.WebClient;
+import profile.AuthWebViewClient;
 
 import urls.UrlUtils;
 
@@ -8,15 +8,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.bumptech.glide.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import compat.AppActivity;
+import common.BaseActivity;
 
 import uz.nirvanatv.app.R;
 
-public final class LoginWebView extends AppActivity {
+public final class LoginWebView extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -60,7 +60,7 @@ public final class LoginWebView extends AppActivity {
         setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
-        if (actionBar != null) actionBar.resetDisplay();
+        if (actionBar != null) actionBar.setDisplayShowTitleEnabled(true);
         if (actionBar != null) actionBar.setTitle(title);
 
         swipeRefresh = findViewById(R.id.swipeRefresh);
@@ -68,7 +68,7 @@ public final class LoginWebView extends AppActivity {
         //Add view for content
         this.webView = findViewById(R.id.webView);
 
-        webView.setWebViewClient(new WebClient(this, 1));
+        webView.setWebViewClient(new AuthWebViewClient(this, 1));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

@@ -1,44 +1,30 @@
 package uz.nirvanatv.app.section.auth;
 
+import common.BaseActivity;
 import common.EditorActionListener;
-import common.Errors;
 import common.TextWatcherAdapter;
 
 import functions.MethodReference;
 
-import text.EmailPattern;
-import text.Strings;
+import validation.InputFormat;
 
-import plugins.Hooks;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
-import reactive.ApiCall;
-import reactive.Pipeline;
+import schedulers.UiSchedulers;
 
-import schedulers.Scheduler;
-import schedulers.Schedulers;
+import core.SpeedTestEngine;
 
-import cleanup.Cleanup;
-
-import engine.SpeedTestEngine;
-
-import disposables.Disposables;
+import disposables.DisposableBag;
 
 import network.ApiService;
 
-import internal.EmptyConsumer;
-
-import input.InputUtils;
-
-import errors.Exceptions;
+import errors.Errors;
 
 import observers.LambdaObserver;
-
-import completables.Chain;
-import completables.ScheduledObserver;
-
-import singles.SafeObserver;
-
-import sessions.Session;
+import observers.SchedulingObserver;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,33 +34,29 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.AppBar;
+import com.bumptech.glide.c_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import launcher.ResultLauncher;
-
-import contracts.ContractSpec;
-
-import core.FlowController;
-import core.SizePair;
-
-import io.sentry.Observables;
+import results.ResultLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import screens.BaseActivity;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import screens.Callback;
 
 import login.DeviceLimitDialog;
 import login.FieldWatcher;
-import login.FlowState;
 import login.LoginClick;
 import login.LoginMethod;
 import login.ResetErrorHandler;
@@ -85,10 +67,6 @@ import login.Step;
 import uz.nirvanatv.base.api.ApiSuccess;
 import uz.nirvanatv.base.api.error.LoginError;
 import uz.nirvanatv.base.api.response.ApiTokenResponse;
-
-import collections.Lists;
-
-import checks.Guards;
 
 /**
  * Login screen for email/password, Google and Yandex token sign-in. The last method and its inputs
@@ -106,7 +84,6 @@ public class LoginActivity extends BaseActivity implements Retryable {
     public View wallBackButton;
     public boolean loading;
     public boolean launchedFromWall;
-    public final FlowController loginFlow = new FlowController(new FlowState(0));
     public LoginMethod loginMethod = LoginMethod.NONE;
     public String email = "";
     public String password = "";
@@ -117,8 +94,8 @@ public class LoginActivity extends BaseActivity implements Retryable {
     public final ResultLauncher signInLauncher;
 
     public LoginActivity() {
-        this.signInLauncher = (ResultLauncher) this.registerForResult(new ContractSpec(4), new ResultCallback(this, 1));
-        this.registerForResult(new ContractSpec(4), new ResultCallback(this, 2));
+        this.signInLauncher = this.o(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 1));
+        this.o(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 2));
     }
 
     /**
@@ -127,9 +104,9 @@ public class LoginActivity extends BaseActivity implements Retryable {
      * "email_password" whatever the device language.
      */
     public static final void completeLogin(LoginActivity activity, ApiTokenResponse response) {
-        Disposables disposables = activity.compositeDisposable;
+        DisposableBag disposables = activity.compositeDisposable;
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
-        if (Guards.areEqual(response.isNew(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(response.isNew(), Boolean.TRUE)) {
             analytics.logEvent("sign_up", null);
         } else {
             Bundle params = new Bundle();
@@ -142,40 +119,20 @@ public class LoginActivity extends BaseActivity implements Retryable {
 
         // -1 is the "no referral" marker that the Google and Yandex calls turn into null, so a
         // referral is sent with at most one successful login.
-        SpeedTestEngine.prefs().edit().putInt("referral_id", -1).apply();
-        SpeedTestEngine.accountStore().save(response);
+        SpeedTestEngine.getPreferences().edit().putInt("referral_id", -1).apply();
+        SpeedTestEngine.getSession().saveToken(response);
 
-        Cleanup.INSTANCE.clearAll(disposables);
+        disposables.clear();
 
-        Session session = SpeedTestEngine.sessions().session(true);
-        Chain sessionChain = new Chain(2, session);
-        disposables.add(new Chain(5, sessionChain).start());
+        Completable userLoad = SpeedTestEngine.users().load(1).ignoreElement();
+        disposables.add(userLoad.onErrorComplete().subscribe());
 
-        Scheduler scheduler = Schedulers.main();
+        Scheduler scheduler = UiSchedulers.main();
         ResultCallback resultCallback = new ResultCallback(activity, 0);
         Step step = new Step(activity, 0);
         Callback stepCallback = new Callback(10, step);
-        LambdaObserver observer = new LambdaObserver(stepCallback, 0, resultCallback);
         // Completes immediately, delivering the result through the main scheduler
-        try {
-            Pipeline pipeline = new ScheduledObserver(observer, scheduler);
-            try {
-                pipeline.onSubscribe(EmptyConsumer.INSTANCE);
-                pipeline.onComplete();
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                Errors.throwIfFatal(e);
-                Hooks.onError(e);
-                NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                npe.initCause(e);
-                throw npe;
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            throw Exceptions.newNpeWithCause(e, e, "Actually not, but can't pass out an exception otherwise...", e);
-        }
+        Disposable observer = Completable.complete().observeOn(scheduler).subscribe(resultCallback, stepCallback);
         disposables.add(observer);
     }
 
@@ -185,9 +142,9 @@ public class LoginActivity extends BaseActivity implements Retryable {
      */
     public static final void handleLoginError(LoginActivity activity, Throwable error) {
         activity.setLoading(false);
-        SizePair pair = LoginError.Companion.parse(error);
-        int statusCode = ((Number) pair.first).intValue();
-        LoginError loginError = (LoginError) pair.second;
+        Pair pair = LoginError.Companion.parse(error);
+        int statusCode = ((Number) pair.getFirst()).intValue();
+        LoginError loginError = (LoginError) pair.getSecond();
 
         ArrayList<String> emailErrors = (ArrayList) loginError.getErrors().get("email");
         if (emailErrors != null) {
@@ -201,23 +158,23 @@ public class LoginActivity extends BaseActivity implements Retryable {
 
         // email is only set by loginWithEmail, so a 412 from a Google or Yandex attempt before any
         // email attempt skips the resend and falls through.
-        if (statusCode == 412 && !Strings.isBlank(activity.email)) {
-            ApiCall<ApiSuccess<Object>> resendCall = SpeedTestEngine.api().resendActivation(activity.email);
-            Scheduler scheduler = Schedulers.main();
+        if (statusCode == 412 && !StringsKt.isBlank(activity.email)) {
+            Single<ApiSuccess<Object>> resendCall = SpeedTestEngine.api().resendActivation(activity.email);
+            Scheduler scheduler = UiSchedulers.main();
             Step step = new Step(activity, 1);
             Callback onSuccess = new Callback(11, step);
             ResetErrorHandler errorHandler = new ResetErrorHandler(activity);
             Callback onError = new Callback(12, errorHandler);
             LambdaObserver observer = new LambdaObserver(onSuccess, 1, onError);
             try {
-                resendCall.subscribeWith(new SafeObserver(observer, scheduler, 1));
+                resendCall.subscribeWith(new SchedulingObserver(observer, scheduler, 1));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw Exceptions.newNpe(e, "subscribeActual failed", e);
+                throw Errors.wrapFailure(e, "subscribeActual failed", e);
             }
 
-            Disposables disposables = activity.compositeDisposable;
+            DisposableBag disposables = activity.compositeDisposable;
             disposables.add(observer);
             // A resend attempt ends handling here; no device-limit dialog or toast follows.
             return;
@@ -227,11 +184,11 @@ public class LoginActivity extends BaseActivity implements Retryable {
         String token = data == null ? null : data.getToken();
         // The device-limit dialog needs token, limit and count all non-blank. If any is missing,
         // handling falls through to the toast check.
-        if (token != null && !Strings.isBlank(token)) {
+        if (token != null && !StringsKt.isBlank(token)) {
             String limit = data == null ? null : data.getDevice_limit();
-            if (limit != null && !Strings.isBlank(limit)) {
+            if (limit != null && !StringsKt.isBlank(limit)) {
                 String count = data == null ? null : data.getDevice_count();
-                if (count != null && !Strings.isBlank(count)) {
+                if (count != null && !StringsKt.isBlank(count)) {
                     String dialogToken = data == null ? null : data.getToken();
                     String dialogLimit = data == null ? null : data.getDevice_limit();
                     String dialogCount = data == null ? null : data.getDevice_count();
@@ -242,7 +199,7 @@ public class LoginActivity extends BaseActivity implements Retryable {
                     args.putSerializable("device_limit", dialogLimit);
                     args.putSerializable("device_count", dialogCount);
                     dialog.setArguments(args);
-                    dialog.show(activity.fragmentManager(), "device_limit");
+                    dialog.show(activity.getSupportFragmentManager(), "device_limit");
                     return;
                 }
             }
@@ -252,7 +209,7 @@ public class LoginActivity extends BaseActivity implements Retryable {
         // already shown under the fields.
         List<String> flat = loginError.flatten();
         if (!flat.isEmpty() && loginError.getErrors().isEmpty()) {
-            Toast.makeText(activity, Lists.join(flat, "\n", null, null, null, 62), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, TextUtils.join("\n", flat), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -267,9 +224,9 @@ public class LoginActivity extends BaseActivity implements Retryable {
 
         ApiService api = SpeedTestEngine.api();
         // A stored -1 means no referral and is sent as null.
-        int refId = SpeedTestEngine.prefs().getInt("referral_id", -1);
-        ApiCall<ApiSuccess<ApiTokenResponse>> call = api.yandexLogin(null, token, (refId == -1) ? null : Integer.valueOf(refId));
-        Scheduler scheduler = Schedulers.main();
+        int refId = SpeedTestEngine.getPreferences().getInt("referral_id", -1);
+        Single<ApiSuccess<ApiTokenResponse>> call = api.yandexLogin(null, token, (refId == -1) ? null : Integer.valueOf(refId));
+        Scheduler scheduler = UiSchedulers.main();
         Step step = new Step(this, 4);
         Callback onSuccess = new Callback(13, step);
         MethodReference errorReference = new MethodReference(1, this, LoginActivity.class, "handleLoginError",
@@ -277,13 +234,13 @@ public class LoginActivity extends BaseActivity implements Retryable {
         Callback onError = new Callback(5, errorReference);
         LambdaObserver observer = new LambdaObserver(onSuccess, 1, onError);
         try {
-            call.subscribeWith(new SafeObserver(observer, scheduler, 1));
+            call.subscribeWith(new SchedulingObserver(observer, scheduler, 1));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw Exceptions.newNpe(e, "subscribeActual failed", e);
+            throw Errors.wrapFailure(e, "subscribeActual failed", e);
         }
-        Disposables disposables = compositeDisposable;
+        DisposableBag disposables = compositeDisposable;
         disposables.add(observer);
     }
 
@@ -305,10 +262,9 @@ public class LoginActivity extends BaseActivity implements Retryable {
         emailHolder.setError(null);
         passwordHolder.setError(null);
 
-        EmailPattern emailPattern = InputUtils.EMAIL_PATTERN;
-        String email = InputUtils.normalize(emailInput.getText() == null ? null : emailInput.getText().toString());
+        String email = InputFormat.normalize(emailInput.getText() == null ? null : emailInput.getText().toString());
         String rawPass = passwordInput.getText() == null ? null : passwordInput.getText().toString();
-        String password = rawPass == null ? "" : Strings.trim(rawPass).toString();
+        String password = rawPass == null ? "" : StringsKt.trim(rawPass).toString();
 
         boolean invalid = false;
         if (email.length() == 0) {
@@ -365,14 +321,14 @@ public class LoginActivity extends BaseActivity implements Retryable {
         wallBackButton = findViewById(2131361980);
 
         Toolbar toolbar = findViewById(2131363342);
-        useToolbar(toolbar);
-        AppBar actionBar = appBar();
+        u(toolbar);
+        c_2 actionBar = s();
         if (actionBar != null) {
-            actionBar.setHomeAsUp(true);
+            actionBar.D(true);
         }
-        AppBar ab = appBar();
+        c_2 ab = s();
         if (ab != null) {
-            ab.setTitleText(getString(2131952298));
+            ab.H(getString(2131952298));
         }
         toolbar.setNavigationOnClickListener(new LoginClick(this, 0));
 
@@ -405,15 +361,15 @@ public class LoginActivity extends BaseActivity implements Retryable {
         pendingToken = token;
 
         ApiService api = SpeedTestEngine.api();
-        int refId = SpeedTestEngine.prefs().getInt("referral_id", -1);
-        ApiCall<ApiSuccess<ApiTokenResponse>> call = api.googleLogin(token, (refId == -1) ? null : Integer.valueOf(refId));
-        ApiCall scheduledCall = Observables.applySchedulers(call, call, Schedulers.main());
+        int refId = SpeedTestEngine.getPreferences().getInt("referral_id", -1);
+        Single<ApiSuccess<ApiTokenResponse>> call = api.googleLogin(token, (refId == -1) ? null : Integer.valueOf(refId));
+        Single scheduledCall = call.observeOn(UiSchedulers.main());
         Step step = new Step(this, 2);
         Callback onSuccess = new Callback(6, step);
         MethodReference errorReference = new MethodReference(1, this, LoginActivity.class, "handleLoginError",
                 "handleLoginError(Ljava/lang/Throwable;)V", 0, 0, 14);
-        LambdaObserver observer = scheduledCall.subscribe(onSuccess, new Callback(7, errorReference));
-        Disposables disposables = compositeDisposable;
+        LambdaObserver observer = (LambdaObserver) scheduledCall.subscribeWith(new LambdaObserver(onSuccess, 1, new Callback(7, errorReference)));
+        DisposableBag disposables = compositeDisposable;
         disposables.add(observer);
     }
 
@@ -427,14 +383,14 @@ public class LoginActivity extends BaseActivity implements Retryable {
         this.email = email;
         this.password = password;
 
-        ApiCall<ApiSuccess<ApiTokenResponse>> call = SpeedTestEngine.api().emailLogin(email, password);
-        ApiCall scheduledCall = Observables.applySchedulers(call, call, Schedulers.main());
+        Single<ApiSuccess<ApiTokenResponse>> call = SpeedTestEngine.api().emailLogin(email, password);
+        Single scheduledCall = call.observeOn(UiSchedulers.main());
         Step step = new Step(this, 3);
         Callback onSuccess = new Callback(8, step);
         MethodReference errorReference = new MethodReference(1, this, LoginActivity.class, "handleLoginError",
                 "handleLoginError(Ljava/lang/Throwable;)V", 0, 0, 15);
-        LambdaObserver observer = scheduledCall.subscribe(onSuccess, new Callback(9, errorReference));
-        Disposables disposables = compositeDisposable;
+        LambdaObserver observer = (LambdaObserver) scheduledCall.subscribeWith(new LambdaObserver(onSuccess, 1, new Callback(9, errorReference)));
+        DisposableBag disposables = compositeDisposable;
         disposables.add(observer);
     }
 }

@@ -1,26 +1,26 @@
 package uz.nirvanatv.app.section.auth;
 
+import common.BaseActivity;
 import common.EditorActionListener;
 import common.ErrorConsumer;
 
 import functions.SubmitAction;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import reactive.ApiCall;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import schedulers.Scheduler;
-import schedulers.Schedulers;
+import schedulers.UiSchedulers;
 
-import engine.SpeedTestEngine;
+import core.SpeedTestEngine;
 
-import disposables.Disposables;
+import disposables.DisposableBag;
 
-import errors.Exceptions;
+import errors.Errors;
 
 import observers.LambdaObserver;
-
-import singles.SafeObserver;
+import observers.SchedulingObserver;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,9 +30,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.AppBar;
+import com.bumptech.glide.c_2;
 
-import screens.BaseActivity;
 import screens.Callback;
 
 import login.ScreenClick;
@@ -64,14 +63,14 @@ public final class LostPasswordActivity extends BaseActivity {
         progressView = findViewById(2131362989);
 
         Toolbar toolbar = findViewById(2131361991);
-        useToolbar(toolbar);
-        AppBar actionBar = appBar();
+        u(toolbar);
+        c_2 actionBar = s();
         if (actionBar != null) {
-            actionBar.setHomeAsUp(true);
+            actionBar.D(true);
         }
-        AppBar ab = appBar();
+        c_2 ab = s();
         if (ab != null) {
-            ab.setTitleText(getString(2131952615));
+            ab.H(getString(2131952615));
         }
         toolbar.setNavigationOnClickListener(new ScreenClick(this, 0));
 
@@ -85,28 +84,28 @@ public final class LostPasswordActivity extends BaseActivity {
     public final void submitEmail() {
         // Surrounding whitespace is removed. An empty result shows a field error and sends no
         // request.
-        String email = Strings.trim(emailInput.getText().toString()).toString();
+        String email = StringsKt.trim(emailInput.getText().toString()).toString();
 
         if (email.length() == 0) {
             emailInput.setError(getString(2131952245));
         } else {
             // Submit is disabled before the request starts so the same email is not sent twice.
             setLoading(true);
-            ApiCall<ApiSuccess<PasswordResetResponse>> call = SpeedTestEngine.api().requestPasswordReset(email);
-            Scheduler scheduler = Schedulers.main();
+            Single<ApiSuccess<PasswordResetResponse>> call = SpeedTestEngine.api().requestPasswordReset(email);
+            Scheduler scheduler = UiSchedulers.main();
             SubmitAction submitAction = new SubmitAction(this, 16, email);
             Callback onSuccess = new Callback(14, submitAction);
             ErrorConsumer errorConsumer = new ErrorConsumer(21, this);
             Callback onError = new Callback(15, errorConsumer);
             LambdaObserver observer = new LambdaObserver(onSuccess, 1, onError);
             try {
-                call.subscribeWith(new SafeObserver(observer, scheduler, 1));
+                call.subscribeWith(new SchedulingObserver(observer, scheduler, 1));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw Exceptions.newNpe(e, "subscribeActual failed", e);
+                throw Errors.wrapFailure(e, "subscribeActual failed", e);
             }
-            Disposables disposables = this.compositeDisposable;
+            DisposableBag disposables = this.compositeDisposable;
             disposables.add(observer);
         }
     }

@@ -1,16 +1,17 @@
 package uz.nirvanatv.app.section.auth;
 
+import common.BaseActivity;
 import common.ClickListener;
 
 import functions.MethodReference;
 
 import plugins.QrCountdown;
 
-import reactive.ApiCall;
+import io.reactivex.Single;
 
-import engine.SpeedTestEngine;
+import core.SpeedTestEngine;
 
-import disposables.Disposables;
+import disposables.DisposableBag;
 
 import observers.LambdaObserver;
 
@@ -24,14 +25,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import callbacks.IndexedConsumer;
 
-import com.bumptech.glide.AppBar;
-
-import io.sentry.Observables;
+import com.bumptech.glide.c_2;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import screens.BaseActivity;
 import screens.Callback;
 
 import login.QrErrorHandler;
@@ -41,7 +39,7 @@ import uz.nirvanatv.app.util.OtpView;
 import uz.nirvanatv.base.api.ApiSuccess;
 import uz.nirvanatv.base.api.response.ApiTokenResponse;
 
-import schedulers.Schedulers;
+import schedulers.UiSchedulers;
 
 /**
  * QR login screen with a countdown that keeps counting while the screen is stopped and closes the
@@ -79,10 +77,10 @@ public final class QRCodeActivity extends BaseActivity implements Retryable {
         preloader = findViewById(2131362963);
         timeView = findViewById(2131363326);
 
-        useToolbar((Toolbar) findViewById(2131361991));
-        AppBar actionBar = appBar();
+        u((Toolbar) findViewById(2131361991));
+        c_2 actionBar = s();
         if (actionBar != null) {
-            actionBar.setHomeAsUp(true);
+            actionBar.D(true);
         }
         setTitle(getString(2131952717));
 
@@ -166,14 +164,21 @@ public final class QRCodeActivity extends BaseActivity implements Retryable {
         // request.
         if (token == null) return;
 
-        ApiCall<ApiSuccess<ApiTokenResponse>> call = SpeedTestEngine.api().qrLogin(token);
-        ApiCall scheduled = Observables.applySchedulers(call, call, Schedulers.main());
+        Single<ApiSuccess<ApiTokenResponse>> call = SpeedTestEngine.api().qrLogin(token);
+        Single scheduled = call.observeOn(UiSchedulers.main());
         MethodReference loginReference = new MethodReference(1, this, QRCodeActivity.class, "completeLogin",
                 "completeLogin(Luz/nirvanatv/base/api/ApiSuccess;)V", 0, 0, 17);
         Callback onSuccess = new Callback(16, loginReference);
         QrErrorHandler errorHandler = new QrErrorHandler(this);
-        LambdaObserver observer = scheduled.subscribe(onSuccess, new Callback(17, errorHandler));
-        Disposables disposables = this.compositeDisposable;
+        LambdaObserver observer = (LambdaObserver) scheduled.subscribeWith(new LambdaObserver(onSuccess, 1, new Callback(17, errorHandler)));
+        DisposableBag disposables = this.compositeDisposable;
         disposables.add(observer);
+    }
+
+    /** A device signed this code in: the tokens are kept and the screen closes with RESULT_OK. */
+    public final void completeLogin(ApiSuccess<ApiTokenResponse> response) {
+        SpeedTestEngine.getSession().saveToken(response.data);
+        setResult(RESULT_OK);
+        finish();
     }
 }

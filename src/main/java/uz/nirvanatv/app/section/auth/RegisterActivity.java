@@ -1,6 +1,7 @@
 package uz.nirvanatv.app.section.auth;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 
 import authflow.RegisterClickListener;
@@ -19,7 +21,7 @@ import authflow.RegisterTokenCallback;
 import authflow.RetryHandler;
 
 import callbacks.BoundCallback;
-import callbacks.MethodReference;
+import functions.MethodReference;
 
 import checks.NullChecks;
 
@@ -27,40 +29,37 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import common.BaseActivity;
-import common.ConsumerAdapter;
-
-import contracts.ResultContract;
+import common.EditorActionListener;
+import adapters.ConsumerAdapter;
 
 import core.SpeedTestEngine;
 
-import disposables.DisposableGroup;
+import disposables.DisposableBag;
 
-import errors.ErrorUtils;
+import errors.Errors;
 
-import io.sentry.G1_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import listeners.EditorActionHandler;
+import java.util.ArrayList;
+import java.util.Map;
 
-import network.Api;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import network.ApiService;
 
 import observers.ConsumerObserver;
-
-import operators.ObserveOnObserver;
-
-import reactive.SingleRequest;
+import observers.SchedulingObserver;
 
 import results.ResultLauncher;
 
-import schedulers.MainSchedulers;
-import schedulers.TaskScheduler;
+import schedulers.UiSchedulers;
 
 import spans.TextLinks;
 
-import text.StringNumbers;
-import text.StringUtils;
-import text.TextPattern;
-
 import uz.nirvanatv.base.api.ApiSuccess;
+import uz.nirvanatv.base.api.error.LoginError;
 import uz.nirvanatv.base.api.response.ApiTokenResponse;
 
 import validation.InputFormat;
@@ -92,19 +91,19 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
      * nothing to retry.
      */
     public String pendingEmail = "";
-    public final ResultLauncher resultLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(4), new RegisterResultCallback(this, 0));
+    public final ResultLauncher resultLauncher = o(new ActivityResultContracts.StartActivityForResult(), new RegisterResultCallback(this, 0));
 
     static {
         DEFAULT_CODE = 0;
     }
 
     public RegisterActivity() {
-        registerForActivityResult(new ResultContract(4), new RegisterResultCallback(this, 1));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RegisterResultCallback(this, 1));
     }
 
     @Override
     public final void retryRegistration() {
-        if (!StringUtils.isBlank(pendingEmail)) {
+        if (!StringsKt.isBlank(pendingEmail)) {
             requestYandexToken(pendingEmail);
             return;
         }
@@ -162,11 +161,11 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
         offerChecker = (CheckBox) offerView;
         Toolbar toolbar = (Toolbar) findViewById(2131361991);
         setSupportActionBar(toolbar);
-        com.bumptech.glide.c_2 actionBar = getSupportActionBar();
+        com.bumptech.glide.c_2 actionBar = s();
         if (actionBar != null) {
             actionBar.D(true);
         }
-        com.bumptech.glide.c_2 titleBar = getSupportActionBar();
+        com.bumptech.glide.c_2 titleBar = s();
         if (titleBar != null) {
             titleBar.H(getString(2131952736));
         }
@@ -209,7 +208,7 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
             NullChecks.throwUninitialized("passwordConfirmation");
             throw null;
         }
-        confirmationText.setOnEditorActionListener(new EditorActionHandler(5, this));
+        confirmationText.setOnEditorActionListener(new EditorActionListener(5, this));
         ((MaterialButton) findViewById(2131363500)).setVisibility(8);
         ((MaterialButton) findViewById(2131363501)).setVisibility(8);
         TextView offerText = (TextView) findViewById(2131361897);
@@ -245,20 +244,20 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
     public final void requestYandexToken(String email) {
         setLoading(true);
         this.pendingEmail = email;
-        Api api = SpeedTestEngine.getApi();
+        ApiService api = SpeedTestEngine.getApi();
         // -1 means no stored referral and is sent as null rather than as a number.
         int referralId = SpeedTestEngine.getPreferences().getInt("referral_id", -1);
         Integer referral = referralId;
-        SingleRequest<ApiSuccess<ApiTokenResponse>> request = api.yandexToken(null, email, referralId == -1 ? null : referral);
+        Single<ApiSuccess<ApiTokenResponse>> request = api.yandexLogin(null, email, referralId == -1 ? null : referral);
         // Results are delivered on the main thread, so the callbacks may touch views.
-        SingleRequest observed = G1_2.f(request, request, MainSchedulers.mainThread());
+        Single observed = request.observeOn(UiSchedulers.mainThread());
         RegisterTokenCallback onToken = new RegisterTokenCallback(this, 1);
         ConsumerAdapter successConsumer = new ConsumerAdapter(19, onToken);
         MethodReference onError = new MethodReference(1, this, RegisterActivity.class, "renderYandexError",
                 "renderYandexError(Ljava/lang/Throwable;)V", 0, 0, 18);
         // Failures are routed to renderYandexError.
-        ConsumerObserver observer = observed.subscribe(successConsumer, new ConsumerAdapter(20, onError));
-        DisposableGroup disposables = compositeDisposable;
+        ConsumerObserver observer = (ConsumerObserver) observed.subscribeWith(new ConsumerObserver(successConsumer, 1, new ConsumerAdapter(20, onError)));
+        DisposableBag disposables = compositeDisposable;
         NullChecks.checkNotNull(disposables, "compositeDisposable");
         // Adding the subscription to the group lets it be disposed together with the rest of the
         // group.
@@ -327,7 +326,7 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
             NullChecks.throwUninitialized("name");
             throw null;
         }
-        String nameText = StringUtils.trim(nameInput.getText().toString()).toString();
+        String nameText = StringsKt.trim(nameInput.getText().toString()).toString();
         EditText emailInput = this.email;
         if (emailInput == null) {
             NullChecks.throwUninitialized("email");
@@ -341,7 +340,7 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
             throw null;
         }
         String rawEmail = rawEmailInput.getText().toString();
-        TextPattern phonePattern = InputFormat.phonePattern;
+        Regex phonePattern = InputFormat.phonePattern;
         String phoneText;
         // When the e-mail field already holds a phone number, phoneText stays null and the phone
         // field is neither validated nor sent.
@@ -360,13 +359,13 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
             NullChecks.throwUninitialized("password");
             throw null;
         }
-        String passwordText = StringUtils.trim(passwordInput.getText().toString()).toString();
+        String passwordText = StringsKt.trim(passwordInput.getText().toString()).toString();
         EditText confirmationInput = this.passwordConfirmation;
         if (confirmationInput == null) {
             NullChecks.throwUninitialized("passwordConfirmation");
             throw null;
         }
-        String confirmationText = StringUtils.trim(confirmationInput.getText().toString()).toString();
+        String confirmationText = StringsKt.trim(confirmationInput.getText().toString()).toString();
         boolean hasErrors = false;
         if (nameText.length() == 0) {
             TextInputLayout nameError = nameHolder;
@@ -445,7 +444,7 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
             NullChecks.throwUninitialized("referralCode");
             throw null;
         }
-        String referralText = StringUtils.trim(referralInput.getText().toString()).toString();
+        String referralText = StringsKt.trim(referralInput.getText().toString()).toString();
         // Empty input becomes null so that the stored referral is used.
         if (referralText.length() == 0) {
             referralText = null;
@@ -455,18 +454,18 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
         int referralId;
         // Non-numeric input such as "12a" also falls back to the stored value. An entered "-1"
         // equals the no-referral value and is sent as null.
-        if (referralText != null && (parsedReferral = StringNumbers.toIntOrNull(referralText)) != null) {
+        if (referralText != null && (parsedReferral = StringsKt.toIntOrNull(referralText)) != null) {
             referralId = parsedReferral;
         } else {
             referralId = SpeedTestEngine.getPreferences().getInt("referral_id", -1);
         }
         setLoading(true);
-        Api api = SpeedTestEngine.getApi();
+        ApiService api = SpeedTestEngine.getApi();
         Integer referral = referralId;
         // The phone is null when the e-mail field held a phone number, and the referral is null
         // for -1.
-        SingleRequest<ApiSuccess<Object>> request = api.register(nameText, emailText, passwordText, phoneText, referralId == -1 ? null : referral);
-        TaskScheduler scheduler = MainSchedulers.mainThread();
+        Single<ApiSuccess<Object>> request = api.register(nameText, emailText, passwordText, phoneText, referralId == -1 ? null : referral);
+        Scheduler scheduler = UiSchedulers.mainThread();
         // The success handler is given the normalized e-mail, not the raw field text.
         BoundCallback onRegistered = new BoundCallback(this, 17, emailText);
         ConsumerAdapter successConsumer = new ConsumerAdapter(21, onRegistered);
@@ -477,15 +476,42 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
         // A NullPointerException passes through unchanged. Any other failure is converted by
         // ErrorUtils.toNullPointer and thrown.
         try {
-            request.subscribeObserver(new ObserveOnObserver(observer, scheduler, 1));
+            request.subscribe(new SchedulingObserver(observer, scheduler, 1));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw ErrorUtils.toNullPointer(e, "subscribeActual failed", e);
+            throw Errors.wrapFailure(e, "subscribeActual failed", e);
         }
-        DisposableGroup disposables = compositeDisposable;
+        DisposableBag disposables = compositeDisposable;
         NullChecks.checkNotNull(disposables, "compositeDisposable");
         // The observer joins the group only after subscribing succeeded.
         disposables.add(observer);
+    }
+
+    /** The Yandex sign-in failed: the form is usable again and the server's messages show. */
+    public final void renderYandexError(Throwable error) {
+        setLoading(false);
+        LoginError loginError = LoginError.Companion.parse(error).getSecond();
+        Toast.makeText(this, TextUtils.join("\n", loginError.flatten()), Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * The registration was refused: each field's messages show under it, and only when no field
+     * has any the messages show in a toast.
+     */
+    public final void renderRegistrationError(Throwable error) {
+        setLoading(false);
+        LoginError loginError = LoginError.Companion.parse(error).getSecond();
+        Map<String, ArrayList<String>> errors = loginError.getErrors();
+        String[] fields = {"name", "email", "phone", "password"};
+        TextInputLayout[] holders = {nameHolder, emailHolder, phoneHolder, passwordHolder};
+        for (int i = 0; i < fields.length; i++) {
+            if (errors.get(fields[i]) != null) {
+                holders[i].setError(TextUtils.join("\n", errors.get(fields[i])));
+            }
+        }
+        if (errors.isEmpty()) {
+            Toast.makeText(this, TextUtils.join("\n", loginError.flatten()), Toast.LENGTH_LONG).show();
+        }
     }
 }

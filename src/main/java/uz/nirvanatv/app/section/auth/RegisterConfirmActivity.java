@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 
 import authflow.ConfirmCallback;
@@ -20,52 +21,33 @@ import authflow.ConfirmResultCallback;
 import checks.NullChecks;
 
 import com.bumptech.glide.c_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.textfield.TextInputEditText;
 
 import common.BaseActivity;
-import common.ConsumerAdapter;
+import common.EditorActionListener;
+import adapters.ConsumerAdapter;
 import common.TaskCallback;
-
-import compat.ReceiverCompat;
-
-import compatwidgets.CompatEditText;
-
-import contracts.ResultContract;
 
 import core.SpeedTestEngine;
 
-import disposables.DisposableGroup;
+import disposables.DisposableBag;
 
-import gmsapi.ServiceApi;
+import io.reactivex.Single;
 
-import gmsoptions.ApiOptions;
-import gmsoptions.ClientSettings;
-import gmsoptions.OptionsHolder;
+import kotlin.text.StringsKt;
 
-import io.sentry.G1_2;
-
-import listeners.EditorActionHandler;
-
-import network.Api;
+import network.ApiService;
 
 import observers.ConsumerObserver;
-
-import reactive.SingleRequest;
 
 import receivers.IndexedReceiver;
 
 import results.ResultLauncher;
 
-import schedulers.MainSchedulers;
-
-import smsclient.SmsRetrieverClient;
-
-import smsretriever.SmsRetrieverApis;
-
-import tasks.PendingTask;
-import tasks.TaskExecutors;
-
-import text.StringUtils;
+import schedulers.UiSchedulers;
 
 import timers.ResendTimer;
 
@@ -93,7 +75,7 @@ public final class RegisterConfirmActivity extends BaseActivity {
      */
     public boolean receiverRegistered;
     public final ResendTimer resendTimer = new ResendTimer(this);
-    public final ResultLauncher resultLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(4), new ConfirmResultCallback(this));
+    public final ResultLauncher resultLauncher = o(new ActivityResultContracts.StartActivityForResult(), new ConfirmResultCallback(this));
     public final IndexedReceiver smsReceiver = new IndexedReceiver(7, this);
 
     static {
@@ -128,11 +110,11 @@ public final class RegisterConfirmActivity extends BaseActivity {
         progress = progressView;
         Toolbar toolbar = (Toolbar) findViewById(2131361991);
         setSupportActionBar(toolbar);
-        c_2 actionBar = getSupportActionBar();
+        c_2 actionBar = s();
         if (actionBar != null) {
             actionBar.D(true);
         }
-        c_2 titleBar = getSupportActionBar();
+        c_2 titleBar = s();
         if (titleBar != null) {
             titleBar.H(getString(2131952736));
         }
@@ -159,7 +141,7 @@ public final class RegisterConfirmActivity extends BaseActivity {
             NullChecks.throwUninitialized("code");
             throw null;
         }
-        codeText.setOnEditorActionListener(new EditorActionHandler(6, this));
+        codeText.setOnEditorActionListener(new EditorActionListener(6, this));
         View resendButton = this.resend;
         if (resendButton == null) {
             NullChecks.throwUninitialized("resend");
@@ -171,12 +153,9 @@ public final class RegisterConfirmActivity extends BaseActivity {
         startResendTimer();
         setLoading(false);
         // Start listening for the confirmation SMS
-        ApiOptions options = OptionsHolder.NO_OPTIONS;
-        ClientSettings settings = ClientSettings.DEFAULT;
-        ServiceApi smsApi = SmsRetrieverApis.API;
-        PendingTask task = new SmsRetrieverClient(this, this, smsApi, options, settings).startSmsRetriever();
+        Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
         TaskCallback callback = new TaskCallback(9);
-        task.addListener(TaskExecutors.MAIN, callback);
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
         Intent intent = getIntent();
         NullChecks.checkNotNullExpressionValue(intent, "getIntent(...)");
         // Runs last because a link with a token submits at once, which needs code, description and
@@ -213,7 +192,7 @@ public final class RegisterConfirmActivity extends BaseActivity {
         if (!receiverRegistered) {
             // This is the action SMS Retriever broadcasts when a matching message arrives.
             IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ReceiverCompat.registerReceiver(this, smsReceiver, filter, null, 2);
+            registerReceiver(smsReceiver, filter, null, null, 2);
             receiverRegistered = true;
         }
     }
@@ -299,7 +278,7 @@ public final class RegisterConfirmActivity extends BaseActivity {
     }
 
     public final void submitCode() {
-        CompatEditText codeInput = code;
+        TextInputEditText codeInput = code;
         if (codeInput == null) {
             NullChecks.throwUninitialized("code");
             throw null;
@@ -309,7 +288,7 @@ public final class RegisterConfirmActivity extends BaseActivity {
         String codeText;
         // A null Editable ends up as "" and leads to the empty-code error below.
         if (text != null && (rawCode = text.toString()) != null) {
-            codeText = StringUtils.trim(rawCode).toString();
+            codeText = StringsKt.trim(rawCode).toString();
         } else {
             codeText = null;
         }
@@ -327,20 +306,20 @@ public final class RegisterConfirmActivity extends BaseActivity {
             return;
         }
         setLoading(true);
-        Api api = SpeedTestEngine.getApi();
+        ApiService api = SpeedTestEngine.getApi();
         String emailAddress = this.email;
         if (emailAddress == null) {
             NullChecks.throwUninitialized("email");
             throw null;
         }
-        SingleRequest<ApiSuccess<ApiTokenResponse>> request = api.getToken(emailAddress, codeText);
+        Single<ApiSuccess<ApiTokenResponse>> request = api.getToken(emailAddress, codeText);
         // Results are delivered on the main thread, so the callbacks may update views.
-        SingleRequest observed = G1_2.f(request, request, MainSchedulers.mainThread());
+        Single observed = request.observeOn(UiSchedulers.mainThread());
         ConfirmCallback onToken = new ConfirmCallback(this, 3);
         ConsumerAdapter successConsumer = new ConsumerAdapter(24, onToken);
         ConfirmCallback onError = new ConfirmCallback(this, 4);
-        ConsumerObserver observer = observed.subscribe(successConsumer, new ConsumerAdapter(25, onError));
-        DisposableGroup disposables = compositeDisposable;
+        ConsumerObserver observer = (ConsumerObserver) observed.subscribeWith(new ConsumerObserver(successConsumer, 1, new ConsumerAdapter(25, onError)));
+        DisposableBag disposables = compositeDisposable;
         NullChecks.checkNotNull(disposables, "compositeDisposable");
         disposables.add(observer);
     }

@@ -1,63 +1,60 @@
 package uz.nirvanatv.app.section.auth;
 
-import actions.EditorAction;
 import actions.ResponseHandler;
 
-import gmsoptions.NoOptionsHolder;
-import gmsoptions.SettingsHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import text.Texts;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import reactive.SingleCall;
+import core.SpeedTestEngine;
 
-import network.SpeedTestEngine;
-
-import operators.DeliveringObserver;
+import observers.SchedulingObserver;
 
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 
-import checks.Equality;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import common.BaseActivity;
+import common.EditorActionListener;
 import common.TaggedCallback;
-import common.TaggedListener;
+import common.TaskCallback;
 
-import compat.ReceiverCompat;
+import errors.Failures;
 
-import consent.SmsConsentClient;
+import functions.MethodReference;
 
-import contracts.ResultContract;
+import java.util.List;
 
-import errors.ErrorWrapper;
-
-import gmsapi.SmsApis;
-
-import launchers.ResultLauncher;
+import results.ResultLauncher;
 
 import observers.CallbackObserver;
 
-import receivers.TaggedReceiver;
+import receivers.IndexedReceiver;
 
-import references.MethodRef;
+import schedulers.UiSchedulers;
 
-import scheduling.MainSchedulers;
-import scheduling.TaskScheduler;
-
-import tasks.TaskThreads;
+import screens.Callback;
 
 import bindings.ClickAction;
-import bindings.TaggedConsumer;
 
 import uz.nirvanatv.app.R;
+import uz.nirvanatv.base.api.error.LoginError;
 import uz.nirvanatv.base.api.request.PasswordResetRequest;
 import uz.nirvanatv.base.api.response.PasswordResetResponse;
 
@@ -83,10 +80,10 @@ public final class ResetPasswordActivity extends BaseActivity {
     public boolean receiverRegistered;
 
     public final ResultLauncher smsPermissionLauncher =
-            (ResultLauncher) o(new ResultContract(4), new TaggedCallback(28, this));
+            (ResultLauncher) o(new ActivityResultContracts.StartActivityForResult(), new TaggedCallback(28, this));
 
-    public final TaggedReceiver smsReceiver =
-            new TaggedReceiver(8, this);
+    public final IndexedReceiver smsReceiver =
+            new IndexedReceiver(8, this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -124,15 +121,10 @@ public final class ResetPasswordActivity extends BaseActivity {
         handleDeepLink(getIntent());
 
         submit.setOnClickListener(new ClickAction(this, 0));
-        repeatedPassword.setOnEditorActionListener(new EditorAction(7, this));
+        repeatedPassword.setOnEditorActionListener(new EditorActionListener(7, this));
 
-        SmsConsentClient smsUserConsent = new SmsConsentClient(
-                this, this,
-                SmsApis.RETRIEVER,
-                NoOptionsHolder.NO_OPTIONS,
-                SettingsHolder.DEFAULT
-        );
-        smsUserConsent.start().addListener(TaskThreads.MAIN, new TaggedListener(9));
+        SmsRetrieverClient smsUserConsent = SmsRetriever.getClient(this);
+        smsUserConsent.startSmsUserConsent(null).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new TaskCallback(9));
     }
 
     @Override
@@ -159,20 +151,20 @@ public final class ResetPasswordActivity extends BaseActivity {
             // SMS_RETRIEVED is broadcast by the SMS Retriever API. The receiver is only registered
             // between onResume and onPause.
             IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ReceiverCompat.register(this, smsReceiver, filter, null, 2);
+            registerReceiver(smsReceiver, filter, null, null, 2);
             receiverRegistered = true;
         }
     }
 
     public final void handleDeepLink(Intent intent) {
-        if (Equality.areEqual(intent.getAction(), Intent.ACTION_VIEW)) {
+        if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_VIEW)) {
             Uri uri = intent.getData();
             if (uri != null) {
                 // the token is either the last path segment or, for ".../reset", a query parameter
                 String token = uri.getLastPathSegment();
                 // If the path ends in "reset" but has no token parameter, token becomes null and
                 // code keeps its text.
-                if (Equality.areEqual(token, "reset")) {
+                if (Intrinsics.areEqual(token, "reset")) {
                     token = uri.getQueryParameter("token");
                 }
                 if (token != null) {
@@ -202,9 +194,9 @@ public final class ResetPasswordActivity extends BaseActivity {
             return;
         }
 
-        String codeValue = Texts.trim(code.getText().toString()).toString();
-        String newPasswordValue = Texts.trim(newPassword.getText().toString()).toString();
-        String repeatedPasswordValue = Texts.trim(repeatedPassword.getText().toString()).toString();
+        String codeValue = StringsKt.trim(code.getText().toString()).toString();
+        String newPasswordValue = StringsKt.trim(newPassword.getText().toString()).toString();
+        String repeatedPasswordValue = StringsKt.trim(repeatedPassword.getText().toString()).toString();
 
         // Errors accumulate, so every invalid field is flagged in one pass instead of stopping at
         // the first.
@@ -234,26 +226,33 @@ public final class ResetPasswordActivity extends BaseActivity {
         PasswordResetRequest request = new PasswordResetRequest(
                 resetEmail, codeValue, newPasswordValue, repeatedPasswordValue);
 
-        SingleCall<PasswordResetResponse> resetSingle = SpeedTestEngine.service().resetPassword(request);
-        TaskScheduler scheduler = MainSchedulers.mainThread();
+        Single<PasswordResetResponse> resetSingle = SpeedTestEngine.api().resetPassword(request);
+        Scheduler scheduler = UiSchedulers.mainThread();
 
         ResponseHandler resetOnSuccess = new ResponseHandler(22, this);
         TaggedCallback successConsumer = new TaggedCallback(29, resetOnSuccess);
-        MethodRef renderErrorRef = new MethodRef(1, this, ResetPasswordActivity.class, "renderError",
+        MethodReference renderErrorRef = new MethodReference(1, this, ResetPasswordActivity.class, "renderError",
                 "renderError(Ljava/lang/Throwable;)V", 0, 0, 20);
-        TaggedConsumer errorConsumer = new TaggedConsumer(0, renderErrorRef);
+        Callback errorConsumer = new Callback(0, renderErrorRef);
         CallbackObserver resetObserver = new CallbackObserver(successConsumer, 1, errorConsumer);
         // results are delivered on the main thread
         try {
             // A NullPointerException is rethrown unchanged. Any other Throwable goes through
             // ErrorWrapper.wrap and the result is thrown.
-            resetSingle.subscribe(new DeliveringObserver(resetObserver, scheduler, 1));
+            resetSingle.subscribe(new SchedulingObserver(resetObserver, scheduler, 1));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
+            throw Failures.wrap(e, "subscribeActual failed", e);
         }
         // Held in compositeDisposable with the activity's other subscriptions.
         compositeDisposable.add(resetObserver);
+    }
+
+    /** The new password was refused: the form is usable again and the server's messages show. */
+    public final void renderError(Throwable error) {
+        setLoading(false);
+        List<String> messages = LoginError.Companion.parse(error).getSecond().flatten();
+        Toast.makeText(this, messages.isEmpty() ? getString(R.string.message_something_went_wrong) : TextUtils.join("\n", messages), Toast.LENGTH_LONG).show();
     }
 }

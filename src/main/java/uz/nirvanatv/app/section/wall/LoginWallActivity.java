@@ -2,11 +2,11 @@ package uz.nirvanatv.app.section.wall;
 
 import callbacks.LoginResultCallback;
 
-import reactive.LanguageCall;
+import io.reactivex.Completable;
 
-import engine.SpeedTestEngine;
+import core.SpeedTestEngine;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import listeners.LangClickListener;
 
@@ -14,16 +14,14 @@ import push.ApiRepository;
 
 import locale.LocaleHelper;
 
-import operators.SubscribeHelper;
-
 import android.os.Bundle;
 import android.widget.TextView;
 
-import launchers.ResultLauncher;
+import results.ResultLauncher;
 
-import contracts.LoginContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import java.util.Objects;
 
@@ -45,13 +43,13 @@ public final class LoginWallActivity extends BaseActivity {
      * be registered before the activity is started.
      */
     public final ResultLauncher loginLauncher =
-            (ResultLauncher) registerForActivityResult(new LoginContract(4), new LoginResultCallback(11, this));
+            (ResultLauncher) o(new ActivityResultContracts.StartActivityForResult(), new LoginResultCallback(11, this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_wall);
-        String saved = SpeedTestEngine.prefs().getString("language", "ru");
+        String saved = SpeedTestEngine.getPreferences().getString("language", "ru");
         // A missing or null saved value falls back to "ru", so the field is never null.
         language = saved == null ? "ru" : saved;
         langUz = findViewById(R.id.lang_uz);
@@ -90,8 +88,8 @@ public final class LoginWallActivity extends BaseActivity {
         if (Objects.equals(this.language, lang)) return;
         this.language = lang;
         LocaleHelper.apply(this, lang);
-        LanguageCall call = ApiRepository.forLanguage(lang);
-        Disposable disposable = new SubscribeHelper(5, call).subscribe();
+        Completable call = ApiRepository.forLanguage(lang);
+        Disposable disposable = call.onErrorComplete().subscribe();
         compositeDisposable.add(disposable);
         // Recreate runs last, after the locale is applied and the request is added to
         // compositeDisposable.

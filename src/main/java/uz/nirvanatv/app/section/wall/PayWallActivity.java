@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import uz.nirvanatv.app.R;
 

@@ -9,49 +9,45 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callbacks.CallbackAdapter;
-
-import collections.MapBuilders;
-
 import com.bumptech.glide.c_2;
 
-import compat.CompatActivity;
+import common.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 import profile.AuthWebViewClient;
 import profile.UrlProvider;
 
-import text.TextMatching;
-import text.Texts;
-
 import uz.nirvanatv.app.R;
-
-import values.LazyValue;
-import values.SizePair;
 
 /**
  * Loads authUrl in a WebView. Once a URL starting with redirectUrl appears, the screen returns its
  * code or access token as "auth_code".
  */
-public final class YandexLoginWebViewActivity extends CompatActivity {
+public final class YandexLoginWebViewActivity extends BaseActivity {
 
     public static final int NO_RESULT = 0;
 
     public WebView webView;
     public SwipeRefreshLayout swipeRefresh;
 
-    public final LazyValue authUrl;
+    public final Lazy authUrl;
 
-    public final LazyValue redirectUrl;
+    public final Lazy redirectUrl;
 
     /**
      * Both URLs are lazy values, computed on first getValue rather than in the constructor.
      */
     public YandexLoginWebViewActivity() {
-        authUrl = new LazyValue(new UrlProvider(this, 0));
-        redirectUrl = new LazyValue(new UrlProvider(this, 1));
+        authUrl = LazyKt.lazy(new UrlProvider(this, 0));
+        redirectUrl = LazyKt.lazy(new UrlProvider(this, 1));
     }
 
     /**
@@ -59,7 +55,7 @@ public final class YandexLoginWebViewActivity extends CompatActivity {
      * result, finishes the activity and returns true.
      */
     public static boolean parseAuthResult(YandexLoginWebViewActivity activity, Uri uri) {
-        if (uri != null && TextMatching.startsWith(uri.toString(), (String) activity.redirectUrl.getValue(), false)) {
+        if (uri != null && StringsKt.startsWith(uri.toString(), (String) activity.redirectUrl.getValue(), false)) {
             // A "code" query parameter takes priority, and the fragment is only read when it is
             // missing.
             String verificationCode = uri.getQueryParameter("code");
@@ -70,27 +66,27 @@ public final class YandexLoginWebViewActivity extends CompatActivity {
                 // A missing fragment yields no pairs, so the token ends up null.
                 if (fragment == null) fragment = "";
 
-                final List<String> pairList = Texts.split(fragment, new String[]{"&"}, 6);
-                final ArrayList<SizePair<String, String>> pairs = new ArrayList<>();
+                final List<String> pairList = StringsKt.split(fragment, new String[]{"&"}, false, 0);
+                final ArrayList<Pair<String, String>> pairs = new ArrayList<>();
 
                 for (String part : pairList) {
                     // Only parts that split into exactly two pieces become pairs. Keys and values
                     // are URL-decoded, so "access_token=a%20b" gives "a b".
-                    final List<String> kv = Texts.split(part, new String[]{"="}, 2);
-                    SizePair<String, String> pair = null;
+                    final List<String> kv = StringsKt.split(part, new String[]{"="}, false, 2);
+                    Pair<String, String> pair = null;
 
                     if (kv.size() == 2) {
                         final String key = Uri.decode(kv.get(0));
                         final String value = Uri.decode(kv.get(1));
 
-                        pair = new SizePair<>(key, value);
+                        pair = new Pair<>(key, value);
                     }
                     if (pair != null) {
                         pairs.add(pair);
                     }
                 }
 
-                verificationCode = (String) MapBuilders.pairsToMap(pairs).get("access_token");
+                verificationCode = (String) MapsKt.toMap(pairs).get("access_token");
             }
 
             // RESULT_OK is set even when no code or token was found, so the caller must handle a
@@ -118,13 +114,13 @@ public final class YandexLoginWebViewActivity extends CompatActivity {
             throw new IllegalArgumentException("Required value was null.");
         }
         final Toolbar toolbar = (Toolbar) toolbarView;
-        applyToolbar(toolbar);
+        u(toolbar);
 
-        final c_2 supportActionBar = compatActionBar();
+        final c_2 supportActionBar = s();
         if (supportActionBar != null) {
             supportActionBar.D(true);
         }
-        final c_2 titleActionBar = compatActionBar();
+        final c_2 titleActionBar = s();
         if (titleActionBar != null) {
             titleActionBar.H(getString(R.string.yandex_login));
         }
@@ -144,7 +140,7 @@ public final class YandexLoginWebViewActivity extends CompatActivity {
             throw new IllegalArgumentException("Required value was null.");
         }
         swipeRefresh = (SwipeRefreshLayout) swipeRefreshView;
-        swipeRefresh.setOnRefreshListener(new CallbackAdapter(19, this));
+        swipeRefresh.setOnRefreshListener(() -> webView.reload());
 
         // The client is installed before loadUrl, so redirects during the first load reach it.
         webView.loadUrl((String) authUrl.getValue());
@@ -159,7 +155,7 @@ public final class YandexLoginWebViewActivity extends CompatActivity {
     }
 
     @Override
-    public final boolean handleUpNavigation() {
+    public final boolean onSupportNavigateUp() {
         // Up finishes without calling setResult, so the caller receives RESULT_CANCELED.
         finish();
         return true;
