@@ -31,6 +31,8 @@ import common.EditorActionListener;
 import adapters.ConsumerAdapter;
 import common.TaskCallback;
 
+import compat.ReceiverCompat;
+
 import core.SpeedTestEngine;
 
 import disposables.DisposableBag;
@@ -192,7 +194,7 @@ public final class RegisterConfirmActivity extends BaseActivity {
         if (!receiverRegistered) {
             // This is the action SMS Retriever broadcasts when a matching message arrives.
             IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            registerReceiver(smsReceiver, filter, null, null, 2);
+            ReceiverCompat.registerReceiver(this, smsReceiver, filter, null, 2);
             receiverRegistered = true;
         }
     }
