@@ -38,6 +38,10 @@ public final class ResultCallback implements Action, ActivityResultCallback<Acti
     public void onActivityResult(ActivityResult result) {
         Intent data = result.getData();
         if (selector == 1) {
+            // No answer at all: the sign-in was left before it began.
+            if (data == null) {
+                return;
+            }
             try {
                 GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                 activity.loginGoogle(account.getIdToken());
