@@ -14,7 +14,6 @@ import app.profile.ViewHolder;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,7 +25,7 @@ import uz.nirvanatv.app.domain.model.Profile;
 import uz.nirvanatv.app.util.OtpView;
 
 /**
- * One click listener for four screens; mode picks how source, owner and extra are cast.
+ * One click listener for three screens; mode picks how source, owner and extra are cast.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -34,7 +33,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object extra;
 
-    // 0: send comment, 1: PIN check, 2: profile item, other: PIN setup
+    // 1: PIN check, 2: profile item, other: PIN setup (the comment send button, 0 in the shrunk
+    // build, is CommentsFragment's own listener)
     public final int mode;
 
     public ActionClickListener(Object source, Object owner, Object extra, int mode) {
@@ -47,23 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 0: {
-                CommentsFragment fragment = (CommentsFragment) owner;
-                EditText commentInput = (EditText) source;
-                Editable text = commentInput.getText();
-                String msg = text != null ? w5.f_2.w0(text.toString()).toString() : "";
-                // Checked before the submitting flag, so an empty message never leaves the form
-                // locked.
-                if (msg.length() == 0) return;
-                Button btnSend = (Button) extra;
-                // Guards against a second send while one is running; the flag is set and the
-                // button disabled before the work starts.
-                if (fragment.submitting) return;
-                fragment.submitting = true;
-                btnSend.setEnabled(false);
-                y5.B_2.p(fragment.scope, null, new PostCommentHandler(fragment, btnSend, msg, commentInput, null), 3);
-                break;
-            }
             case 1: {
                 PinDeleteFragment fragment = (PinDeleteFragment) owner;
                 OtpView otpInput = (OtpView) source;

@@ -1,6 +1,7 @@
 package app.detail
 
 import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
@@ -52,12 +53,12 @@ suspend fun bindContinueProgress(fragment: DetailsFragment, movie: Movie) {
     } else fragment.getString(R.string.first_season)
 
     val rowsFragment = fragment.rowsFragment ?: return
-    val adapter = rowsFragment.e ?: return
+    val adapter = rowsFragment.actionsAdapter as? ArrayObjectAdapter ?: return
     // Replace the action with id 1 so it shows the new label
-    for (index in 0 until adapter.c.size) {
-        val current = adapter.c[index] as? Action ?: continue
+    for (index in 0 until adapter.size()) {
+        val current = adapter.get(index) as? Action ?: continue
         if (current.id == 1L) {
-            adapter.k(index)
+            adapter.removeItems(index, 1)
             adapter.add(index, Action(1L, subtitle))
             // Only the first action with id 1 is updated.
             break

@@ -10,7 +10,7 @@ internal suspend fun CommentsFragment.commentReactionHandler(
     value: Int
 ) {
     val s = withContext(Dispatchers.IO) {
-        movieRepository.rateComment(comId = wrapper.id, rating = value)
+        repository.rateComment(wrapper.id, value)
     }
     // The id is released before the isAdded check, so it is cleared even when the fragment has
     // detached.

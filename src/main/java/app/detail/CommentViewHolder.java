@@ -1,12 +1,11 @@
 package app.detail;
 
-import S1.g0_2;
-
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import uz.nirvanatv.app.R;
 
@@ -14,7 +13,7 @@ import uz.nirvanatv.app.R;
  * Holds the views of one comment row plus the rating the user gave it, so the highlight can be
  * redrawn without going back to the comment.
  */
-public final class CommentViewHolder extends g0_2 {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView userNameView;
     public final TextView dateView;
@@ -30,9 +29,9 @@ public final class CommentViewHolder extends g0_2 {
      */
     public int userRating; // 1=liked, -1=disliked, 0=none
 
-    public final ContentAdapter adapter;
+    public final CommentsAdapter adapter;
 
-    public CommentViewHolder(@NonNull ContentAdapter adapter, @NonNull View itemView) {
+    public CommentViewHolder(@NonNull CommentsAdapter adapter, @NonNull View itemView) {
         super(itemView);
         this.adapter = adapter;
         userNameView = itemView.findViewById(R.id.comment_user_name);

@@ -3,7 +3,6 @@ package app.detail;
 import S1.H_2;
 import S1.g0_2;
 
-import app.flow2.SearchLambda;
 import app.profile.ProfileSelectionFragment;
 import app.profile.ViewHolder;
 
@@ -17,20 +16,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import uz.nirvanatv.app.R;
-import uz.nirvanatv.app.domain.model.Comment;
 import uz.nirvanatv.app.domain.model.Profile;
 
 /**
- * One adapter with two layouts chosen by mode. Mode 1 shows one row more than the list holds; that
- * last position is the "add profile" tile.
+ * One adapter with layouts chosen by mode. Mode 1 shows one row more than the list holds; that
+ * last position is the "add profile" tile. (Mode 0, the comments list, is CommentsAdapter.)
  */
 public final class ContentAdapter extends H_2 {
 
-    // 0: comments, 1: profiles followed by an extra "add profile" item
+    // 1: profiles followed by an extra "add profile" item
     public final int mode;
     /**
      * The list passed in is kept as is, not copied, so changes the owner makes to it show up on
@@ -39,17 +36,10 @@ public final class ContentAdapter extends H_2 {
     public final List items;
     public final Object host;
 
-    public ContentAdapter(@NonNull ArrayList<Comment> items, @NonNull SearchLambda callback) {
-        this.mode = 0;
-        this.items = items;
-        this.host = callback;
-    }
     @Override
     public final int a() {
         // In mode 1, three profiles give four rows; position 3 is the add tile.
         switch (mode) {
-            case 0:
-                return items.size();
             default:
                 return items.size() + 1;
         }
@@ -61,57 +51,6 @@ public final class ContentAdapter extends H_2 {
     @Override
     public final void f(@NonNull g0_2 holder, int position) {
         switch (mode) {
-            case 0: {
-                CommentViewHolder cvh = (CommentViewHolder) holder;
-                Comment comment = (Comment) items.get(position);
-
-                cvh.userNameView.setText(comment.getUserName());
-                cvh.messageView.setText(comment.getMessage());
-
-                // Format date: take only date part before 'T'
-                String date = comment.getCreatedAt();
-                if (date != null) {
-                    int tIndex = date.indexOf('T');
-                    if (tIndex != -1) date = date.substring(0, tIndex);
-                    // If the part before 'T' fails this check, date becomes null and the fallback
-                    // below is used.
-                    if (w5.f_2.b0(date)) date = null;
-                }
-                // Fallback: up to the first 10 characters of the raw value, or empty text when
-                // there is no value.
-                if (date == null) {
-                    String raw = comment.getCreatedAt();
-                    date = raw != null ? raw.substring(0, Math.min(10, raw.length())) : "";
-                }
-                cvh.dateView.setText(date);
-
-                // Negative counts are shown as 0, e.g. -3 shows "0".
-                cvh.likesCountView.setText(String.valueOf(Math.max(comment.getLikesCount(), 0)));
-                cvh.dislikesCountView.setText(String.valueOf(Math.max(comment.getDislikesCount(), 0)));
-
-                // Replies
-                if (comment.getRepliesCount() > 0) {
-                    cvh.repliesCountView.setVisibility(View.VISIBLE);
-                    cvh.repliesCountView.setText(
-                            cvh.a.getContext().getString(R.string.comment_replies, comment.getRepliesCount()));
-                } else {
-                    // Hidden explicitly so a reused row doesn't keep another comment's reply
-                    // count.
-                    cvh.repliesCountView.setVisibility(View.GONE);
-                }
-
-                int ratedAs = comment.getRatedAs();
-                // Only 1 and -1 count as a rating; 2 or any other value becomes 0.
-                cvh.userRating = ratedAs == 1 || ratedAs == -1 ? ratedAs : 0;
-                cvh.updateRatingHighlight();
-
-                // Listeners are replaced on each bind so they refer to this comment, not one the
-                // holder showed before.
-                cvh.a.setOnFocusChangeListener(new FocusChangeHandler(cvh, 0, comment));
-
-                cvh.a.setOnKeyListener(new KeyHandler(cvh, 0, cvh.adapter));
-                return;
-            }
             default: {
                 ViewHolder profileHolder = (ViewHolder) holder;
                 List profiles = items;
@@ -193,11 +132,6 @@ public final class ContentAdapter extends H_2 {
     public final g0_2 h(@NonNull ViewGroup parent, int viewType) {
         // viewType is not used; the layout depends only on mode.
         switch (mode) {
-            case 0: {
-                View view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.row_comment, parent, false);
-                return new CommentViewHolder(this, view);
-            }
             default: {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.row_profile, parent, false);

@@ -4,27 +4,67 @@ import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResult as a
+import androidx.activity.result.ActivityResultCallback as b_2
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentResultListener as N_2
+import androidx.leanback.widget.Action
 import androidx.leanback.widget.ImageCardView
+import androidx.leanback.widget.OnActionClickedListener
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import app.navigation.DetailIntents
-import e.a
-import e.b_2
-import i0.N_2
+import kotlinx.coroutines.launch
+import navigation.DetailIntents
+import navigation.PlayerIntents
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.Movie
 import uz.nirvanatv.app.domain.model.Person
+import uz.nirvanatv.app.presentation.detail.CommentsActivity
+import uz.nirvanatv.app.presentation.files.FilesActivity
 import uz.nirvanatv.app.presentation.person.PersonActivity
+import uz.nirvanatv.app.presentation.trailers.TrailersActivity
+import uz.nirvanatv.app.presentation.watchlist.AddWatchlistActivity
 
 /**
- * Handles card clicks in the detail rows and two result callbacks. It holds the fragment so each
- * path can first check that it is still attached.
+ * Handles the overview row's actions, card clicks in the detail rows and two result callbacks. It
+ * holds the fragment so each path can first check that it is still attached.
  */
 class DetailActionsHandler(private val fragment: DetailsFragment) :
-    N_2, b_2<a>, OnItemViewClickedListener {
+    N_2, b_2<a>, OnItemViewClickedListener, OnActionClickedListener {
+
+    override fun onActionClicked(action: Action) {
+        val movie = fragment.movie ?: return
+        if (!fragment.isAdded) return
+        val context = fragment.requireContext()
+        when (action.id) {
+            // Play resumes the file and position the server keeps, else starts the movie.
+            1L -> fragment.startActivity(
+                PlayerIntents.newIntent(context, movie.id, fragment.fileContinue?.file?.id, movie.title,
+                    fragment.fileContinue?.progressPosition ?: 0)
+            )
+            12L -> fragment.startActivity(Intent(context, FilesActivity::class.java).putExtra("movie_id", movie.id))
+            // The chosen lists come back to onActivityResult.
+            4L -> fragment.ratingLauncher.launch(Intent(context, AddWatchlistActivity::class.java).putExtra("movie_id", movie.id))
+            5L -> {
+                val watchlistId = fragment.watchlistId ?: movie.watchlistId ?: return
+                fragment.scope.launch { fragment.watchlistRemoveHandler(watchlistId, movie) }
+            }
+            2L -> fragment.startActivity(Intent(context, TrailersActivity::class.java).putExtra("movie_id", movie.id))
+            3L -> fragment.startActivity(
+                Intent(context, CommentsActivity::class.java).putExtra("movie_id", movie.id).putExtra("movie_title", movie.title)
+            )
+            // The dialog reports a saved rating to onFragmentResult through the same manager.
+            11L -> RatingDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("movie_id", movie.id)
+                    putString("movie_title", movie.title)
+                    putInt("current_rating", fragment.pendingMovieId ?: 0)
+                }
+            }.show(fragment.parentFragmentManager, "rating")
+        }
+    }
 
     override fun onItemClicked(
         itemViewHolder: Presenter.ViewHolder?,
@@ -39,7 +79,7 @@ class DetailActionsHandler(private val fragment: DetailsFragment) :
             is Movie -> {
                 val imageView =
                     (itemViewHolder?.view as? ImageCardView)?.mainImageView
-                val intent = DetailIntents.create(
+                val intent = DetailIntents.newIntent(
                     fragment.requireContext(),
                     item.id,
                     null
@@ -71,10 +111,10 @@ class DetailActionsHandler(private val fragment: DetailsFragment) :
         }
     }
 
-    override fun i(result: a) {
+    override fun onActivityResult(result: a) {
         // Results are applied only when the fragment is still attached and the result is OK.
-        if (!fragment.isAdded || result.m != Activity.RESULT_OK) return
-        val actions = result.n
+        if (!fragment.isAdded || result.resultCode != Activity.RESULT_OK) return
+        val actions = result.data
             ?.getIntegerArrayListExtra("watchlist_ids")
         // A missing or empty id list leaves all watchlist state untouched.
         if (actions.isNullOrEmpty()) return
@@ -88,7 +128,7 @@ class DetailActionsHandler(private val fragment: DetailsFragment) :
         fragment.updateRatingItem(5L, 5L, watchlistString)
     }
 
-    override fun a(requestKey: String, bundle: Bundle) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val rating = bundle.getInt("rating", 0)
         // A rating of 0, which is also the default when the key is absent, is ignored.
         if (rating > 0) {

@@ -8,43 +8,38 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.leanback.app.BaseRowSupportFragment;
-import androidx.leanback.app.RowsSupportFragment;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.DetailsOverviewRow;
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
 import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper;
-import androidx.leanback.widget.ItemAlignmentDef;
-import androidx.leanback.widget.ItemAlignmentFacet;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
-import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.TransitionRunnable;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
+import android.graphics.drawable.Drawable;
 
-import app.billing.TaskDispatcher;
+import com.bumptech.glide.request.target.CustomTarget;
+
+import java.util.List;
+
 import app.media.ui.MediaHelper;
-import app.presentation.browse.UiTaskRunnable;
 import app.profile2.MovieRepository;
 import app.ui.presenter.MultiCardPresenter;
-import contracts.ResultContract;
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import coroutines.android.HandlerContext;
-import coroutines.internal.ContextScope;
-import coroutines.internal.MainDispatcherLoader;
-import coroutines.scheduling.DefaultScheduler;
-import fragment.FragmentActivity;
-import fragment.ResultLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import uz.nirvanatv.app.domain.model.FileContinue;
 import uz.nirvanatv.app.domain.model.Movie;
-import util.Hashing;
-import util.arraymap.ArrayMap;
 
 /**
  * Details screen with an overview row of actions plus list rows, filled by a coroutine started in
@@ -53,7 +48,7 @@ import util.arraymap.ArrayMap;
 public final class DetailsFragment extends InjectableDetailsFragment {
 
     public Movie movie;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public FileContinue fileContinue;
     public FullWidthDetailsOverviewSharedElementHelper heroHelper;
@@ -64,22 +59,22 @@ public final class DetailsFragment extends InjectableDetailsFragment {
     public ArrayObjectAdapter rowsAdapter;
     public MediaHelper loadingHelper;
     public boolean transitionStarted;
-    public BackgroundTarget glideTarget;
-    public ResultLauncher ratingLauncher;
+    public CustomTarget<Drawable> glideTarget;
+    public ActivityResultLauncher ratingLauncher;
 
 
     public DetailsFragment() {
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        HandlerContext exceptionHandler = MainDispatcherLoader.dispatcher.immediate;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher exceptionHandler = Dispatchers.getMain().getImmediate();
         // The scope uses the main immediate dispatcher; onDestroy cancels it, stopping the loader.
-        this.scope = Hashing.scopeOf(exceptionHandler, exceptionHandler);
+        this.scope = CoroutineScopeKt.CoroutineScope(exceptionHandler);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         // Initialize watchlistId from arguments
-        BaseBundle arguments = this.mArguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // getInt gives 0 for a missing key, so 0 and negative ids both mean no watchlist
             // entry.
@@ -90,12 +85,12 @@ public final class DetailsFragment extends InjectableDetailsFragment {
         }
 
         // Create contract and launcher for the activity result
-        ResultContract contract = new ResultContract(2);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // Registered before super.onCreate, since result launchers must be registered before the
         // fragment is started.
-        this.ratingLauncher = (ResultLauncher) registerForActivityResult(
-                new DetailActionsHandler(this),
-                contract);
+        this.ratingLauncher = registerForActivityResult(
+                contract,
+                new DetailActionsHandler(this));
 
         super.onCreate(savedInstanceState);
 
@@ -108,123 +103,50 @@ public final class DetailsFragment extends InjectableDetailsFragment {
 
         FullWidthDetailsOverviewRowPresenter rowPresenter = new FullWidthDetailsOverviewRowPresenter(new MultiCardPresenter(4));
         // Context.getColor(int) needs API 23 or later.
-        rowPresenter.mBackgroundColor = this.requireContext().getColor(2131099685);
-        rowPresenter.mBackgroundColorSet = true;
-        rowPresenter.mParticipatingEntranceTransition = true;
+        rowPresenter.setBackgroundColor(this.requireContext().getColor(2131099685));
+        rowPresenter.setParticipatingEntranceTransition(true);
         // Assign listener for row actions
 
-        rowPresenter.mActionClickedListener = new DetailActionsHandler(this);
+        rowPresenter.setOnActionClickedListener(new DetailActionsHandler(this));
         FullWidthDetailsOverviewSharedElementHelper helper = new FullWidthDetailsOverviewSharedElementHelper();
-        helper.mViewHolder = new WeakReference(null);
-        helper.mAutoStartSharedElementTransition = true;
 
         String transitionName = "hero";
         FragmentActivity activity = this.requireActivity();
         if (TextUtils.isEmpty(transitionName)) {
             throw new IllegalArgumentException();
         } else {
-            // Only a new activity or name postpones the enter transition and schedules the 5000 ms
-            // task.
-            if (activity != helper.mActivityToRunTransition || !TextUtils.equals(transitionName, helper.mSharedElementName)) {
-                helper.mActivityToRunTransition = activity;
-                helper.mSharedElementName = transitionName;
-                helper.mAutoStartSharedElementTransition = activity.getWindow().getSharedElementEnterTransition() != null;
-                helper.mActivityToRunTransition.postponeEnterTransition();
-                // new Handler() binds to the calling thread's looper, the main thread during
-                // onCreate.
-                new Handler().postDelayed(new TaskDispatcher(helper), 5000L);
-            }
+            // Postpones the enter transition and schedules the helper's 5000 ms time-out.
+            helper.setSharedElementEnterTransition(activity, transitionName);
 
             // Forced off after the check above, overriding the value computed from the window's
             // transition.
-            helper.mAutoStartSharedElementTransition = false;
+            helper.setAutoStartSharedElementTransition(false);
             this.heroHelper = helper;
-            ((FullWidthDetailsOverviewRowPresenter) rowPresenter).mListener = helper;
+            ((FullWidthDetailsOverviewRowPresenter) rowPresenter).setListener(helper);
             presenterSelector.addClassPresenter(DetailsOverviewRow.class, rowPresenter);
             ListRowPresenter detailsPres = new ListRowPresenter();
-            detailsPres.mShadowEnabled = false;
-            detailsPres.mSelectEffectEnabled = true;
+            detailsPres.setShadowEnabled(false);
+            detailsPres.setSelectEffectEnabled(true);
             presenterSelector.addClassPresenter(ListRow.class, detailsPres);
 
             // Instantiate rows adapter
             ArrayObjectAdapter rowsAdapter = new ArrayObjectAdapter(presenterSelector);
             this.rowsAdapter = rowsAdapter;
-            // The adapter field is written directly, so the facet setup and rows fragment update
-            // below are done by hand.
-            mAdapter = rowsAdapter;
-
-            // Give each details overview presenter an item alignment facet with two alignment definitions
-            Presenter[] presenters = rowsAdapter.mPresenterSelector.getPresenters();
-            // A null presenter array only logs; no alignment facets are added then.
-            if (presenters != null) {
-                for (int i = 0; i < presenters.length; i++) {
-                    Presenter p = presenters[i];
-                    if (p instanceof FullWidthDetailsOverviewRowPresenter) {
-                        final FullWidthDetailsOverviewRowPresenter rowPres = (FullWidthDetailsOverviewRowPresenter) p;
-
-                        ItemAlignmentFacet scaleDecorator = new ItemAlignmentFacet();
-                        ItemAlignmentDef[] decorations = new ItemAlignmentDef[2];
-
-                        ItemAlignmentDef largeShadow = new ItemAlignmentDef();
-                        largeShadow.mViewId = 2131427653;
-                        // Percent 0 aligns to the view's start edge, shifted back by this
-                        // dimension in pixels.
-                        largeShadow.mOffset = -getResources()
-                                .getDimensionPixelSize(2131165473);
-                        decorations[0] = largeShadow;
-                        ((ItemAlignmentDef) decorations[0]).setItemAlignmentOffsetPercent(0f);
-
-                        ItemAlignmentDef smallShadow = new ItemAlignmentDef();
-                        smallShadow.mViewId = 2131427653;
-                        // Same view as the first definition, plus a focus view id and its own
-                        // offset.
-                        smallShadow.mFocusViewId = 2131427657;
-                        smallShadow.mOffset = -getResources()
-                                .getDimensionPixelSize(2131165474);
-                        decorations[1] = smallShadow;
-                        ((ItemAlignmentDef) decorations[1]).setItemAlignmentOffsetPercent(0f);
-
-                        scaleDecorator.mAlignmentDefs = decorations;
-
-                        ArrayMap arrayMap = rowPres.mFacets;
-                        // The facet map is created on first use; put replaces any facet already
-                        // stored for the class.
-                        if (arrayMap == null) {
-                            rowPres.mFacets = new ArrayMap(0);
-                        }
-                        rowPres.mFacets.put(ItemAlignmentFacet.class, scaleDecorator);
-                    }
-                }
-            } else {
-                io.sentry.android.core.LogHelper.log(
-                        "DetailsSupportFragment", "PresenterSelector.getPresenters() not implemented");
-            }
-
-            BaseRowSupportFragment bsf = mRowsSupportFragment;
-            // The rows fragment may not exist yet; it only gets the adapter if present.
-            if (bsf != null) {
-                bsf.setAdapter(rowsAdapter);
-            }
+            // setAdapter also gives the overview presenter its item alignment facet.
+            setAdapter(rowsAdapter);
 
             // Initialize DetailsActionsHandler
             DetailActionsHandler listener = new DetailActionsHandler(this);
-            // A freshly created handler never equals the stored one, so this branch always runs.
-            if (mOnItemViewClickedListener != listener) {
-                mOnItemViewClickedListener = listener;
-                RowsSupportFragment bsf2 = mRowsSupportFragment;
-                if (bsf2 != null) {
-                    bsf2.setOnItemViewClickedListener(listener);
-                }
-            }
+            setOnItemViewClickedListener(listener);
 
-            BaseBundle arguments2 = this.mArguments;
+            BaseBundle arguments2 = getArguments();
             if (arguments2 != null) {
                 // A missing movie_id yields 0, which is still passed to the loader.
                 int movieId = arguments2.getInt("movie_id");
 
                 MovieDetailsLoader loader =
-                        new MovieDetailsLoader(this, movieId, null);
-                CoroutineLauncher.launch(this.scope, null, loader, 3);
+                        new MovieDetailsLoader(this, movieId);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> loader.load(completion));
             }
         }
     }
@@ -238,9 +160,8 @@ public final class DetailsFragment extends InjectableDetailsFragment {
         }
         loadingHelper = null;
 
-        CoroutineLauncher.cancel(this.scope);
-        // Sets mCalled without calling super.onDestroy, satisfying the super-call check.
-        this.mCalled = true;
+        CoroutineScopeKt.cancel(this.scope, null);
+        super.onDestroy();
     }
 
     /**
@@ -253,22 +174,18 @@ public final class DetailsFragment extends InjectableDetailsFragment {
         handler.removeCallbacksAndMessages(null);
 
         // Clean up DetailActionsHandler
-        if (mOnItemViewClickedListener != null) {
-            mOnItemViewClickedListener = null;
-            RowsSupportFragment bsf = mRowsSupportFragment;
-            if (bsf != null) {
-                bsf.setOnItemViewClickedListener(null);
-            }
+        if (getOnItemViewClickedListener() != null) {
+            setOnItemViewClickedListener(null);
         }
 
         // Clear the Glide target bound to the activity
-        BackgroundTarget target = this.glideTarget;
+        CustomTarget<Drawable> target = this.glideTarget;
         if (target != null) {
             FragmentActivity context = getActivity();
             if (context != null) {
                 try {
                     // Errors while clearing are ignored; the target is dropped below either way.
-                    com.bumptech.glide.Glide.getRetriever(context).get(context).clear(target);
+                    com.bumptech.glide.Glide.with(context).clear(target);
                 } catch (Exception exception) {
                 }
             }
@@ -284,7 +201,13 @@ public final class DetailsFragment extends InjectableDetailsFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Runs on the main-looper handler after 3000 ms unless onDestroyView removes it first.
-        this.handler.postDelayed(new UiTaskRunnable(9, this), 3000L);
+        // (UiTaskRunnable 9 in the shrunk build, merged with other screens' runnables.)
+        this.handler.postDelayed(() -> {
+            // transitionStarted keeps the postponed transition from starting twice.
+            if (!transitionStarted && isAdded()) {
+                startPostponedTransitionOnce();
+            }
+        }, 3000L);
     }
     /**
      * The flag is never reset, so the postponed transition starts at most once per instance.
@@ -298,7 +221,7 @@ public final class DetailsFragment extends InjectableDetailsFragment {
             }
             FullWidthDetailsOverviewSharedElementHelper helper = heroHelper;
             if (helper != null) {
-                new Handler().post(new TransitionRunnable(helper, 1));
+                helper.startPostponedEnterTransition();
             }
         }
 
@@ -324,14 +247,14 @@ public final class DetailsFragment extends InjectableDetailsFragment {
     public final void updateRatingItem(long movieId, long ratingType, String ratingText) {
         DetailsOverviewRow rowsFragment = this.rowsFragment;
         if (rowsFragment != null) {
-            ArrayObjectAdapter adapter = rowsFragment.mActionsAdapter;
+            ArrayObjectAdapter adapter = (ArrayObjectAdapter) rowsFragment.getActionsAdapter();
             if (adapter == null) {
                 adapter = null;
             }
 
 
             if (adapter != null) {
-                ArrayList items = adapter.mItems;
+                List items = adapter.unmodifiableList();
                 int i = 0;
 
                 for (int s = items.size(); i < s; ++i) {
@@ -339,11 +262,11 @@ public final class DetailsFragment extends InjectableDetailsFragment {
                     Action rowItem = item instanceof Action ? (Action) item : null;
 
                     if (rowItem != null) {
-                        long itemId = rowItem.mId;
+                        long itemId = rowItem.getId();
                         if (itemId == movieId || itemId == 4L || itemId == 5L) {
                             // Remove then add at the same index keeps the action's place in the
                             // row.
-                            adapter.removeItem(i);
+                            adapter.removeItems(i, 1);
                             Action newRow = new Action(ratingType, ratingText);
                             adapter.add(i, (Object) newRow);
                             return;
@@ -362,24 +285,24 @@ public final class DetailsFragment extends InjectableDetailsFragment {
     public final void updateRatingText(int ratingValue) {
         DetailsOverviewRow rowsFragment = this.rowsFragment;
         if (rowsFragment != null) {
-            ArrayObjectAdapter adapter = rowsFragment.mActionsAdapter;
+            ArrayObjectAdapter adapter = (ArrayObjectAdapter) rowsFragment.getActionsAdapter();
             if (adapter == null) {
                 adapter = null;
             }
 
             if (adapter != null) {
-                ArrayList items = adapter.mItems;
+                List items = adapter.unmodifiableList();
                 int i = 0;
 
                 for (int s = items.size(); i < s; ++i) {
                     Object item = items.get(i);
                     Action rowItem = item instanceof Action ? (Action) item : null;
 
-                    if (rowItem != null && rowItem.mId == 11L) {
+                    if (rowItem != null && rowItem.getId() == 11L) {
 
                         String newText = getString(2131952449)
                                 + " (" + ratingValue + ")";
-                        adapter.removeItem(i);
+                        adapter.removeItems(i, 1);
                         Action updatedRow = new Action(11L, newText);
                         adapter.add(i, (Object) updatedRow);
                         return;

@@ -15,7 +15,7 @@ class FileCountLoader(
         // Results that arrive after the fragment detaches are dropped.
         if (!fragment.isAdded) return
         result.onSuccess {
-            fragment.setPendingMovieId(it)
+            fragment.pendingMovieId = it
             // Only positive values update the rating text; null and zero are still passed on
             // above.
             it?.takeIf { it > 0 }?.let { fragment.updateRatingText(it) }

@@ -7,12 +7,11 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.subscription.AddCardFragment;
-import uz.nirvanatv.app.domain.model.Comment;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
 /**
- * One listener for three uses picked by kind; owner and target must match that kind or the casts
- * throw.
+ * One listener for the uses picked by kind; owner and target must match that kind or the casts
+ * throw. (Kind 0, a comment row's, is CommentsAdapter's own listener.)
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
@@ -30,23 +29,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         switch (this.kind) {
-            case 0: {
-                final CommentViewHolder holder = (CommentViewHolder) this.owner;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Comment comment = (Comment) this.target;
-                Intrinsics.checkNotNullParameter(comment, "$comment");
-                // On losing focus the pending pick is dropped; only 1 or -1 survive, anything else
-                // becomes 0.
-                if (!hasFocus) {
-                    int ratedAs = comment.getRatedAs();
-                    if (ratedAs == 1 || ratedAs == -1) {
-                        holder.userRating = ratedAs;
-                    } else holder.userRating = 0;  // 0 = no rating
-
-                    holder.updateRatingHighlight();
-                }
-                break;
-            }
             case 1: {
                 final AddCardFragment fragment = (AddCardFragment) this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -58,7 +40,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 }
                 break;
             }
-            // Every kind other than 0 or 1 lands here.
+            // Every kind other than 1 lands here.
             default: {
                 final Set paymentProviders = BuySubscriptionActivity.paymentProviders;
                 final BuySubscriptionActivity activity = (BuySubscriptionActivity) this.owner;

@@ -7,24 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.leanback.app.DetailsSupportFragment;
 
-import app.billing.FragmentPreconditions;
+import app.di.AppComponent;
+import app.di.ComponentContextWrapper;
+import app.di.FragmentComponentManager;
 import app.profile2.MovieRepository;
-import di.AppComponent;
-import inject.ComponentProvider;
-import inject.managers.ComponentContextWrapper;
-import inject.managers.ComponentManager2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for DetailsFragment: builds its component lazily and injects the repository once on attach.
  */
-public abstract class InjectableDetailsFragment extends DetailsSupportFragment implements ComponentProvider {
+public abstract class InjectableDetailsFragment extends DetailsSupportFragment implements GeneratedComponentManager<Object> {
   @Override
   public final void onAttach(Activity activity) {
-    // Sets mCalled instead of calling super, which satisfies the framework's super-call check.
-    this.mCalled = true;
+    super.onAttach(activity);
     ComponentContextWrapper contextWrapper = this.contextWrapper;
     // A repeat attach must bring the same activity the wrapper was built for, or checkState fails.
-    FragmentPreconditions.checkState(contextWrapper == null || ComponentManager2.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments" +
                     " should not be retained.");
     ensureContextWrapper();
@@ -51,7 +50,7 @@ public abstract class InjectableDetailsFragment extends DetailsSupportFragment i
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -64,7 +63,7 @@ public abstract class InjectableDetailsFragment extends DetailsSupportFragment i
       this.contextWrapper = new ComponentContextWrapper(context, this);
       // Computed once, together with the wrapper, and decides what getContext returns before
       // attach.
-      this.contextWrapperInjected = io.sentry.config.ContextFix.isGetContextFixDisabled(super.getContext());
+      this.contextWrapperInjected = io.sentry.config.a.w(super.getContext());
     }
   }
 
@@ -73,7 +72,7 @@ public abstract class InjectableDetailsFragment extends DetailsSupportFragment i
       injected = true;
       // The cast below holds only for DetailsFragment instances; any other subclass throws
       // ClassCastException.
-      final BillingResponseCodes component = (BillingResponseCodes) generatedComponent();
+      final Object component = generatedComponent();
         ((DetailsFragment) this).movieRepository = (MovieRepository) ((AppComponent) component).singletonComponent.movieRepositoryProvider.get();
     }
   }
@@ -89,7 +88,7 @@ public abstract class InjectableDetailsFragment extends DetailsSupportFragment i
 
   public final Object componentLock = new Object();
 
-  public volatile ComponentManager2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   // Tracks whether injection has occurred.
   public boolean injected = false;

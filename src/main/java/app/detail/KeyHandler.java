@@ -36,7 +36,7 @@ public final class KeyHandler implements View.OnKeyListener {
             case 0: {
                 boolean b = true;
                 final CommentViewHolder holder= (CommentViewHolder) this.owner;
-                ContentAdapter contentAdapter = (ContentAdapter) target;
+                CommentsAdapter contentAdapter = (CommentsAdapter) target;
                 Intrinsics.checkNotNullParameter(contentAdapter, "this$1");
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {

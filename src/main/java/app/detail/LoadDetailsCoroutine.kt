@@ -23,19 +23,19 @@ suspend fun loadDetails(fragment: DetailsFragment, movieId: Int) {
         val presenter = MixedCardPresenter()
         if (data.actors.isNotEmpty()) {
             val adapter = ArrayObjectAdapter(presenter).apply { addAll(0, data.actors) }
-            fragment.detailsAdapter.add(ListRow(HeaderItem(fragment.getString(R.string.cast)), adapter))
+            fragment.rowsAdapter.add(ListRow(HeaderItem(fragment.getString(R.string.cast)), adapter))
         }
         if (data.directors.isNotEmpty()) {
             val adapter = ArrayObjectAdapter(presenter).apply { addAll(0, data.directors) }
-            fragment.detailsAdapter.add(ListRow(HeaderItem(fragment.getString(R.string.director)), adapter))
+            fragment.rowsAdapter.add(ListRow(HeaderItem(fragment.getString(R.string.director)), adapter))
         }
         if (data.scenarists.isNotEmpty()) {
             val adapter = ArrayObjectAdapter(presenter).apply { addAll(0, data.scenarists) }
-            fragment.detailsAdapter.add(ListRow(HeaderItem(fragment.getString(R.string.scenario)), adapter))
+            fragment.rowsAdapter.add(ListRow(HeaderItem(fragment.getString(R.string.scenario)), adapter))
         }
         if (data.producers.isNotEmpty()) {
             val adapter = ArrayObjectAdapter(presenter).apply { addAll(0, data.producers) }
-            fragment.detailsAdapter.add(ListRow(HeaderItem(fragment.getString(R.string.producer)), adapter))
+            fragment.rowsAdapter.add(ListRow(HeaderItem(fragment.getString(R.string.producer)), adapter))
         }
     }
 
@@ -44,6 +44,6 @@ suspend fun loadDetails(fragment: DetailsFragment, movieId: Int) {
     if (fragment.isAdded && similar != null && similar.isNotEmpty()) {
         val presenter = MultiTypePresenter(0)
         val adapter = ArrayObjectAdapter(presenter).apply { addAll(0, similar) }
-        fragment.detailsAdapter.add(ListRow(HeaderItem(5L, fragment.getString(R.string.similar)), adapter))
+        fragment.rowsAdapter.add(ListRow(HeaderItem(5L, fragment.getString(R.string.similar)), adapter))
     }
 }

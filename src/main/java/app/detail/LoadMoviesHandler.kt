@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 
 internal suspend fun CommentsFragment.loadMoviesHandler(errorText: TextView) {
-    val l = withContext(Dispatchers.IO) { movieRepository.getMovieComments(movieId) }
+    val l = withContext(Dispatchers.IO) { repository.getMovieComments(movieId) }
     // Stop if the fragment detached while loading, since requireContext would throw.
     if (!isAdded) return
     // On success the whole list is replaced. On failure the current comments stay as they are.

@@ -32,10 +32,10 @@ class MovieDetailsLoader(
             onSuccess = { movie ->
                 if (!fragment.isAdded) return
                 fragment.movie = movie
-                fragment.detailsAdapter.clear()
+                fragment.rowsAdapter.clear()
 
                 val row = DetailsOverviewRow(movie)
-                fragment.detailsRow = row
+                fragment.rowsFragment = row
                 row.imageDrawable =
                     fragment.requireContext().getDrawable(R.drawable.placeholder_poster)
                 val actionsAdapter = ArrayObjectAdapter()
@@ -95,10 +95,10 @@ class MovieDetailsLoader(
                     )
                 )
                 row.actionsAdapter = actionsAdapter
-                fragment.detailsAdapter.add(row)
+                fragment.rowsAdapter.add(row)
 
                 val cover = movie.poster?.url340x450 ?: movie.posterUrl
-                fragment.mediaHelper?.loadImage(cover)
+                fragment.loadingHelper?.loadImage(cover)
                 if (!cover.isNullOrBlank()) {
                     // Clears the previous poster request so a late result cannot overwrite this
                     // row's image.

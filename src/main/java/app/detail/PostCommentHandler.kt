@@ -15,7 +15,7 @@ internal suspend fun CommentsFragment.postCommentHandler(
     commentInput: EditText
 ) {
     val s = withContext(Dispatchers.IO) {
-        movieRepository.getComment(movieId = movieId, content = text)
+        repository.getComment(movieId, text)
     }
     if (!isAdded) return
     // This reset runs on both outcomes, but only while the fragment is attached.
@@ -29,8 +29,8 @@ internal suspend fun CommentsFragment.postCommentHandler(
             comments.add(0, it)
             adapter?.notifyItemInserted(0)
             commentInput.text?.clear()
-            view?.findViewById<RecyclerView>(R.id.commentsList)?.scrollToPosition(0)
-            view?.findViewById<TextView>(R.id.emptyText)?.visibility =
+            view?.findViewById<RecyclerView>(R.id.comments_list)?.scrollToPosition(0)
+            view?.findViewById<TextView>(R.id.comments_empty)?.visibility =
                 View.GONE
         },
         onFailure = {

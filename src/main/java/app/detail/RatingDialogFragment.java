@@ -4,60 +4,60 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import app.billing.FragmentPreconditions;
-import app.movies.loader.ClickListener;
+import androidx.fragment.app.DialogFragment;
+
+import app.di.AppComponent;
+import app.di.ComponentContextWrapper;
+import app.di.FragmentComponentManager;
 import app.profile2.MovieRepository;
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import coroutines.android.HandlerContext;
-import coroutines.internal.ContextScope;
-import coroutines.internal.MainDispatcherLoader;
-import coroutines.scheduling.DefaultScheduler;
-import di.AppComponent;
-import fragment.DialogFragment;
-import fragment.FragmentManager;
-import inject.ComponentProvider;
-import inject.managers.ComponentContextWrapper;
-import inject.managers.ComponentManager2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import util.Hashing;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import uz.nirvanatv.app.R;
 
 /**
  * Dialog for picking a whole-number rating for one movie, injected the same way as the details
  * fragment.
  */
-public final class RatingDialogFragment extends DialogFragment implements ComponentProvider {
+public final class RatingDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public MovieRepository movieRepository;
 
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public int movieId;
     public int rating;
 
     public RatingDialogFragment() {
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        HandlerContext exceptionHandler = MainDispatcherLoader.dispatcher.immediate;
-        this.scope = Hashing.scopeOf(exceptionHandler, exceptionHandler);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher exceptionHandler = Dispatchers.getMain().getImmediate();
+        this.scope = CoroutineScopeKt.CoroutineScope(exceptionHandler);
         // -1 means no movie id; onCreate keeps -1 when the argument is missing.
         this.movieId = -1;
     }
 
     @Override
     public void onAttach(Activity activity) {
-        // Sets mCalled instead of calling super, which satisfies the super-call check.
-        this.mCalled = true;
+        super.onAttach(activity);
         ComponentContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach must bring the same activity the wrapper was built for, or checkState
         // fails.
-        FragmentPreconditions.checkState(contextWrapper == null || ComponentManager2.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
@@ -73,17 +73,9 @@ public final class RatingDialogFragment extends DialogFragment implements Compon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (FragmentManager.isLoggingEnabled(2)) {
-            Log.d("FragmentManager",
-                  "Setting style and theme for DialogFragment " + this
-                  + " to " + 2 + ", " + 2132017996);
-        }
-
-        // Style and theme are assigned after super.onCreate; the log above reports the same
-        // values.
-        this.mStyle = 2;
-        this.mTheme = 2132017996;
-        BaseBundle arguments = this.mArguments;
+        // Style and theme are assigned after super.onCreate.
+        setStyle(2, 2132017996);
+        BaseBundle arguments = getArguments();
         this.movieId = arguments != null ? arguments.getInt("movie_id", -1) : -1;
     }
 
@@ -97,9 +89,8 @@ public final class RatingDialogFragment extends DialogFragment implements Compon
 
     @Override
     public void onDestroy() {
-        CoroutineLauncher.cancel(this.scope);
-        // Sets mCalled without calling super.onDestroy, after cancelling the scope's coroutines.
-        this.mCalled = true;
+        CoroutineScopeKt.cancel(this.scope, null);
+        super.onDestroy();
     }
 
     @Override
@@ -112,7 +103,7 @@ public final class RatingDialogFragment extends DialogFragment implements Compon
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        BaseBundle arguments = this.mArguments;
+        BaseBundle arguments = getArguments();
         String title = "";
         if (arguments != null) {
             title = arguments.getString("movie_title");
@@ -123,7 +114,7 @@ public final class RatingDialogFragment extends DialogFragment implements Compon
             title = "";
         }
 
-        arguments = this.mArguments;
+        arguments = getArguments();
         // A missing current_rating starts at 0, which the label shows as empty.
         this.rating = arguments != null ? arguments.getInt("current_rating", 0) : 0;
         TextView ratingText = view.findViewById(2131428271);
@@ -140,7 +131,18 @@ public final class RatingDialogFragment extends DialogFragment implements Compon
         ratingBar.setFocusable(true);
         ratingBar.setFocusableInTouchMode(true);
         ratingBar.setOnKeyListener((android.view.View.OnKeyListener)(new RatingKeyListener(this, ratingBar, button)));
-        button.setOnClickListener((android.view.View.OnClickListener)(new ClickListener(2, this)));
+        button.setOnClickListener(v -> {
+            // A rating of zero or below is refused with a toast, and nothing is submitted.
+            if (this.rating <= 0) {
+                Toast.makeText(requireContext(), 2131952511, 0).show();
+                return;
+            }
+            // The button is disabled before the submit starts, so further clicks cannot start
+            // another submit.
+            button.setEnabled(false);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, completion) -> RatingSubmitHandlerKt.ratingSubmitHandler(this, button, completion));
+        });
         // Initial focus on the bar lets arrow keys change the rating at once.
         ratingBar.requestFocus();
     }
@@ -153,7 +155,7 @@ public final class RatingDialogFragment extends DialogFragment implements Compon
                 if (this.componentManager == null) {
                     // componentManager is volatile, so the double check sees a fully built
                     // manager.
-                    this.componentManager = new ComponentManager2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -165,7 +167,7 @@ public final class RatingDialogFragment extends DialogFragment implements Compon
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ComponentContextWrapper(context, this);
-            this.contextWrapperInjected = io.sentry.config.ContextFix.isGetContextFixDisabled(super.getContext());
+            this.contextWrapperInjected = io.sentry.config.a.w(super.getContext());
         }
 
     }
@@ -174,7 +176,7 @@ public final class RatingDialogFragment extends DialogFragment implements Compon
         // The flag is never reset, so the repository is fetched only on the first attach.
         if (!this.repositoryInjected) {
             this.repositoryInjected = true;
-            RatingDialogEntryPoint entryPoint = (RatingDialogEntryPoint) this.generatedComponent();
+            Object entryPoint = this.generatedComponent();
             this.movieRepository = (MovieRepository) ((AppComponent) entryPoint).singletonComponent.movieRepositoryProvider.get();
         }
 
@@ -194,7 +196,7 @@ public final class RatingDialogFragment extends DialogFragment implements Compon
 
     public boolean repositoryInjected = false;
     public final Object componentLock = new Object();
-    public volatile ComponentManager2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ComponentContextWrapper contextWrapper;
     public boolean contextWrapperInjected;
 }

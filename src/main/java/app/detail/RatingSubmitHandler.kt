@@ -31,10 +31,7 @@ internal suspend fun RatingDialogFragment.ratingSubmitHandler(rateButton: Button
                     putInt("rating", rating)
                 }
             )
-            closeDialog(
-                animate = false,
-                closeDetails = false
-            )
+            dismiss()
         },
         onFailure = {
             if (!isAdded) return

@@ -13,7 +13,7 @@ internal suspend fun DetailsFragment.watchlistRemoveHandler(
     removedMovie: Movie
 ) {
     val remove = withContext(Dispatchers.IO) {
-        movieRepository.removeFromWatchlist(
+        movieRepository.removeMovieFromWatchlist(
             deletedListId,
             removedMovie.id
         )
@@ -35,18 +35,18 @@ internal suspend fun DetailsFragment.watchlistRemoveHandler(
             }
         )
         updateRatingItem(
-            currentId = 5L,
-            nextId = 4L,
-            title = getString(R.string.movie_removed_from_watchlist)
+            5L,
+            4L,
+            getString(R.string.movie_removed_from_watchlist)
         )
     }
     // Failure sets the item back from 4 to 5, the reverse of the success path, and restores the
     // remove label.
     remove.onFailure { error ->
         updateRatingItem(
-            currentId = 4L,
-            nextId = 5L,
-            title = getString(R.string.remove_movie)
+            4L,
+            5L,
+            getString(R.string.remove_movie)
         )
         context?.let {
             Toast.makeText(

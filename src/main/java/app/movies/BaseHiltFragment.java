@@ -1,24 +1,22 @@
 package app.movies;
 
-import app.billing.FragmentPreconditions;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.leanback.app.Z;
+import androidx.leanback.app.RowsSupportFragment;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager2;
+import app.di.AppComponent;
+import app.di.ComponentContextWrapper;
+import app.di.FragmentComponentManager;
 
-import providers.ComponentProvider;
+import app.profile2.MovieRepository;
 
-import di.AppComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import data.MovieRepository;
-
-public abstract class BaseHiltFragment extends Z implements ComponentProvider {
+public abstract class BaseHiltFragment extends RowsSupportFragment implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentManager;
     public boolean hasContext;
 
@@ -27,19 +25,19 @@ public abstract class BaseHiltFragment extends Z implements ComponentProvider {
      */
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.q(), this);
-            this.hasContext = io.sentry.config.a.w(super.q());
+            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
+            this.hasContext = io.sentry.config.a.w(super.getContext());
         }
     }
 
     public final void injectOnce() {
-        // E and F both call this, so the flag keeps the repository from being injected more than
+        // Both onAttach methods call this, so the flag keeps the repository from being injected more than
         // once.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        MovieDetailsFragment_GeneratedInjector injector = (MovieDetailsFragment_GeneratedInjector) generatedComponent();
+        Object injector = generatedComponent();
         ((MovieDetailsFragment) this).movieRepository = (MovieRepository) ((AppComponent) injector).singletonComponent.movieRepositoryProvider.get();
     }
 
@@ -50,7 +48,7 @@ public abstract class BaseHiltFragment extends Z implements ComponentProvider {
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new ComponentManager2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,25 +56,25 @@ public abstract class BaseHiltFragment extends Z implements ComponentProvider {
     }
 
     @Override
-    public final void E(Activity activity) {
-        this.P = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Attaching again to a different activity fails this check; the same activity passes.
-        FragmentPreconditions.checkState(this.componentManager == null || ComponentManager2.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectOnce();
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // Returns null only while there is no base context and no wrapper was ever built with one.
-        if (super.q() == null && !this.hasContext) {
+        if (super.getContext() == null && !this.hasContext) {
             return null;
         }
         ensureComponentContext();
@@ -84,14 +82,14 @@ public abstract class BaseHiltFragment extends Z implements ComponentProvider {
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call clones the inflater around a new wrapper, so views inflated from it see the
         // component context.
         return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
-    public volatile ComponentManager2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 }

@@ -3,7 +3,7 @@ package app.movies
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class MovieDetailsFragment : androidx.leanback.app.RowsSupportFragment() {
+class MovieDetailsFragment : BaseHiltFragment() {
 
     @javax.inject.Inject
     lateinit var movieRepository: app.profile2.MovieRepository
@@ -20,7 +20,8 @@ class MovieDetailsFragment : androidx.leanback.app.RowsSupportFragment() {
     lateinit var rowsAdapter: androidx.leanback.widget.ArrayObjectAdapter
 
     private val cardPresenter = app.presenter.MediaCardPresenter(0)
-    private val rowsByTitle = mutableMapOf<String, RowState>()
+    @JvmField
+    val rowsByTitle = mutableMapOf<String, RowState>()
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +43,7 @@ class MovieDetailsFragment : androidx.leanback.app.RowsSupportFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         rowsAdapter = androidx.leanback.widget.ArrayObjectAdapter(androidx.leanback.widget.ListRowPresenter().apply {
-            isSelectEffectEnabled = false
+            selectEffectEnabled = false
         })
         this.adapter = rowsAdapter
 
@@ -75,7 +76,7 @@ class MovieDetailsFragment : androidx.leanback.app.RowsSupportFragment() {
             val rowAdapter = androidx.leanback.widget.ArrayObjectAdapter(cardPresenter)
             // Blank titles get a one-based number, so index 0 shows as season 1.
             val title = season.title.ifBlank {
-                getString(app.atv2.R.string.season_with_index, index + 1)
+                getString(uz.nirvanatv.app.R.string.season_with_index, index + 1)
             }
             
             rowsAdapter.add(androidx.leanback.widget.ListRow(
@@ -109,7 +110,7 @@ class MovieDetailsFragment : androidx.leanback.app.RowsSupportFragment() {
         rowsByTitle.clear()
         
         val rowAdapter = androidx.leanback.widget.ArrayObjectAdapter(cardPresenter)
-        val title = getString(app.atv2.R.string.movies)
+        val title = getString(uz.nirvanatv.app.R.string.movies)
         
         rowsAdapter.add(androidx.leanback.widget.ListRow(
             androidx.leanback.widget.HeaderItem(0, title),

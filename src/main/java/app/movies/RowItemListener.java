@@ -2,19 +2,17 @@ package app.movies;
 
 import android.app.AlertDialog;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.Y0_2;
-import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.i1_2;
-import androidx.leanback.widget.p0;
-import androidx.leanback.widget.u_2;
-
-import com.google.ads.interactivemedia.v3.internal.M0_2;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -23,20 +21,16 @@ import java.util.TimeZone;
 import uz.nirvanatv.app.R;
 import uz.nirvanatv.app.domain.model.Movie;
 import uz.nirvanatv.app.domain.model.MovieFile;
-import uz.nirvanatv.app.presentation.player.PlayerActivity;
 
-import strings.StringQueries;
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 import navigation.PlayerIntents;
 
-import collections.ArrayViews;
-
 /**
- * f loads the next page of a row when its last loaded item is reached; d opens an episode or
- * explains why it cannot be opened.
+ * onItemSelected loads the next page of a row when its last loaded item is reached; onItemClicked
+ * opens an episode or explains why it cannot be opened.
  */
-public final class RowItemListener implements L0_2, u_2 {
+public final class RowItemListener implements OnItemViewSelectedListener, OnItemViewClickedListener {
 
     public final MovieDetailsFragment fragment;
 
@@ -45,25 +39,25 @@ public final class RowItemListener implements L0_2, u_2 {
     }
 
     @Override
-    public void f(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
-        d1_2 selectedRow = (d1_2) row;
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        Row selectedRow = row;
         MovieDetailsFragment movieDetailsFragment = this.fragment;
         if (item instanceof MovieFile) {
-            // Only B0_2 rows carry the header whose title looks up the row state; the listener
+            // Only ListRow rows carry the header whose title looks up the row state; the listener
             // ignores every other row.
-            boolean isListRow = selectedRow instanceof B0_2;
+            boolean isListRow = selectedRow instanceof ListRow;
             MovieFile movieFile = null;
-            d1_2 listRow;
+            Row listRow;
             if (isListRow) {
-                listRow = (B0_2) selectedRow;
+                listRow = (ListRow) selectedRow;
             } else {
                 listRow = null;
             }
             if (listRow != null) {
-                p0 header = listRow.a_2;
+                HeaderItem header = listRow.getHeaderItem();
                 String headerName;
                 if (header != null) {
-                    headerName = header.b;
+                    headerName = header.getName();
                 } else {
                     headerName = null;
                 }
@@ -73,9 +67,9 @@ public final class RowItemListener implements L0_2, u_2 {
                     RowState rowState = (RowState) movieDetailsFragment.rowsByTitle.get(headerName);
                     // load more once the row's last loaded item is selected
                     if (rowState != null && rowState.hasMorePages && !rowState.isLoading) {
-                        ArrayList items = rowState.adapter.c;
+                        List items = rowState.adapter.unmodifiableList();
                         if (items.size() > 0) {
-                            Object last = M0_2.i(1, items);
+                            Object last = items.get(items.size() - 1);
                             if (last instanceof MovieFile) {
                                 movieFile = (MovieFile) last;
                             }
@@ -92,7 +86,7 @@ public final class RowItemListener implements L0_2, u_2 {
     }
 
     @Override
-    public void d(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         MovieDetailsFragment movieDetailsFragment = this.fragment;
         if (item instanceof MovieFile) {
             MovieFile movieFile = (MovieFile) item;
@@ -104,12 +98,12 @@ public final class RowItemListener implements L0_2, u_2 {
                 String formatted = null;
                 if (publishedAt != null) {
                     // A blank string is treated as missing and skips parsing.
-                    String value = StringQueries.isBlank(publishedAt) ? null : publishedAt;
+                    String value = StringsKt.isBlank(publishedAt) ? null : publishedAt;
                     if (value != null) {
                         // The patterns are tried in order and the first success wins. parse
                         // accepts a match of only the leading text, so a value with milliseconds
                         // also matches a pattern without them, and the fractional part is dropped.
-                        List<String> formats = ArrayViews.asList(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"});
+                        List<String> formats = Arrays.asList(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"});
                         Date date = null;
                         for (String pattern : formats) {
                             try {
@@ -117,7 +111,7 @@ public final class RowItemListener implements L0_2, u_2 {
                                 // A literal 'Z' carries no zone for the parser, so those patterns
                                 // are pinned to UTC. XXX patterns read the offset from the text,
                                 // and the space-separated patterns use the device zone.
-                                if (StringSearch.contains(pattern, false, "'Z'")) {
+                                if (pattern.contains("'Z'")) {
                                     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 }
                                 date = simpleDateFormat.parse(value);
@@ -144,17 +138,16 @@ public final class RowItemListener implements L0_2, u_2 {
                         formatted = "";
                     }
                 }
-                new AlertDialog.Builder(movieDetailsFragment.Y()).setTitle(R.string.episode_unavailable).setMessage(movieDetailsFragment.v(R.string.episode_not_released_message, formatted)).setPositiveButton(android.R.string.ok, null).show();
+                new AlertDialog.Builder(movieDetailsFragment.requireContext()).setTitle(R.string.episode_unavailable).setMessage(movieDetailsFragment.getString(R.string.episode_not_released_message, formatted)).setPositiveButton(android.R.string.ok, null).show();
                 return;
             }
             // A position of zero or less starts playback from 0.
             if (movieFile.getPosition() > 0) {
                 position = movieFile.getPosition();
             }
-            int defaultValue = PlayerActivity.DEFAULT_VALUE;
-            Movie movie = movieDetailsFragment.movie;
+            Movie movie = movieDetailsFragment.getMovie();
             // If the movie is not loaded yet, the player gets a null title.
-            movieDetailsFragment.d0(PlayerIntents.buildIntent(movieDetailsFragment.Y(), movieDetailsFragment.movieId, movieFile.getId(), movie != null ? movie.getTitle() : null, position), null);
+            movieDetailsFragment.startActivity(PlayerIntents.newIntent(movieDetailsFragment.requireContext(), movieDetailsFragment.getMovieId(), movieFile.getId(), movie != null ? movie.getTitle() : null, position), null);
         }
     }
 }

@@ -43,7 +43,7 @@ class RowMergeLoader(
         
         if (progressMap != null) {
             pagedFiles = pagedFiles.map { file ->
-                progressMap[file.id]?.let { file.copy(progress = it) } ?: file
+                progressMap[file.id]?.let { file.copy(position = it) } ?: file
             }
         }
         

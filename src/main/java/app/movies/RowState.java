@@ -1,10 +1,8 @@
 package app.movies;
 
-import androidx.leanback.widget.g_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
-import com.google.ads.interactivemedia.v3.internal.M0_2;
-
-import intrinsics.Checks;
+import java.util.Objects;
 
 /**
  * Paging state for one row of episodes. A new row starts at page 0 with more pages assumed and no
@@ -14,12 +12,12 @@ public final class RowState {
 
     public final String seasonId;
     public final String headerTitle;
-    public final g_2 adapter;
+    public final ArrayObjectAdapter adapter;
     public int currentPage;
     public boolean hasMorePages;
     public boolean isLoading;
 
-    public RowState(String seasonId, String headerTitle, g_2 adapter) {
+    public RowState(String seasonId, String headerTitle, ArrayObjectAdapter adapter) {
         this.seasonId = seasonId;
         this.headerTitle = headerTitle;
         this.adapter = adapter;
@@ -38,7 +36,7 @@ public final class RowState {
         RowState rowState = (RowState) other;
         // Only seasonId may be null. A null headerTitle or adapter makes equals throw
         // NullPointerException.
-        if (!Checks.areEqual(this.seasonId, rowState.seasonId) || !this.headerTitle.equals(rowState.headerTitle) || !this.adapter.equals(rowState.adapter) || this.currentPage != rowState.currentPage || this.hasMorePages != rowState.hasMorePages || this.isLoading != rowState.isLoading) {
+        if (!Objects.equals(this.seasonId, rowState.seasonId) || !this.headerTitle.equals(rowState.headerTitle) || !this.adapter.equals(rowState.adapter) || this.currentPage != rowState.currentPage || this.hasMorePages != rowState.hasMorePages || this.isLoading != rowState.isLoading) {
             return false;
         }
         return true;
@@ -57,13 +55,13 @@ public final class RowState {
         } else {
             i = seasonId.hashCode();
         }
-        return Boolean.hashCode(this.isLoading) + M0_2.f(M0_2.x(this.currentPage, (this.adapter.hashCode() + M0_2.g(this.headerTitle, i * 31, 31)) * 31, 31), 31, this.hasMorePages);
+        return Boolean.hashCode(this.isLoading) + ((((((i * 31 + this.headerTitle.hashCode()) * 31 + this.adapter.hashCode()) * 31) + this.currentPage) * 31 + Boolean.hashCode(this.hasMorePages)) * 31);
     }
 
     public final String toString() {
         String seasonId = this.seasonId;
         String headerTitle = this.headerTitle;
-        g_2 adapter = this.adapter;
+        ArrayObjectAdapter adapter = this.adapter;
         int currentPage = this.currentPage;
         boolean hasMorePages = this.hasMorePages;
         boolean isLoading = this.isLoading;

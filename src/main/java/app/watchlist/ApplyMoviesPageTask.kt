@@ -20,7 +20,7 @@ class ApplyMoviesPageTask(
         }
         // Unlike the other tasks, loading is cleared even when inactive, so the flag is never left
         // set.
-        if (!fragment.isActive) {
+        if (!fragment.isAdded) {
             fragment.loading = false
             return
         }

@@ -9,14 +9,14 @@ class ApplyMoviesResultTask(
 ) {
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
-            fragment.movieRepository.addToWatchlist(watchlistId, fragment.movieId)
+            fragment.repository.addToWatchlist(watchlistId, fragment.movieId)
         }
         // Once the fragment is inactive, the result is dropped and saving is left set.
-        if (!fragment.isActive) return
+        if (!fragment.isAdded) return
         fragment.saving = false
         result.onSuccess {
-            fragment.finishWithResult(watchlistId)
+            WatchlistFragment.finishWithResult(fragment, watchlistId)
         }
-        result.onFailure(fragment::showError)
+        result.onFailure { WatchlistFragment.showError(fragment, it) }
     }
 }

@@ -16,7 +16,7 @@ class DeleteWatchlistTask(
         }
         // A result that arrives after the fragment is inactive is dropped, with no toast and no
         // result.
-        if (!fragment.isActive) return
+        if (!fragment.isAdded) return
         result
             .onSuccess {
                 Toast.makeText(

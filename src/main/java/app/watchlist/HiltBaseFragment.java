@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.leanback.app.I_2;
 
 import app.profile2.MovieRepository;
-import di.AppComponent;
+import app.di.AppComponent;
 
 /**
  * Base for WatchlistFragment only: inject casts this to WatchlistFragment, so any other subclass
@@ -39,7 +39,7 @@ public abstract class HiltBaseFragment extends I_2 implements U4.b_2 {
         // The flag is set before the lookup, so the second lifecycle callback that calls inject
         // does nothing.
         this.injected = true;
-        ((WatchlistFragment) this).repository = (MovieRepository) ((AppComponent) ((FragmentComponent) b())).singletons.movieRepositoryProvider.get();
+        ((WatchlistFragment) this).repository = (MovieRepository) ((AppComponent) b()).singletons.movieRepositoryProvider.get();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import androidx.leanback.app.Z;
 
 import app.profile2.MovieRepository;
-import di.AppComponent;
+import app.di.AppComponent;
 
 /**
  * Base for WatchlistDetailFragment only: inject casts this to that class, so any other subclass
@@ -40,7 +40,7 @@ public abstract class HiltBaseLeanbackFragment extends Z implements U4.b_2 {
         }
         // Marked before the lookup, so whichever of E or F runs second does not inject again.
         this.injected = true;
-        ((WatchlistDetailFragment) this).movieRepository = (MovieRepository) ((AppComponent) ((ConnectionListener) b())).singletons.movieRepositoryProvider.get();
+        ((WatchlistDetailFragment) this).movieRepository = (MovieRepository) ((AppComponent) b()).singletons.movieRepositoryProvider.get();
     }
 
     @Override

@@ -13,22 +13,22 @@ class LoadWatchlistMoviesTask(
      */
     suspend operator fun invoke() {
         val create = withContext(Dispatchers.IO) {
-            fragment.movieRepository.createWatchlist(1, query)
+            fragment.repository.createWatchlist(1, query)
         }
-        if (!fragment.isActive) return
+        if (!fragment.isAdded) return
         val watchlist = create.getOrNull()
         // If the create step fails, saving is reset and the movie is never added.
         if (watchlist == null) {
             fragment.saving = false
-            fragment.showError(create.exceptionOrNull())
+            WatchlistFragment.showError(fragment, create.exceptionOrNull())
             return
         }
         val add = withContext(Dispatchers.IO) {
-            fragment.movieRepository.addToWatchlist(watchlist.id, fragment.movieId)
+            fragment.repository.addToWatchlist(watchlist.id, fragment.movieId)
         }
-        if (!fragment.isActive) return
+        if (!fragment.isAdded) return
         fragment.saving = false
-        add.onSuccess { fragment.finishWithResult(watchlist.id) }
-        add.onFailure(fragment::showError)
+        add.onSuccess { WatchlistFragment.finishWithResult(fragment, watchlist.id) }
+        add.onFailure { WatchlistFragment.showError(fragment, it) }
     }
 }

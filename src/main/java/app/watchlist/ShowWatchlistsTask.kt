@@ -20,8 +20,8 @@ class ShowWatchlistsTask(
      */
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
-            activity.authRepository.fetchCurrentUser().fold(
-                onSuccess = { activity.movieRepository.getWatchlists() },
+            activity.service.fetchCurrentUser().fold(
+                onSuccess = { activity.repository.getWatchlists() },
                 onFailure = {
                     Result.failure<List<Watchlist>>(
                         it ?: IllegalStateException("Failed to synchronize user session")
@@ -33,10 +33,10 @@ class ShowWatchlistsTask(
         // and no fragment is added.
         if (activity.isFinishing) return
         result.onSuccess { watchlists ->
-            activity.progress?.isVisible = false
+            activity.progressBar?.isVisible = false
             val fragment = WatchlistFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("movie_id", activity.movieId)
+                    putInt("movie_id", this@ShowWatchlistsTask.activity.movieId)
                     // The ids and titles lists are built from the same watchlists in the same
                     // order, so index i in both refers to one watchlist. A null title becomes
                     // empty so both lists stay the same length.
@@ -54,7 +54,7 @@ class ShowWatchlistsTask(
             I_2.f0(activity, fragment)
         }
         result.onFailure { error ->
-            activity.progress?.isVisible = false
+            activity.progressBar?.isVisible = false
             // Uses the error's message when there is one, otherwise the generic connection string.
             Toast.makeText(
                 activity,

@@ -1,12 +1,16 @@
 package app.watchlist;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.Y0_2;
-import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.i1_2;
-import androidx.leanback.widget.p0;
-import androidx.leanback.widget.u_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,20 +19,21 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.ContextThemeWrapper;
 
-import app.movies.loader.DialogClickListener2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import navigation.DetailIntents;
 import o5.h_2;
 
 import uz.nirvanatv.app.domain.model.Movie;
 import uz.nirvanatv.app.domain.model.MoviePoster;
-import uz.nirvanatv.app.presentation.detail.DetailActivity;
 
 /**
  * One class serves three roles for WatchlistDetailFragment. d opens details or the delete
  * confirmation, f updates the backdrop and paging, and i handles the result returned through
  * detailLauncher.
  */
-public final class WatchlistCallbacks implements e.b_2, L0_2, u_2 {
+public final class WatchlistCallbacks implements ActivityResultCallback<ActivityResult>, OnItemViewClickedListener, OnItemViewSelectedListener {
     public final WatchlistDetailFragment fragment;
 
     public WatchlistCallbacks(WatchlistDetailFragment watchlistDetailFragment) {
@@ -36,13 +41,13 @@ public final class WatchlistCallbacks implements e.b_2, L0_2, u_2 {
     }
 
     @Override
-    public void d(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object rowObject) {
-        d1_2 row;
-        d1_2 clickedRow = (d1_2) rowObject;
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row rowObject) {
+        Row row;
+        Row clickedRow = rowObject;
         WatchlistDetailFragment fragment = this.fragment;
         h_2.e(fragment, "this$0");
-        if (clickedRow instanceof B0_2) {
-            row = (B0_2) clickedRow;
+        if (clickedRow instanceof ListRow) {
+            row = (ListRow) clickedRow;
         } else {
             row = null;
         }
@@ -55,43 +60,45 @@ public final class WatchlistCallbacks implements e.b_2, L0_2, u_2 {
             if (!(item instanceof Movie)) {
                 return;
             }
-            i0.m_2 launcher = fragment.detailLauncher;
+            ActivityResultLauncher launcher = fragment.detailLauncher;
             if (launcher != null) {
-                int code = DetailActivity.DEFAULT_CODE;
-                launcher.a(DetailIntents.createIntent(fragment.Y(), ((Movie) item).getId(), fragment.watchlistId), null);
+                launcher.launch(DetailIntents.newIntent(fragment.Y(), ((Movie) item).getId(), fragment.watchlistId));
                 return;
             }
             // Reached only if G has not run, since detailLauncher is assigned nowhere else.
             h_2.k("detailLauncher");
             throw null;
         }
-        p0 header = row.a_2;
+        HeaderItem header = row.getHeaderItem();
         // the action row (id -1) holds the delete entry, confirmed by a dialog
-        if (header != null && header.a == -1L && h_2.a(item, fragment.u(2131951879))) {
+        if (header != null && header.getId() == -1L && h_2.a(item, fragment.u(2131951879))) {
             Context context = fragment.Y();
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, 2132017175));
             String title = fragment.watchlistTitle;
-            builder.setTitle(title == null ? "" : title).setMessage(fragment.u(2131951880)).setPositiveButton(2131951872, new DialogClickListener2(7, fragment)).setNegativeButton(2131951746, null).show();
+            builder.setTitle(title == null ? "" : title).setMessage(fragment.u(2131951880)).setPositiveButton(2131951872, (dialog, which) -> {
+                DeleteWatchlistTask task = new DeleteWatchlistTask(fragment);
+                BuildersKt.launch(fragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> task.invoke(completion));
+            }).setNegativeButton(2131951746, null).show();
         }
     }
 
     @Override
-    public void f(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object rowObject) {
-        d1_2 row;
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row rowObject) {
+        Row row;
         Movie movie;
-        d1_2 selectedRow = (d1_2) rowObject;
+        Row selectedRow = rowObject;
         WatchlistDetailFragment fragment = this.fragment;
         h_2.e(fragment, "this$0");
-        if (selectedRow instanceof B0_2) {
-            row = (B0_2) selectedRow;
+        if (selectedRow instanceof ListRow) {
+            row = (ListRow) selectedRow;
         } else {
             row = null;
         }
         if (row != null) {
-            p0 header = row.a_2;
+            HeaderItem header = row.getHeaderItem();
             // Only the movies row (header id 1) changes the backdrop or triggers paging. The
             // action row uses id -1.
-            if (header != null && header.a == 1) {
+            if (header != null && header.getId() == 1) {
                 if (item instanceof Movie) {
                     movie = (Movie) item;
                 } else {
@@ -122,7 +129,7 @@ public final class WatchlistCallbacks implements e.b_2, L0_2, u_2 {
                     int position = fragment.findMoviePosition(movie.getId());
                     // Example: with 20 movies loaded, selecting index 15 or later calls
                     // loadNextPage, which itself ignores calls while a page is loading.
-                    if (position >= 0 && position >= fragment.moviesAdapter.c.size() - 5) {
+                    if (position >= 0 && position >= fragment.moviesAdapter.size() - 5) {
                         fragment.loadNextPage();
                     }
                 }
@@ -131,14 +138,13 @@ public final class WatchlistCallbacks implements e.b_2, L0_2, u_2 {
     }
 
     @Override
-    public void i(Object obj) {
-        e.a result = (e.a) obj;
+    public void onActivityResult(ActivityResult result) {
         WatchlistDetailFragment fragment = this.fragment;
         h_2.e(fragment, "this$0");
         // Acts only on result code -1 (RESULT_OK) with an intent that marks a removal from this
         // same watchlist.
-        if (result.m == -1) {
-            Intent intent = result.n;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null && intent.getBooleanExtra("removed_from_watchlist", false) && intent.getIntExtra("result_watchlist_id", -1) == fragment.watchlistId) {
                 Activity activity = fragment.o();
                 if (activity != null) {
@@ -147,24 +153,24 @@ public final class WatchlistCallbacks implements e.b_2, L0_2, u_2 {
                     activity.setResult(-1, new Intent(intent));
                 }
                 int movieId = intent.getIntExtra("result_movie_id", -1);
-                androidx.leanback.widget.g_2 movies = fragment.moviesAdapter;
+                ArrayObjectAdapter movies = fragment.moviesAdapter;
                 // Without a positive movie id, paging restarts from page 1. loading is cleared so
                 // loadNextPage is not blocked by a request already in flight.
                 if (movieId <= 0) {
                     fragment.page = 0;
                     fragment.hasMore = true;
                     fragment.loading = false;
-                    movies.j();
+                    movies.clear();
                     fragment.loadNextPage();
                     return;
                 }
                 int position = fragment.findMoviePosition(movieId);
                 if (position >= 0) {
-                    movies.k(position);
+                    movies.removeItems(position, 1);
                 }
                 // If removing the last loaded movie empties the row while more pages exist, the
                 // next page is fetched so the row does not stay empty.
-                if (movies.c.size() == 0 && fragment.hasMore) {
+                if (movies.size() == 0 && fragment.hasMore) {
                     fragment.loadNextPage();
                     return;
                 }

@@ -5,13 +5,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.p0;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 
+import app.media.ui.MediaHelper;
 import app.profile2.MovieRepository;
-import app.ui.animation.RefreshRunnable;
 import app.ui.presenter.MultiCardPresenter;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import o5.h_2;
 import y5.B_2;
 import y5.J_2;
@@ -24,31 +33,34 @@ import uz.nirvanatv.app.domain.model.Movie;
  */
 public final class WatchlistDetailFragment extends HiltBaseLeanbackFragment {
     public MovieRepository movieRepository;
-    public final D5.e_2 scope;
+    public final CoroutineScope scope;
     public int watchlistId;
     public String watchlistTitle;
 
-    public final androidx.leanback.widget.g_2 actionsAdapter;
-    public final androidx.leanback.widget.g_2 moviesAdapter;
+    public final ArrayObjectAdapter actionsAdapter;
+    public final ArrayObjectAdapter moviesAdapter;
 
-    public i0.m_2 detailLauncher;
-    public final androidx.leanback.widget.g_2 rowsAdapter;
+    public ActivityResultLauncher detailLauncher;
+    public final ArrayObjectAdapter rowsAdapter;
     public boolean loading;
     public boolean hasMore;
     public int page;
     public String backdropUrl;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final RefreshRunnable refreshRunnable = new RefreshRunnable(0);
+    /** Shows the backdrop of the selected movie (backdropUrl) as the screen's background. */
+    public final Runnable refreshRunnable = () -> {
+        if (isAdded()) new MediaHelper(requireActivity()).loadImage(backdropUrl);
+    };
 
     public WatchlistDetailFragment() {
-        F5.d_2 dispatcher = J_2.a;
-        z5.c_2 mainDispatcher = D5.o_2.a.q;
-        this.scope = N1.a.f(mainDispatcher, mainDispatcher);
-        this.actionsAdapter = new androidx.leanback.widget.g_2(new MultiCardPresenter(1));
-        this.moviesAdapter = new androidx.leanback.widget.g_2(new MultiCardPresenter(2));
-        D0_2 rowPresenter = new D0_2();
-        rowPresenter.g = false;
-        this.rowsAdapter = new androidx.leanback.widget.g_2(rowPresenter);
+        CoroutineDispatcher dispatcher = J_2.a;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
+        this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher);
+        this.actionsAdapter = new ArrayObjectAdapter(new MultiCardPresenter(1));
+        this.moviesAdapter = new ArrayObjectAdapter(new MultiCardPresenter(2));
+        ListRowPresenter rowPresenter = new ListRowPresenter();
+        rowPresenter.setSelectEffectEnabled(false);
+        this.rowsAdapter = new ArrayObjectAdapter(rowPresenter);
         // -1 until S reads the arguments. i ignores results naming any other watchlist.
         this.watchlistId = -1;
         this.hasMore = true;
@@ -59,10 +71,10 @@ public final class WatchlistDetailFragment extends HiltBaseLeanbackFragment {
      * loaded.
      */
     public final int findMoviePosition(int movieId) {
-        androidx.leanback.widget.g_2 movies = this.moviesAdapter;
-        int size = movies.c.size();
+        ArrayObjectAdapter movies = this.moviesAdapter;
+        int size = movies.size();
         for (int i = 0; i < size; i++) {
-            Object item = movies.c.get(i);
+            Object item = movies.get(i);
             Movie movie = null;
             if (item instanceof Movie) {
                 movie = (Movie) item;
@@ -77,10 +89,10 @@ public final class WatchlistDetailFragment extends HiltBaseLeanbackFragment {
     @Override
     public final void G(Bundle bundle) {
         super.G(bundle);
-        f.a contract = new f.a(2);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // detailLauncher is assigned only here, so opening details in d relies on G having run
         // first.
-        this.detailLauncher = (i0.m_2) V(new WatchlistCallbacks(this), contract);
+        this.detailLauncher = V(new WatchlistCallbacks(this), contract);
     }
 
     @Override
@@ -105,17 +117,17 @@ public final class WatchlistDetailFragment extends HiltBaseLeanbackFragment {
             string = v(2131952299, String.valueOf(this.watchlistId));
         }
         this.watchlistTitle = string;
-        androidx.leanback.widget.g_2 rows = this.rowsAdapter;
+        ArrayObjectAdapter rows = this.rowsAdapter;
         k0(rows);
-        rows.j();
-        androidx.leanback.widget.g_2 actions = this.actionsAdapter;
-        actions.j();
-        actions.h(u(2131951879));
+        rows.clear();
+        ArrayObjectAdapter actions = this.actionsAdapter;
+        actions.clear();
+        actions.add(u(2131951879));
         // Header ids -1 and 1 are how WatchlistCallbacks tells the action row from the movies row.
         // Keep them in step.
-        rows.h(new B0_2(new p0(-1L, ""), actions));
+        rows.add(new ListRow(new HeaderItem(-1L, ""), actions));
         String str = this.watchlistTitle;
-        rows.h(new B0_2(new p0(1L, str != null ? str : ""), this.moviesAdapter));
+        rows.add(new ListRow(new HeaderItem(1L, str != null ? str : ""), this.moviesAdapter));
         s0(new WatchlistCallbacks(this));
         t0(new WatchlistCallbacks(this));
         loadNextPage();
@@ -131,6 +143,7 @@ public final class WatchlistDetailFragment extends HiltBaseLeanbackFragment {
         int nextPage = this.page + 1;
         // Set before launching, so a call arriving before the task finishes returns early.
         this.loading = true;
-        B_2.p(this.scope, null, new ApplyMoviesPageTask(this, nextPage, null), 3);
+        ApplyMoviesPageTask task = new ApplyMoviesPageTask(this, nextPage);
+        B_2.p(this.scope, null, (scope, completion) -> task.invoke((Continuation) completion), 3);
     }
 }

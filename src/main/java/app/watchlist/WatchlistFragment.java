@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.b0_2;
 import androidx.lifecycle.M_2;
 
@@ -19,6 +20,8 @@ import java.util.Map;
 import java.util.Set;
 
 import app.profile2.MovieRepository;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import o5.h_2;
 import y5.B_2;
 
@@ -54,7 +57,7 @@ public final class WatchlistFragment extends HiltBaseFragment {
         if (activity != null) {
             Intent intent = new Intent();
             Integer[] ids = {Integer.valueOf(watchlistId)};
-            intent.putIntegerArrayListExtra("watchlist_ids", new ArrayList(new a5.f_2(ids, true)));
+            intent.putIntegerArrayListExtra("watchlist_ids", new ArrayList(java.util.Arrays.asList(ids)));
             activity.setResult(-1, intent);
         }
         watchlistFragment.j0();
@@ -75,17 +78,17 @@ public final class WatchlistFragment extends HiltBaseFragment {
     @Override
     public final void G(Bundle bundle) {
         super.G(bundle);
-        this.movieId = X().getInt("movie_id", -1);
-        Iterable ids = X().getIntegerArrayList("watchlist_ids");
-        List titleList = a5.r_2.m;
+        this.movieId = requireArguments().getInt("movie_id", -1);
+        Iterable ids = requireArguments().getIntegerArrayList("watchlist_ids");
+        List titleList = CollectionsKt.emptyList();
         if (ids == null) {
             ids = titleList;
         }
-        ArrayList<String> stringArrayList = X().getStringArrayList("watchlist_titles");
+        ArrayList<String> stringArrayList = requireArguments().getStringArrayList("watchlist_titles");
         if (stringArrayList != null) {
             titleList = stringArrayList;
         }
-        // Ids pair with titles by position. When a5.i.f0 yields null for a position, that
+        // Ids pair with titles by position. When getOrNull yields null for a position, that
         // watchlist gets an empty title.
         Iterator iterator = ids.iterator();
         int index = 0;
@@ -93,12 +96,12 @@ public final class WatchlistFragment extends HiltBaseFragment {
             Object next = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                a5.j.R();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Keys are stored as Long so r0 can look them up with an action's long id.
             Long key = Long.valueOf(((Integer) next).intValue());
-            String title = (String) a5.i.f0(index, titleList);
+            String title = (String) CollectionsKt.getOrNull(titleList, index);
             if (title == null) {
                 title = "";
             }
@@ -171,17 +174,17 @@ public final class WatchlistFragment extends HiltBaseFragment {
         long actionId = action.a;
         String title = "";
         if (actionId == -1000L) {
-            // Prefers the title kept by t0. When w5.f_2.b0 accepts it, the action's own text is
-            // read instead, falling back to its description.
+            // Prefers the title kept by onGuidedActionEdited. When it is blank, the action's own
+            // text is read instead, falling back to its description.
             String entered = this.watchlistTitle;
-            if (w5.f_2.b0(entered)) {
+            if (entered.trim().isEmpty()) {
                 CharSequence charSequence = action.h;
                 if (charSequence == null) {
                     charSequence = action.d;
                 }
                 String text;
                 if (charSequence != null && (text = charSequence.toString()) != null) {
-                    entered = w5.f_2.w0(text).toString();
+                    entered = text.trim();
                 } else {
                     entered = null;
                 }
@@ -203,7 +206,8 @@ public final class WatchlistFragment extends HiltBaseFragment {
                 return;
             } else {
                 this.saving = true;
-                B_2.p(M_2.b(this), null, new LoadWatchlistMoviesTask(this, title, null), 3);
+                LoadWatchlistMoviesTask task = new LoadWatchlistMoviesTask(this, title);
+                B_2.p(M_2.b(this), null, (scope, completion) -> task.invoke((Continuation) completion), 3);
                 return;
             }
         }
@@ -211,12 +215,14 @@ public final class WatchlistFragment extends HiltBaseFragment {
         // every key came from an Integer.
         if (this.titles.containsKey(Long.valueOf(actionId))) {
             this.saving = true;
-            B_2.p(M_2.b(this), null, new ApplyMoviesResultTask(this, (int) action.a, null), 3);
+            ApplyMoviesResultTask task = new ApplyMoviesResultTask(this, (int) action.a);
+            B_2.p(M_2.b(this), null, (scope, completion) -> task.invoke((Continuation) completion), 3);
         }
     }
 
     @Override
-    public final void t0(b0_2 action) {
+    public final void onGuidedActionEdited(GuidedAction editedAction) {
+        b0_2 action = (b0_2) editedAction;
         String text;
         h_2.e(action, "action");
         if (action.a == -1000L) {
@@ -227,14 +233,14 @@ public final class WatchlistFragment extends HiltBaseFragment {
             if (charSequence == null || (text = charSequence.toString()) == null) {
                 text = null;
             } else {
-                text = w5.f_2.w0(text).toString();
+                text = text.trim();
             }
             this.watchlistTitle = text == null ? "" : text;
         }
     }
 
     @Override
-    public final int v0() {
+    public final int onProvideTheme() {
         return 2132017505;
     }
 }

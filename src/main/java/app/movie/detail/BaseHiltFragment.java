@@ -7,19 +7,18 @@ import android.view.LayoutInflater;
 
 import androidx.leanback.app.Z;
 
-import app.billing.FragmentPreconditions;
+import app.di.AppComponent;
+import app.di.ComponentContextWrapper;
+import app.di.FragmentComponentManager;
+import app.profile2.MovieRepository;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import injection.ComponentProvider;
-
-import di.AppComponent;
-
-public abstract class BaseHiltFragment extends Z implements ComponentProvider {
+public abstract class BaseHiltFragment extends Z implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentContext;
     public boolean useParentContext;
-    public volatile ComponentManager2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -30,8 +29,8 @@ public abstract class BaseHiltFragment extends Z implements ComponentProvider {
         ComponentContextWrapper componentContext = this.componentContext;
         // A null wrapper means this is the first attach. Once the wrapper exists, a later attach
         // must be to the same activity, because the wrapper is never rebuilt.
-        boolean attachedToSameActivity = componentContext == null || ComponentManager2.findActivity(componentContext) == activity;
-        FragmentPreconditions.checkState(attachedToSameActivity,
+        boolean attachedToSameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+        Preconditions.checkState(attachedToSameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -62,7 +61,7 @@ public abstract class BaseHiltFragment extends Z implements ComponentProvider {
             synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new ComponentManager2(this);
+                            new FragmentComponentManager(this);
                 }
             }
         }
@@ -94,8 +93,8 @@ public abstract class BaseHiltFragment extends Z implements ComponentProvider {
         // twice. The cast means only PersonFragment instances can pass through here.
         if (!injected) {
             injected = true;
-            GeneratedComponent component = (GeneratedComponent) generatedComponent();
-            ((PersonFragment) this).sharedStore = ((AppComponent) component).singletonComponent.movieRepositoryProvider.get();
+            Object component = generatedComponent();
+            ((PersonFragment) this).sharedStore = (MovieRepository) ((AppComponent) component).singletonComponent.movieRepositoryProvider.get();
         }
     }
 

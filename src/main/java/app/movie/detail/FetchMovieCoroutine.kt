@@ -4,4 +4,4 @@ package app.movie.detail
  * Callers switch to Dispatchers.IO first and treat a failed result as no person.
  */
 internal suspend fun PersonFragment.fetchMovie() =
-    movieRepository.getPerson(personId)
+    sharedStore.getPerson(personId)

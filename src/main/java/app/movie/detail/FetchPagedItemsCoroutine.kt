@@ -3,5 +3,5 @@ package app.movie.detail
 /**
  * Fetches one page of 30 movies for the role held in pageState.
  */
-internal suspend fun PersonFragment.fetchPagedItems(pageState: PagingState, page: Int) =
-    movieRepository.getPersonMovies(personId, pageState.role, page, 30)
+internal suspend fun PersonFragment.fetchPagedItems(pageState: RoleRowState, page: Int) =
+    sharedStore.getPersonMovies(personId, pageState.role, page, 30)

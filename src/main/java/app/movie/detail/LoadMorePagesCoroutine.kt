@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.domain.model.PagedResult
 
-private suspend fun PersonFragment.loadMorePages(pageState: PagingState, page: Int) {
+internal suspend fun PersonFragment.loadMorePages(pageState: RoleRowState, page: Int) {
     val result = withContext(Dispatchers.IO) { fetchPagedItems(pageState, page) }
     if (!isAdded) return
 
@@ -21,5 +21,5 @@ private suspend fun PersonFragment.loadMorePages(pageState: PagingState, page: I
     }
 
     // A failed page stops further paging.
-    if (result.isFailure) pageState.pagination = pageState.pagination.copy(isMore = false)
+    if (result.isFailure) pageState.pagination = pageState.pagination.copy(hasMorePages = false)
 }

@@ -5,7 +5,7 @@ import uz.nirvanatv.app.domain.model.Person
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PersonFragment.loadPerson() {
+internal suspend fun PersonFragment.loadPerson() {
     val m = withContext(Dispatchers.IO) { fetchMovie() }.getOrNull()
     // The fragment may detach during the IO call. A failed or non-Person result leaves the current
     // rows as they are.

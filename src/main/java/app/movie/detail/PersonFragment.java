@@ -1,31 +1,29 @@
 package app.movie.detail;
 
-import coroutines.CoroutineScope;
-import coroutines.FetchFilesCoroutine;
-
 import android.app.Activity;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.g_2;
-import androidx.leanback.widget.p0;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 
 import java.util.LinkedHashMap;
 
 import app.profile2.MovieRepository;
 import app.ui.presenter.MultiCardPresenter;
 
-import dispatching.CoroutineDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import mainthread.MainDispatcher;
-
-import scopes.Hashing;
-
-import concurrency.CoroutineLauncher;
-import concurrency.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class PersonFragment extends BaseHiltFragment {
     public int personId = -1;
@@ -33,20 +31,20 @@ public final class PersonFragment extends BaseHiltFragment {
     public final CoroutineScope scope;
 
     public final MultiCardPresenter cardPresenter = new MultiCardPresenter(2);
-    public final g_2 rowsAdapter;
+    public final ArrayObjectAdapter rowsAdapter;
     public final LinkedHashMap<String, RoleRowState> rowsByRole = new LinkedHashMap<>();
 
     public MovieRepository sharedStore;
 
     public PersonFragment() {
         super();
-        CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-        MainDispatcher mainDispatcher = FetchFilesCoroutine.instance.dispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
         // The scope runs on the main dispatcher, so coroutines launched here may touch adapters
         // directly.
-        this.scope = Hashing.scopeOf(mainDispatcher, mainDispatcher);
-        D0_2 rowPresenter = new D0_2();
-        this.rowsAdapter = new g_2(rowPresenter);
+        this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher);
+        ListRowPresenter rowPresenter = new ListRowPresenter();
+        this.rowsAdapter = new ArrayObjectAdapter(rowPresenter);
     }
 
     @Override
@@ -66,7 +64,7 @@ public final class PersonFragment extends BaseHiltFragment {
     public final void J() {
         // The scope is cancelled before the superclass teardown so running loads stop with the
         // fragment.
-        CoroutineLauncher.cancel(scope);
+        CoroutineScopeKt.cancel(scope, null);
         super.J();
     }
 
@@ -79,19 +77,19 @@ public final class PersonFragment extends BaseHiltFragment {
         activity.setTitle(personName != null ? personName : "");
         if (personId <= 0) return;
 
-        LoadPersonCoroutine coroutine = new LoadPersonCoroutine(this, null);
-        CoroutineLauncher.launch(scope, null, coroutine, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, completion) -> LoadPersonCoroutineKt.loadPerson(this, completion));
 
     }
 
     public final void addRole(int roleId, String role, String name) {
         // Roles with an id of 0 or below add no row.
         if (roleId <= 0) return;
-        g_2 movieAdapter = new g_2(cardPresenter);
+        ArrayObjectAdapter movieAdapter = new ArrayObjectAdapter(cardPresenter);
         // Header ids count from 1 by map size, so the third role gets id 3. A repeated role adds a
         // second row but replaces the map entry, so the earlier row stops paging.
-        B0_2 row = new B0_2(new p0(rowsByRole.size() + 1L, name), movieAdapter);
-        rowsAdapter.h(row);
+        ListRow row = new ListRow(new HeaderItem(rowsByRole.size() + 1L, name), movieAdapter);
+        rowsAdapter.add(row);
         RoleRowState state = new RoleRowState(role, row, movieAdapter);
         rowsByRole.put(role, state);
         loadNextPage(state);
@@ -105,8 +103,7 @@ public final class PersonFragment extends BaseHiltFragment {
         // For example, a currentPage of 2 requests page 3.
         int page = state.pagination.getCurrentPage() + 1;
 
-        LoadMorePagesCoroutine coroutine = new LoadMorePagesCoroutine(this, state,
-                page, null);
-        CoroutineLauncher.launch(scope, null, coroutine, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, completion) -> LoadMorePagesCoroutineKt.loadMorePages(this, state, page, completion));
     }
 }

@@ -1,9 +1,9 @@
 package app.movie.detail;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.g_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import uz.nirvanatv.app.domain.model.Pagination;
 
@@ -13,18 +13,18 @@ import uz.nirvanatv.app.domain.model.Pagination;
  */
 public final class RoleRowState {
     public final String role;
-    public final B0_2 row;
-    public final g_2 adapter;
+    public final ListRow row;
+    public final ArrayObjectAdapter adapter;
     public Pagination pagination;
     public boolean isLoading;
 
-    public RoleRowState(String role, B0_2 row, g_2 adapter) {
+    public RoleRowState(String role, ListRow row, ArrayObjectAdapter adapter) {
         this.role = role;
         this.row = row;
         this.adapter = adapter;
         // Every row starts with its own fresh Pagination. isLoading starts false so the first
         // loadNextPage call is not skipped.
-        this.pagination = new Pagination(0, true, 0, 0, null, 28, null);
+        this.pagination = new Pagination(0, true, 20, 0, null);
         this.isLoading = false;
     }
 

@@ -9,6 +9,6 @@ class FetchMovieCoroutine(
      * Passes the repository's Result through unchanged.
      */
     suspend operator fun invoke(): Result<Movie> {
-        return fragment.movieRepository.fetchMovie(fragment.movieId)
+        return fragment.movieRepository.getMovie(fragment.movieId)
     }
 }

@@ -1,7 +1,5 @@
 package uz.nirvanatv.app.presentation.description;
 
-import app.movies.loader.ClickListener;
-
 import app.ui.presenter.InjectableActivity;
 
 import android.os.Bundle;
@@ -40,7 +38,7 @@ public final class DescriptionActivity extends InjectableActivity {
         String descStr = getIntent().getStringExtra("extra_description");
         text.setText(descStr != null ? descStr : "");
 
-        close.setOnClickListener(new ClickListener(1, this));
+        close.setOnClickListener(v -> finish());
         // The close button gets initial focus, so directional key input starts there.
         close.requestFocus();
     }

@@ -1,22 +1,19 @@
 package uz.nirvanatv.app.presentation.detail;
 
-import app.account.steps.ActivityInjectionListener;
-
 import savedstate.SavedStateHandleHolder;
 
 import app.ui.presenter.InjectableActivity;
 
 import app.detail.CommentsFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import managers.ActivityComponentManager;
 
 import android.os.Bundle;
 
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Host activity for the comments screen of one movie.
@@ -31,8 +28,13 @@ public final class CommentsActivity extends InjectableActivity implements Genera
     public boolean injected = false;
 
     public CommentsActivity() {
-        // Injects the activity once its context becomes available.
-        addOnContextAvailableListener(new ActivityInjectionListener(5, this));
+        // Injects the activity once its context becomes available: it has no fields to fill, so
+        // this only builds its component.
+        addOnContextAvailableListener(context -> {
+            if (injected) return;
+            injected = true;
+            generatedComponent();
+        });
     }
 
     @Override
@@ -60,15 +62,14 @@ public final class CommentsActivity extends InjectableActivity implements Genera
         // The movie id check above still runs after recreation, but the fragment is added only on
         // a fresh start; otherwise the restored one would be duplicated.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new CommentsFragment();
             Bundle args = new Bundle();
             args.putInt("movie_id", movieId);
             args.putString("movie_title", title);
             fragment.setArguments(args);
-            transaction.i(android.R.id.content, fragment, null);
-            transaction.commitInternal(false);
+            transaction.replace(android.R.id.content, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -1,22 +1,19 @@
 package uz.nirvanatv.app.presentation.detail;
 
-import app.account.steps.ActivityInjectionListener;
-
 import savedstate.SavedStateHandleHolder;
 
 import app.ui.presenter.InjectableActivity;
 
 import app.detail.DetailsFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import managers.ActivityComponentManager;
 
 import android.os.Bundle;
 
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import uz.nirvanatv.app.R;
 
@@ -31,8 +28,13 @@ public final class DetailActivity extends InjectableActivity implements Generate
     public boolean injected = false;
 
     public DetailActivity() {
-        // Injects the activity once its context becomes available.
-        addOnContextAvailableListener(new ActivityInjectionListener(6, this));
+        // Injects the activity once its context becomes available: it has no fields to fill, so
+        // this only builds its component.
+        addOnContextAvailableListener(context -> {
+            if (injected) return;
+            injected = true;
+            generatedComponent();
+        });
     }
 
     @Override
@@ -57,8 +59,7 @@ public final class DetailActivity extends InjectableActivity implements Generate
         // Only on a fresh start; after recreation the restored fragment keeps its arguments, and
         // adding again would duplicate it.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new DetailsFragment();
             Bundle args = new Bundle();
             args.putInt("movie_id", movieId);
@@ -66,8 +67,8 @@ public final class DetailActivity extends InjectableActivity implements Generate
             // absent from the arguments.
             if (watchlistId > 0) args.putInt("watchlist_id", watchlistId);
             fragment.setArguments(args);
-            transaction.i(R.id.detail_fragment, fragment, null);
-            transaction.commitInternal(false);
+            transaction.replace(R.id.detail_fragment, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -1,22 +1,19 @@
 package uz.nirvanatv.app.presentation.files;
 
-import app.account.steps.ActivityInjectionListener;
-
 import savedstate.SavedStateHandleHolder;
 
 import app.ui.presenter.InjectableActivity;
 
 import app.movies.MovieDetailsFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import managers.ActivityComponentManager;
 
 import android.os.Bundle;
 
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Host activity for the file-list screen. Hosts {@code MovieDetailsFragment}
@@ -32,8 +29,13 @@ public final class FilesActivity extends InjectableActivity implements Generated
     public boolean injected = false;
 
     public FilesActivity() {
-        // Injects the activity once its context becomes available.
-        addOnContextAvailableListener(new ActivityInjectionListener(8, this));
+        // Injects the activity once its context becomes available: it has no fields to fill, so
+        // this only builds its component.
+        addOnContextAvailableListener(context -> {
+            if (injected) return;
+            injected = true;
+            generatedComponent();
+        });
     }
 
     @Override
@@ -57,14 +59,13 @@ public final class FilesActivity extends InjectableActivity implements Generated
         // The id check runs on every create, but the fragment is added only on a fresh start;
         // after recreation the restored one is kept.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new MovieDetailsFragment();
             Bundle args = new Bundle();
             args.putInt("movie_id", movieId);
             fragment.setArguments(args);
-            transaction.i(android.R.id.content, fragment, null);
-            transaction.commitInternal(false);
+            transaction.replace(android.R.id.content, fragment, null);
+            transaction.commit();
         }
     }
 

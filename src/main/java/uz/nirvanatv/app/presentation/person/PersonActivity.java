@@ -1,7 +1,5 @@
 package uz.nirvanatv.app.presentation.person;
 
-import app.account.steps.ActivityInjectionListener;
-
 import B4.k_2;
 
 import app.ui.presenter.InjectableActivity;
@@ -10,9 +8,8 @@ import app.movie.detail.PersonFragment;
 
 import U4.b_2;
 
-import i0.J_2;
-import i0.a;
-import i0.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class PersonActivity extends InjectableActivity implements b_2 {
     public static final int COMPANION = 0;
@@ -22,7 +19,13 @@ public final class PersonActivity extends InjectableActivity implements b_2 {
     public boolean injected = false;
 
     public PersonActivity() {
-        g(new ActivityInjectionListener(15, this));
+        // Injects the activity once its context becomes available: it has no fields to fill, so
+        // this only builds its component.
+        addOnContextAvailableListener(context -> {
+            if (injected) return;
+            injected = true;
+            b();
+        });
     }
 
     @java.lang.Override
@@ -57,26 +60,25 @@ public final class PersonActivity extends InjectableActivity implements b_2 {
             return;
         }
         if (savedInstanceState == null) {
-            J_2 m = m();
-            a transaction = new a(m);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             java.lang.String personName = getIntent().getStringExtra("person_name");
-            t_2 fragment = new PersonFragment();
+            Fragment fragment = new PersonFragment();
             android.os.Bundle bundle = new android.os.Bundle();
             // The id here is always positive, because non-positive ids finished above.
             bundle.putInt("person_id", personId);
             bundle.putString("person_name", personName);
-            fragment.b0(bundle);
+            fragment.setArguments(bundle);
             // The fragment goes straight into the root content view, so this activity never calls
             // setContentView.
-            transaction.i(android.R.id.content, fragment, null);
-            transaction.e(false);
+            transaction.replace(android.R.id.content, fragment, null);
+            transaction.commit();
         }
     }
 
     @java.lang.Override
     public final void onBackPressed() {
-        // When o() returns true, the back press is consumed and the activity stays open.
-        if (o()) {
+        // When consumeBackPressed() returns true, the back press is consumed and the activity stays open.
+        if (consumeBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -85,7 +87,7 @@ public final class PersonActivity extends InjectableActivity implements b_2 {
     public final void inject(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof b_2 && (delegate = componentManager().c()).o()) {
-            delegate.n = d();
+            delegate.n = getDefaultViewModelCreationExtras();
         }
     }
 

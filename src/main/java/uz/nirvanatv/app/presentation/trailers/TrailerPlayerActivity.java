@@ -1,12 +1,15 @@
 package uz.nirvanatv.app.presentation.trailers;
 
-import android.content.ContextWrapper;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import checks.NullChecks;
@@ -15,16 +18,9 @@ import com.google.ads.interactivemedia.v3.internal.X3_2;
 
 import details.PlayerListener;
 
-import media.MediaEntry;
-
-import player.PlayerBuilder;
-import player.VideoPlayer;
-
 import app.ui.presenter.InjectableActivity;
 
-import renderer.RenderersConfig;
-
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 
 import uz.nirvanatv.app.R;
 
@@ -36,15 +32,20 @@ public final class TrailerPlayerActivity extends InjectableActivity {
 
     public X3_2 binding;
 
-    public VideoPlayer player;
+    public ExoPlayer player;
 
     public static final int INITIAL_VALUE = 0;
+
+    /** Opens the player for one trailer URL. */
+    public static Intent createIntent(Context context, String url) {
+        return new Intent(context, TrailerPlayerActivity.class).putExtra("extra_url", url);
+    }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_trailer_player, null, false);
-        PlayerView playerView = (PlayerView) androidx.leanback.transition.d_2.o(viewInflate, R.id.player_view);
+        PlayerView playerView = (PlayerView) viewInflate.findViewById(R.id.player_view);
         // The layout must contain R.id.player_view. If it is missing, creation fails here, with
         // the resource name in the message, before any player is built.
         if (playerView == null) {
@@ -59,29 +60,26 @@ public final class TrailerPlayerActivity extends InjectableActivity {
         if (string == null) {
             string = "";
         }
-        if (StringChecks.isBlank(string)) {
+        if (StringsKt.isBlank(string)) {
             finish();
             // Return before building the player, so player stays null and onStop and onDestroy
             // skip the release.
             return;
         }
-        RenderersConfig renderersConfig = new RenderersConfig((ContextWrapper) this);
-        renderersConfig.enabled = true;
-        PlayerBuilder playerBuilder = new PlayerBuilder(this, renderersConfig);
-        b_2.w(!playerBuilder.built);
-        playerBuilder.built = true;
-        VideoPlayer exoPlayerBuild = new VideoPlayer(playerBuilder);
+        DefaultRenderersFactory renderersConfig = new DefaultRenderersFactory(this);
+        renderersConfig.setEnableDecoderFallback(true);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, renderersConfig);
+        ExoPlayer exoPlayerBuild = playerBuilder.build();
         X3_2 activityTrailerPlayerBinding2 = this.binding;
         if (activityTrailerPlayerBinding2 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((PlayerView) activityTrailerPlayerBinding2.n).setPlayer(exoPlayerBuild);
-        exoPlayerBuild.listeners.add(new PlayerListener(this, string));
-        exoPlayerBuild.setMediaItem(MediaEntry.fromUri(string));
+        exoPlayerBuild.addListener(new PlayerListener(this, string));
+        exoPlayerBuild.setMediaItem(MediaItem.fromUri(string));
         exoPlayerBuild.prepare();
-        exoPlayerBuild.verifyThread();
-        exoPlayerBuild.setPlayWhenReady(1, true);
+        exoPlayerBuild.setPlayWhenReady(true);
         // Assigned only after setup completes; the lifecycle and key handlers all check it for
         // null.
         this.player = exoPlayerBuild;
@@ -90,7 +88,7 @@ public final class TrailerPlayerActivity extends InjectableActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        VideoPlayer exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
             exoPlayer.release();
         }
@@ -105,10 +103,9 @@ public final class TrailerPlayerActivity extends InjectableActivity {
         if (i != 85) {
             if (i != 21) {
                 if (i == 22) {
-                    VideoPlayer exoPlayer2 = this.player;
+                    ExoPlayer exoPlayer2 = this.player;
                     if (exoPlayer2 != null) {
-                        exoPlayer2.verifyThread();
-                        exoPlayer2.seekBy(12, exoPlayer2.seekForwardIncrement);
+                        exoPlayer2.seekForward();
                     }
                     return true;
                 }
@@ -116,22 +113,19 @@ public final class TrailerPlayerActivity extends InjectableActivity {
                     return super.onKeyDown(i, keyEvent);
                 }
             } else {
-                VideoPlayer exoPlayer3 = this.player;
+                ExoPlayer exoPlayer3 = this.player;
                 if (exoPlayer3 != null) {
-                    exoPlayer3.verifyThread();
-                    exoPlayer3.seekBy(11, -exoPlayer3.seekBackIncrement);
+                    exoPlayer3.seekBack();
                 }
                 return true;
             }
         }
-        VideoPlayer exoPlayer4 = this.player;
+        ExoPlayer exoPlayer4 = this.player;
         if (exoPlayer4 != null) {
-            if (exoPlayer4.isPlayWhenReady()) {
-                exoPlayer4.verifyThread();
-                exoPlayer4.setPlayWhenReady(1, false);
+            if (exoPlayer4.getPlayWhenReady()) {
+                exoPlayer4.setPlayWhenReady(false);
             } else {
-                exoPlayer4.verifyThread();
-                exoPlayer4.setPlayWhenReady(1, true);
+                exoPlayer4.setPlayWhenReady(true);
             }
         }
         return true;
@@ -142,7 +136,7 @@ public final class TrailerPlayerActivity extends InjectableActivity {
         // The player is released on stop as well as on destroy. Nulling it makes the later
         // onDestroy skip a second release and turns the key handlers into no-ops.
         super.onStop();
-        VideoPlayer exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
             exoPlayer.release();
         }

@@ -5,38 +5,42 @@ import android.os.Bundle;
 
 import app.movies.details.MovieDetailsFragment;
 
-import di.ComponentManager;
+import managers.ActivityComponentManager;
 
-import charmatch.MultiHolder;
-
-import app.account.steps.ActivityInjectionListener;
+import savedstate.SavedStateHandleHolder;
 
 import app.ui.presenter.InjectableActivity;
 
-import provider.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import screens.Screen;
-import screens.ScreenManager;
-import screens.ScreenTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts MovieDetailsFragment for the "movie_id" extra and closes at once when that extra is
  * absent.
  */
-public final class TrailersActivity extends InjectableActivity implements ComponentProvider {
+public final class TrailersActivity extends InjectableActivity implements GeneratedComponentManager {
 
     public final Object lock;
     public boolean injected;
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
 
-    public MultiHolder delegate;
+    public SavedStateHandleHolder delegate;
 
     public static final int INITIAL_VALUE = 0;
 
     public TrailersActivity() {
         this.lock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjectionListener(22, this));
+        // Injects the activity once its context becomes available: it has no fields to fill, so
+        // this only builds its component.
+        addOnContextAvailableListener(context -> {
+            if (injected) return;
+            injected = true;
+            generatedComponent();
+        });
     }
 
     @Override
@@ -57,22 +61,22 @@ public final class TrailersActivity extends InjectableActivity implements Compon
         // After recreation the saved state already holds the fragment, so it is added only on
         // first creation.
         if (bundle == null) {
-            ScreenManager fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            ScreenTransaction fragmentTransaction = new ScreenTransaction(fragmentManager);
-            Screen movieDetailsFragment = new MovieDetailsFragment();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            Fragment movieDetailsFragment = new MovieDetailsFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("movie_id", intExtra);
             movieDetailsFragment.setArguments(bundle2);
             fragmentTransaction.replace(android.R.id.content, movieDetailsFragment, null);
-            fragmentTransaction.commit(false);
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MultiHolder multiHolder = this.delegate;
+        SavedStateHandleHolder multiHolder = this.delegate;
         if (multiHolder != null) {
             multiHolder.extras = null;
         }
@@ -82,11 +86,11 @@ public final class TrailersActivity extends InjectableActivity implements Compon
      * Lazy creation with double-checked locking. The field is volatile so a thread that skips the
      * lock sees a fully built manager, and the lock keeps two threads from each creating one.
      */
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -99,7 +103,7 @@ public final class TrailersActivity extends InjectableActivity implements Compon
      */
     public final void inject(Bundle bundle) {
         super.onCreate(bundle);
-        if ((getApplication() instanceof ComponentProvider) && (this.delegate = componentManager().getHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.delegate = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.delegate.extras = getDefaultViewModelCreationExtras();
         }
     }

@@ -4,31 +4,29 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import auth.AuthRepository;
+import app.auth.AuthRepository;
+import app.di.AppComponentImpl;
+import app.graph.ActivityComponentBuilder;
 
-import coroutine.AppDispatchers;
-import coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import di.ComponentManager;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import dispatch.WorkDispatcher;
+import managers.ActivityComponentManager;
 
-import charmatch.MultiHolder;
-
-import app.account.steps.ActivityInjectionListener;
+import savedstate.SavedStateHandleHolder;
 
 import app.ui.presenter.InjectableActivity;
 
-import profile.MovieRepository;
+import app.profile2.MovieRepository;
 
-import provider.ComponentProvider;
-
-import scope.MainLoader;
-import scope.TaskScope;
-
-import ui.UiDispatcher;
-
-import util.Hashing;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import uz.nirvanatv.app.R;
 
@@ -38,17 +36,17 @@ import app.watchlist.ShowWatchlistsTask;
  * Loads the watchlists for the "movie_id" extra in a coroutine scope tied to this activity's
  * lifetime.
  */
-public final class AddWatchlistActivity extends InjectableActivity implements ComponentProvider {
+public final class AddWatchlistActivity extends InjectableActivity implements GeneratedComponentManager {
 
     public final Object lock;
     public boolean injected;
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
 
-    public MultiHolder delegate;
+    public SavedStateHandleHolder delegate;
 
     public ProgressBar progressBar;
 
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public AuthRepository service;
     public MovieRepository repository;
     public int movieId;
@@ -58,11 +56,18 @@ public final class AddWatchlistActivity extends InjectableActivity implements Co
     public AddWatchlistActivity() {
         this.lock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjectionListener(24, this));
-        WorkDispatcher defaultDispatcher = AppDispatchers.defaultDispatcher;
-        UiDispatcher dispatcher = MainLoader.instance.dispatcher;
+        // Injects the activity's repositories once its context becomes available.
+        addOnContextAvailableListener(context -> {
+            if (injected) return;
+            injected = true;
+            AppComponentImpl appComponentImpl = ((ActivityComponentBuilder) generatedComponent()).appComponentImpl;
+            repository = (MovieRepository) appComponentImpl.movieRepositoryProvider.get();
+            service = (AuthRepository) appComponentImpl.authRepositoryProvider.get();
+        });
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain().getImmediate();
         // Tasks in this scope run on the main loader's dispatcher.
-        this.scope = Hashing.scopeOf(dispatcher, dispatcher);
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher);
         this.movieId = -1;
     }
 
@@ -89,7 +94,8 @@ public final class AddWatchlistActivity extends InjectableActivity implements Co
             progressBar.animate();
         }
         // The task runs in scope, which onDestroy cancels, so it stops with the activity.
-        CoroutineLauncher.launch(this.scope, null, new ShowWatchlistsTask(this, null), 3);
+        ShowWatchlistsTask task = new ShowWatchlistsTask(this);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> task.invoke(completion));
     }
 
     @Override
@@ -97,14 +103,14 @@ public final class AddWatchlistActivity extends InjectableActivity implements Co
         // clearBinding runs the superclass onDestroy; the scope is cancelled after it.
         clearBinding();
         this.progressBar = null;
-        CoroutineLauncher.cancel(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -113,7 +119,7 @@ public final class AddWatchlistActivity extends InjectableActivity implements Co
 
     public final void inject(Bundle bundle) {
         super.onCreate(bundle);
-        if ((getApplication() instanceof ComponentProvider) && (this.delegate = componentManager().getHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.delegate = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.delegate.extras = getDefaultViewModelCreationExtras();
         }
     }
@@ -123,7 +129,7 @@ public final class AddWatchlistActivity extends InjectableActivity implements Co
      */
     public final void clearBinding() {
         super.onDestroy();
-        MultiHolder multiHolder = this.delegate;
+        SavedStateHandleHolder multiHolder = this.delegate;
         if (multiHolder != null) {
             multiHolder.extras = null;
         }

@@ -3,19 +3,17 @@ package uz.nirvanatv.app.presentation.watchlist;
 import android.app.Activity;
 import android.os.Bundle;
 
-import di.ComponentManager;
+import managers.ActivityComponentManager;
 
-import charmatch.MultiHolder;
-
-import app.account.steps.ActivityInjectionListener;
+import savedstate.SavedStateHandleHolder;
 
 import app.ui.presenter.InjectableActivity;
 
-import provider.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import screens.Screen;
-import screens.ScreenManager;
-import screens.ScreenTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import uz.nirvanatv.app.R;
 
@@ -24,20 +22,26 @@ import app.watchlist.WatchlistDetailFragment;
 /**
  * Shows WatchlistDetailFragment for the "watchlist_id" and "watchlist_title" extras.
  */
-public final class WatchlistActivity extends InjectableActivity implements ComponentProvider {
+public final class WatchlistActivity extends InjectableActivity implements GeneratedComponentManager {
 
     public final Object lock;
     public boolean injected;
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
 
-    public MultiHolder delegate;
+    public SavedStateHandleHolder delegate;
 
     public static final int INITIAL_VALUE = 0;
 
     public WatchlistActivity() {
         this.lock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ActivityInjectionListener(25, this));
+        // Injects the activity once its context becomes available: it has no fields to fill, so
+        // this only builds its component.
+        addOnContextAvailableListener(context -> {
+            if (injected) return;
+            injected = true;
+            generatedComponent();
+        });
     }
 
     @Override
@@ -60,34 +64,34 @@ public final class WatchlistActivity extends InjectableActivity implements Compo
                 finish();
                 return;
             }
-            ScreenManager fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            ScreenTransaction fragmentTransaction = new ScreenTransaction(fragmentManager);
-            Screen watchlistDetailFragment = new WatchlistDetailFragment();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            Fragment watchlistDetailFragment = new WatchlistDetailFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("watchlist_id", intExtra);
             bundle2.putString("watchlist_title", stringExtra);
             watchlistDetailFragment.setArguments(bundle2);
             // The container comes from activity_watchlist, so setContentView above must run first.
             fragmentTransaction.replace(R.id.watchlist_content, watchlistDetailFragment, null);
-            fragmentTransaction.commit(false);
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MultiHolder multiHolder = this.delegate;
+        SavedStateHandleHolder multiHolder = this.delegate;
         if (multiHolder != null) {
             multiHolder.extras = null;
         }
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -96,7 +100,7 @@ public final class WatchlistActivity extends InjectableActivity implements Compo
 
     public final void inject(Bundle bundle) {
         super.onCreate(bundle);
-        if ((getApplication() instanceof ComponentProvider) && (this.delegate = componentManager().getHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.delegate = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.delegate.extras = getDefaultViewModelCreationExtras();
         }
     }
