@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import savedstate.SavedStateHandleHolder;
 
-/** Hilt's ActivityComponentManager under the name the activities build, with newer Hilt's holder getter. */
+/** Hilt's ActivityComponentManager under the name the code builds, with the holder of newer versions. */
 public final class ActivityComponentManager extends dagger.hilt.android.internal.managers.ActivityComponentManager {
     public ActivityComponentManager(Activity activity) {
         super(activity);

@@ -95,6 +95,19 @@ class AuthRepositoryImpl(
         }
     }
 
+    override suspend fun loginWithGoogle(idToken: String): AuthResult {
+        return try {
+            val tokenDto = authApi.loginWithGoogle(idToken).data ?: return AuthResult.GeneralError("Login failed")
+            tokenStorage.saveTokens(token = tokenDto.apiToken, refreshToken = tokenDto.apiRefreshToken)
+            syncUserProfile()
+            AuthResult.Success(isNew = tokenDto.isNew == true)
+        } catch (e: HttpException) {
+            parseLoginError(e)
+        } catch (e: Exception) {
+            AuthResult.GeneralError(e.message ?: "Unknown error")
+        }
+    }
+
     override suspend fun getQrCode(): Result<QrCodeResult> {
         return try {
             val response = authApi.getQrCode(refresh = 1)

@@ -1,5 +1,7 @@
 package uz.nirvanatv.app.presentation.detail;
 
+import app.account.steps.ActivityInjectionListener;
+
 import savedstate.SavedStateHandleHolder;
 
 import app.ui.presenter.InjectableActivity;
@@ -28,13 +30,8 @@ public final class DetailActivity extends InjectableActivity implements Generate
     public boolean injected = false;
 
     public DetailActivity() {
-        // Injects the activity once its context becomes available: it has no fields to fill, so
-        // this only builds its component.
-        addOnContextAvailableListener(context -> {
-            if (injected) return;
-            injected = true;
-            generatedComponent();
-        });
+        // Injects the activity once its context becomes available.
+        addOnContextAvailableListener(new ActivityInjectionListener(6, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package uz.nirvanatv.app.presentation.files;
 
+import app.account.steps.ActivityInjectionListener;
+
 import savedstate.SavedStateHandleHolder;
 
 import app.ui.presenter.InjectableActivity;
@@ -29,13 +31,8 @@ public final class FilesActivity extends InjectableActivity implements Generated
     public boolean injected = false;
 
     public FilesActivity() {
-        // Injects the activity once its context becomes available: it has no fields to fill, so
-        // this only builds its component.
-        addOnContextAvailableListener(context -> {
-            if (injected) return;
-            injected = true;
-            generatedComponent();
-        });
+        // Injects the activity once its context becomes available.
+        addOnContextAvailableListener(new ActivityInjectionListener(8, this));
     }
 
     @Override

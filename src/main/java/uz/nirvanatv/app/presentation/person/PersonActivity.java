@@ -1,5 +1,7 @@
 package uz.nirvanatv.app.presentation.person;
 
+import app.account.steps.ActivityInjectionListener;
+
 import B4.k_2;
 
 import app.ui.presenter.InjectableActivity;
@@ -19,13 +21,7 @@ public final class PersonActivity extends InjectableActivity implements b_2 {
     public boolean injected = false;
 
     public PersonActivity() {
-        // Injects the activity once its context becomes available: it has no fields to fill, so
-        // this only builds its component.
-        addOnContextAvailableListener(context -> {
-            if (injected) return;
-            injected = true;
-            b();
-        });
+        addOnContextAvailableListener(new ActivityInjectionListener(15, this));
     }
 
     @java.lang.Override

@@ -9,6 +9,8 @@ import managers.ActivityComponentManager;
 
 import savedstate.SavedStateHandleHolder;
 
+import app.account.steps.ActivityInjectionListener;
+
 import app.ui.presenter.InjectableActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -34,13 +36,7 @@ public final class TrailersActivity extends InjectableActivity implements Genera
     public TrailersActivity() {
         this.lock = new Object();
         this.injected = false;
-        // Injects the activity once its context becomes available: it has no fields to fill, so
-        // this only builds its component.
-        addOnContextAvailableListener(context -> {
-            if (injected) return;
-            injected = true;
-            generatedComponent();
-        });
+        addOnContextAvailableListener(new ActivityInjectionListener(22, this));
     }
 
     @Override

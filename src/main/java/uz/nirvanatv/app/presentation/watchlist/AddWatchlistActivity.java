@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 
 import app.auth.AuthRepository;
-import app.di.AppComponentImpl;
-import app.graph.ActivityComponentBuilder;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -21,6 +19,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import managers.ActivityComponentManager;
 
 import savedstate.SavedStateHandleHolder;
+
+import app.account.steps.ActivityInjectionListener;
 
 import app.ui.presenter.InjectableActivity;
 
@@ -56,14 +56,7 @@ public final class AddWatchlistActivity extends InjectableActivity implements Ge
     public AddWatchlistActivity() {
         this.lock = new Object();
         this.injected = false;
-        // Injects the activity's repositories once its context becomes available.
-        addOnContextAvailableListener(context -> {
-            if (injected) return;
-            injected = true;
-            AppComponentImpl appComponentImpl = ((ActivityComponentBuilder) generatedComponent()).appComponentImpl;
-            repository = (MovieRepository) appComponentImpl.movieRepositoryProvider.get();
-            service = (AuthRepository) appComponentImpl.authRepositoryProvider.get();
-        });
+        addOnContextAvailableListener(new ActivityInjectionListener(24, this));
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher dispatcher = Dispatchers.getMain().getImmediate();
         // Tasks in this scope run on the main loader's dispatcher.

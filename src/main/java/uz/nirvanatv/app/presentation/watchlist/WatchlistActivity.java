@@ -7,6 +7,8 @@ import managers.ActivityComponentManager;
 
 import savedstate.SavedStateHandleHolder;
 
+import app.account.steps.ActivityInjectionListener;
+
 import app.ui.presenter.InjectableActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -35,13 +37,7 @@ public final class WatchlistActivity extends InjectableActivity implements Gener
     public WatchlistActivity() {
         this.lock = new Object();
         this.injected = false;
-        // Injects the activity once its context becomes available: it has no fields to fill, so
-        // this only builds its component.
-        addOnContextAvailableListener(context -> {
-            if (injected) return;
-            injected = true;
-            generatedComponent();
-        });
+        addOnContextAvailableListener(new ActivityInjectionListener(25, this));
     }
 
     @Override

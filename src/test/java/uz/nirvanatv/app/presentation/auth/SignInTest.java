@@ -1,0 +1,217 @@
+package uz.nirvanatv.app.presentation.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static uz.nirvanatv.app.presentation.auth.GuidedSteps.click;
+import static uz.nirvanatv.app.presentation.auth.GuidedSteps.current;
+import static uz.nirvanatv.app.presentation.auth.GuidedSteps.type;
+import static uz.nirvanatv.app.presentation.auth.GuidedSteps.waitFor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import java.time.Duration;
+import java.util.HashSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.steps.EmailEntryStep;
+import app.account.steps.GuidedFormFragment;
+import app.account.steps.OtpVerificationFragment;
+import app.account.steps.PhoneEntryStep;
+import app.account.steps.ProfileEditStep;
+import app.account.steps.SignInStepFragment;
+import app.auth.AuthRepository;
+import app.di.AppComponentImpl;
+import app.session.SessionStore;
+import stubserver.StubServer;
+import uz.nirvanatv.app.App;
+import uz.nirvanatv.app.R;
+
+/** The sign-in jobs of LoginActivity against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    StubServer stub;
+    ActivityController<LoginActivity> login;
+
+    @Before
+    public void start() {
+        stub = StubServer.start(0);
+        System.setProperty("api.base.url", stub.baseUrl());
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+
+    static SessionStore session() {
+        return (SessionStore) ((AppComponentImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).sessionStoreProvider.get();
+    }
+
+    @After
+    public void stop() {
+        stub.stop();
+    }
+
+    Activity activity() {
+        return login.get();
+    }
+
+    void assertSignedIn() {
+        waitFor(() -> activity().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity()).getResultCode());
+        assertNotNull(session().getAccessToken());
+    }
+
+    /** Phone login: the hub's sign-in action, the phone step, the code the stub sent, signed in. */
+    @Test
+    public void phoneLoginWithTheCodeFromTheStub() {
+        click(login.get(), 1);
+        click(login.get(), 1);
+        assertTrue(current(login.get()) instanceof PhoneEntryStep);
+        type(login.get(), 1, "+998 90 555 11 22");
+        click(login.get(), 0);
+        waitFor(() -> current(login.get()) instanceof OtpVerificationFragment);
+        type(login.get(), 1, stub.lastOtp("+998905551122"));
+        click(login.get(), 0);
+        assertSignedIn();
+    }
+
+    @Test
+    public void aWrongCodeShowsTheError() {
+        click(login.get(), 1);
+        click(login.get(), 1);
+        type(login.get(), 1, "+998901234567");
+        click(login.get(), 0);
+        waitFor(() -> current(login.get()) instanceof OtpVerificationFragment);
+        String wrong = "0000".equals(stub.lastOtp("+998901234567")) ? "1111" : "0000";
+        type(login.get(), 1, wrong);
+        click(login.get(), 0);
+        waitFor(() -> "Неверный код".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity().isFinishing());
+    }
+
+    @Test
+    public void emailCodeLogin() {
+        click(login.get(), 3);
+        assertTrue(current(login.get()) instanceof EmailEntryStep);
+        type(login.get(), 1, "user@example.com");
+        click(login.get(), 0);
+        waitFor(() -> current(login.get()) instanceof OtpVerificationFragment);
+        type(login.get(), 1, stub.lastOtp("user@example.com"));
+        click(login.get(), 0);
+        assertSignedIn();
+    }
+
+    void loginWithPassword(String login, String password) {
+        click(this.login.get(), 1);
+        click(this.login.get(), 2);
+        assertTrue(current(this.login.get()) instanceof GuidedFormFragment);
+        type(this.login.get(), 1, login);
+        type(this.login.get(), 2, password);
+        click(this.login.get(), 0);
+    }
+
+    @Test
+    public void loginAndPassword() {
+        loginWithPassword("user@example.com", "secret1");
+        assertSignedIn();
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheFieldError() {
+        loginWithPassword("user@example.com", "wrong-password");
+        waitFor(() -> "Неверный логин или пароль".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anUnconfirmedAccountShowsTheServersMessage() {
+        stub.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("_confirm_code", "5555");
+        loginWithPassword("user@example.com", "secret1");
+        waitFor(() -> "Аккаунт не подтверждён".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Register: the form, the confirmation code sent to the new phone, signed in. */
+    @Test
+    public void register() {
+        click(login.get(), 4);
+        assertTrue(current(login.get()) instanceof ProfileEditStep);
+        type(login.get(), 3, "Новый Зритель");
+        type(login.get(), 1, "+998 93 111 22 33");
+        type(login.get(), 2, "secret3");
+        click(login.get(), 0);
+        waitFor(() -> current(login.get()) instanceof OtpVerificationFragment);
+        type(login.get(), 1, stub.lastOtp("+998931112233"));
+        click(login.get(), 0);
+        assertSignedIn();
+    }
+
+    /** Google sign-in: the account the sign-in screen hands back is signed in with its ID token at the server. */
+    @Test
+    public void googleSignInSendsTheIdTokenToTheServer() {
+        stub.googleAccount("id-token-1", "google@example.com");
+        SignInStepFragment hub = (SignInStepFragment) current(login.get());
+        // Without Play services on this host the sign-in client is never built: the action only says so.
+        click(login.get(), 5);
+        assertEquals(login.get().getString(R.string.api_not_available), ShadowToast.getTextOfLatestToast());
+        // What the sign-in screen answers (SignInDispatcher launches it through the hub's launcher).
+        hub.requestCode = 9004;
+        Intent signIn = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        hub.signInLauncher.launch(signIn);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(null, "id-token-1", "google@example.com", null, null, null, null, 0L, "google-user", new HashSet<>());
+        Intent data = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(login.get()).receiveResult(shadowOf(login.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        assertSignedIn();
+        assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/login/google")));
+    }
+
+    /** QR login: the screen shows the stub's code and, once a phone confirms it, signs in. */
+    @Test
+    public void qrLoginOnceTheCodeIsConfirmed() {
+        ActivityController<QrLoginActivity> qr = Robolectric.buildActivity(QrLoginActivity.class).setup();
+        waitFor(() -> qr.get().otpView.getText().length() > 0);
+        assertEquals(View.VISIBLE, qr.get().qrImage.getVisibility());
+        stub.confirmQr(qr.get().otpView.getText().toString(), "user@example.com");
+        // The screen asks about its code at most every 3 seconds of the countdown.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return qr.get().isFinishing();
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(qr.get()).getResultCode());
+        assertNotNull(session().getAccessToken());
+    }
+
+    /** Logout: the server is told, the session and the age/PIN preferences are cleared. */
+    @Test
+    public void logoutClearsTheSessionAndTheAgeAndPinPreferences() throws Exception {
+        AuthRepository auth = (AuthRepository) ((AppComponentImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).authRepositoryProvider.get();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> auth.login("user@example.com", "secret1", continuation));
+        assertNotNull(session().getAccessToken());
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("nirvana_pin_prefs", 0).edit().putLong("pincode_check_at", 1L).commit();
+        context.getSharedPreferences("nirvana_settings", 0).edit().putLong("age_restriction_timeout", 1L).commit();
+        ActivityController<LogoutActivity> logout = Robolectric.buildActivity(LogoutActivity.class).setup();
+        click(logout.get(), 1);
+        waitFor(() -> logout.get().isFinishing());
+        assertNull(session().getAccessToken());
+        assertNull(session().getUserId());
+        assertFalse(context.getSharedPreferences("nirvana_pin_prefs", 0).contains("pincode_check_at"));
+        assertFalse(context.getSharedPreferences("nirvana_settings", 0).contains("age_restriction_timeout"));
+        assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/logout")));
+    }
+}
