@@ -15,12 +15,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import uz.nirvanatv.app.App
 import uz.nirvanatv.app.domain.model.AuthResult
 
-/** Starts the stub, points the app at it, signs the seeded user in and ends the screens it opened. */
+/**
+ * Starts the stub, points the app at it, signs the seeded user in and ends the screens it opened.
+ * The screen is a TV's, so rows lay out their cards and buttons.
+ */
+@Config(qualifiers = "w1280dp-h720dp-land")
 abstract class DetailsTestBase {
     lateinit var stub: StubServer
     private val controllers = mutableListOf<ActivityController<*>>()
