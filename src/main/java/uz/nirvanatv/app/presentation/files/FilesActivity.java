@@ -8,15 +8,14 @@ import app.ui.presenter.InjectableActivity;
 
 import app.movies.MovieDetailsFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import managers.ActivityComponentManager;
 
 import android.os.Bundle;
 
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Host activity for the file-list screen. Hosts {@code MovieDetailsFragment}
@@ -57,14 +56,13 @@ public final class FilesActivity extends InjectableActivity implements Generated
         // The id check runs on every create, but the fragment is added only on a fresh start;
         // after recreation the restored one is kept.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new MovieDetailsFragment();
             Bundle args = new Bundle();
             args.putInt("movie_id", movieId);
             fragment.setArguments(args);
-            transaction.i(android.R.id.content, fragment, null);
-            transaction.commitInternal(false);
+            transaction.replace(android.R.id.content, fragment, null);
+            transaction.commit();
         }
     }
 
