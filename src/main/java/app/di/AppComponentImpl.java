@@ -26,7 +26,8 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements GeneratedComponent, ActivityRetainedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-        ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final Context applicationContext;
 
     public final Provider<Object> authRepositoryProvider = provider(0);
@@ -78,5 +79,11 @@ public final class AppComponentImpl implements GeneratedComponent, ActivityRetai
     @Override
     public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(this);
+    }
+
+    /** No @DisableFragmentGetContextFix binding: in this Hilt version an empty set leaves the fix disabled (its default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

@@ -4,4 +4,4 @@ package app.profile
  * Sets the pin through profileRepository; callers handle the returned value as a Result.
  */
 suspend fun OtpVerificationFragment.fetchProfile(pin: String) =
-    profileRepository.setPincode(pin)
+    preferences.setPincode(pin)

@@ -3,8 +3,9 @@ package app.profile
 import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
 
-private suspend fun OtpVerificationFragment.loadProfile(pin: String) {
+class LoadProfileCoroutine(private val fragment: OtpVerificationFragment, private val pin: String, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { with(fragment) {
     // The repository call runs on the IO dispatcher, and the toasts below run back on the caller's
     // context.
     val result = withContext(Dispatchers.IO) {
@@ -21,13 +22,14 @@ private suspend fun OtpVerificationFragment.loadProfile(pin: String) {
         // tokenClearer gets the pin only after the repository call succeeds, so a failure leaves
         // it untouched.
         withContext(Dispatchers.IO) {
-            tokenClearer.setPincode(pin)
+            repository.setPincode(pin)
         }
         Toast.makeText(
             requireContext(),
             R.string.otp_verified_success,
             Toast.LENGTH_SHORT,
         ).show()
-        updateUi(isVerifying = false, forceTimerReset = false)
+        dismiss()
     }
 }
+} }

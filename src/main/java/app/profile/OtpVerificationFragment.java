@@ -52,7 +52,7 @@ public final class OtpVerificationFragment extends i0.l_2 implements U4.b_2 {
     }
 
     public OtpVerificationFragment() {
-        F5.d_2 defaultDispatcher = y5.J_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = y5.J_2.a;
         z5.c_2 mainDispatcher = D5.o_2.a.q;
         this.scope = N1.a.f(mainDispatcher, mainDispatcher);
     }
@@ -147,7 +147,7 @@ public final class OtpVerificationFragment extends i0.l_2 implements U4.b_2 {
         final Button actionButton = (Button) view.findViewById(R.id.action_button);
         cardTitle.setText(u(R.string.title_enter_verification_code));
         textNumber.setText(u(R.string.label_otp_info));
-        otpView.setOtpCompletionListener(new OtpCompleteListener(this, otpView, textNumber));
+        otpView.setOtpCompletionListener(new PinCompleteAction(this, otpView, textNumber));
         actionButton.setOnClickListener(new ActionClickListener(otpView, this, textNumber, 3));
         // Focus goes straight to the code field so typing can start at once.
         otpView.requestFocus();

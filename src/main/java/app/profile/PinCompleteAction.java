@@ -74,7 +74,7 @@ public final class PinCompleteAction extends o5.i implements n5.l_2 {
     public final int kind;
     public final Object extra;
     public final Object owner;
-    public final ViewTreeObserver.OnPreDrawListener view;
+    public final Object view;
 
     public PinCompleteAction(final Object owner, final Object extra, final ViewTreeObserver.OnPreDrawListener view, final int kind) {
         super(1);

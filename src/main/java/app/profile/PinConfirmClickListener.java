@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
-import app.config.SessionConfig;
 import app.session.SessionStore;
 import uz.nirvanatv.app.util.OtpView;
 
@@ -39,7 +38,6 @@ public final class PinConfirmClickListener implements View.OnClickListener {
             if (pinEntry != null) {
                 pinEntry.onPinConfirmed(callback);
             }
-            SessionConfig config = SessionStore.config;
             // Stores the confirm time in epoch milliseconds under pincode_check_at in
             // nirvana_pin_prefs.
             fragment.Y().getSharedPreferences("nirvana_pin_prefs", 0).edit()

@@ -111,7 +111,7 @@ public final class PinDeleteFragment extends i0.l_2 implements U4.b_2 {
     }
 
     public PinDeleteFragment() {
-        F5.d_2 dispatcher = y5.J_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = y5.J_2.a;
         z5.c_2 mainDispatcher = D5.o_2.a.q;
         scope = N1.a.f(mainDispatcher, mainDispatcher);
     }

@@ -170,7 +170,7 @@ public final class PinEntryFragment extends i0.l_2 implements U4.b_2 {
      * a new view.
      */
     public PinEntryFragment() {
-        F5.d_2 dispatcher = y5.J_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = y5.J_2.a;
         z5.c_2 mainDispatcher = D5.o_2.a.q;
         scope = N1.a.f(mainDispatcher, mainDispatcher);
         entryState = EntryState.ENTER_CURRENT;

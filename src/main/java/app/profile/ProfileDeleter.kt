@@ -3,8 +3,9 @@ package app.profile
 import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
 
-internal suspend fun PinEntryFragment.ProfileDeleter(profileId: String) {
+class ProfileDeleter(private val fragment: PinEntryFragment, private val profileId: String, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { with(fragment) {
     // The request runs on IO. Toasts and dismiss run back on the caller's dispatcher.
     val result = withContext(Dispatchers.IO) {
         ProfileFetcher(profileId)
@@ -22,3 +23,4 @@ internal suspend fun PinEntryFragment.ProfileDeleter(profileId: String) {
         Toast.makeText(requireContext(), it.message ?: getString(R.string.relogin), Toast.LENGTH_SHORT).show()
     }
 }
+} }

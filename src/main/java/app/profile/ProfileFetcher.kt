@@ -4,5 +4,5 @@ package app.profile
  * Hands the profile id to setPincode and returns its Result unchanged for the caller.
  */
 internal suspend fun PinEntryFragment.ProfileFetcher(profileId: String): Result<Unit> {
-    return profileRepository.setPincode(profileId)
+    return userRepository.setPincode(profileId)
 }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadProfilesTask(fragment: PinDeleteFragment) {
+class ProfileLoadTask(private val fragment: PinDeleteFragment, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val result = withContext(Dispatchers.IO) {
             fetchProfileList(fragment)
         }
@@ -20,3 +20,4 @@ suspend fun loadProfilesTask(fragment: PinDeleteFragment) {
             fragment.dismiss()
         }
     }
+}

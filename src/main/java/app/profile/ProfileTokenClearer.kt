@@ -1,8 +1,8 @@
 package app.profile
 
 /**
- * Stores the chosen profile id as the session's user id.
+ * Stores the new PIN in the session, where the PIN dialogs read it.
  */
 internal suspend fun PinEntryFragment.ProfileTokenClearer(profileId: String) {
-    tokenStorage.setUserId(profileId)
+    tokenStorage.setPincode(profileId)
 }

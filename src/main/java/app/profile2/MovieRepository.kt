@@ -853,7 +853,7 @@ class MovieRepository(
     
     suspend fun clearViewHistory(userId: String): Result<Unit> {
         return try {
-            // The user id is passed as a string exactly as given.
+            // The argument is the user's PIN (the caller checked it); the API sends it as the pincode field.
             val response = movieApi.clearFileHistory(userId)
             if (response.success) {
                 Result.success(Unit)

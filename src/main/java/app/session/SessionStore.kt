@@ -139,6 +139,13 @@ class SessionStore(private val context: Context) {
         }
     }
 
+    /** The PIN as set or removed (null) from the PIN dialogs. */
+    suspend fun setPincode(pincode: String?) {
+        context.dataStore.edit { preferences ->
+            if (pincode == null) preferences.remove(pincodeKey) else preferences[pincodeKey] = pincode
+        }
+    }
+
     // For the token refresh, which runs on OkHttp's thread
     fun saveTokensBlocking(token: String, refreshToken: String?) = runBlocking { saveTokens(token, refreshToken) }
     fun clearBlocking() = runBlocking { clear() }
