@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
-import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.b0_2;
 
 import com.bumptech.glide.Glide;
 
@@ -26,14 +26,14 @@ import uz.nirvanatv.app.R;
 import uz.nirvanatv.app.domain.model.User;
 import uz.nirvanatv.app.presentation.money.AddMoneyActivity;
 
-public final class BalanceGuidedStepFragment extends GuidedStepSupportFragment {
+public final class BalanceGuidedStepFragment extends androidx.leanback.app.I_2 {
 
     public User user;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle args = this.s;
+        BaseBundle args = getArguments();
         if (args != null) {
             int userId = args.getInt("arg_user_id");
             // A user is built only for a positive id; otherwise user stays null, and the screen
@@ -46,7 +46,7 @@ public final class BalanceGuidedStepFragment extends GuidedStepSupportFragment {
                         args.getString("arg_user_avatar_url"),
                         args.getDouble("arg_user_balance", 0.0),
                         args.getString("arg_user_balance_currency"),
-                        false, null, null, null, false, false, false, false, false, false, null, null, 0, 1048456, null);
+                        false, null, null, null, false, false, false, false, false, false, null, null, 0);
             }
         }
     }
@@ -134,11 +134,10 @@ public final class BalanceGuidedStepFragment extends GuidedStepSupportFragment {
     }
 
     @Override
-    public final void onGuidedActionClicked(GuidedAction action) {
+    public final void onGuidedActionClicked(b0_2 action) {
         Intrinsics.e(action, "action");
         long actionId = action.a;
         if (actionId == 0L) {
-            int defaultInt = AddMoneyActivity.DEFAULT_INT;
             Context context = Y();
             context.startActivity(new Intent(context, AddMoneyActivity.class));
         } else if (actionId == 1L) {

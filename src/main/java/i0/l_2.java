@@ -34,7 +34,9 @@ public class l_2 extends DialogFragment {
     public LayoutInflater L(Bundle savedInstanceState) { return super.onGetLayoutInflater(savedInstanceState); }
     @Override public void onViewCreated(View view, Bundle savedInstanceState) { t0 = getDialog(); S(view, savedInstanceState); }
     public void S(View view, Bundle savedInstanceState) { }
-    @Override public int getTheme() { return f0(); }
+    @Override public int getTheme() { return getThemeResId(); }
+    /** The theme as Kotlin subclasses override it. */
+    public int getThemeResId() { return f0(); }
     public int f0() { return super.getTheme(); }
     @Override public Context getContext() { return q(); }
     public Context q() { return super.getContext(); }

@@ -85,7 +85,7 @@ public abstract class BaseSecureFragment extends i0.l_2 implements U4.b_2 {
       SecureScreenMarker injector = (SecureScreenMarker) b();
 
       final ProfileSelectionFragment fragment = (ProfileSelectionFragment) this;
-      AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
+      app.di.AppComponentImpl appComponent = ((FragmentComponentImpl) injector).appComponent;
 
       fragment.profileRepository = (ProfileRepository) appComponent.profileRepositoryProvider.get();
       fragment.authRepository = (AuthRepository) appComponent.authRepositoryProvider.get();

@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
 
-private suspend fun ManageProfileFragment.manageProfileResult(profileId: Int) {
+class ManageProfileResultCoroutine(private val fragment: ManageProfileFragment, private val profileId: Int, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { with(fragment) {
     val result = withContext(Dispatchers.IO) {
         fetchProfileById(profileId)
     }
@@ -28,3 +29,4 @@ private suspend fun ManageProfileFragment.manageProfileResult(profileId: Int) {
         updateUi(isDeleting = false, forceTimerReset = false)
     }
 }
+} }

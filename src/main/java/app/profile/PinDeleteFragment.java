@@ -134,7 +134,7 @@ public final class PinDeleteFragment extends i0.l_2 implements U4.b_2 {
         }
         injected = true;
 
-        final AppComponent appComponent = ((FragmentComponentImpl) (PinDeleteFragment_GeneratedInjector) b()).appComponent;
+        final app.di.AppComponentImpl appComponent = ((FragmentComponentImpl) (PinDeleteFragment_GeneratedInjector) b()).appComponent;
         tokenStorage = (SessionStore) appComponent.sessionStoreProvider.get();
         userRepository = (ProfileRepository) appComponent.profileRepositoryProvider.get();
     }

@@ -194,7 +194,7 @@ public final class PinEntryFragment extends i0.l_2 implements U4.b_2 {
         }
         injected = true;
 
-        final AppComponent appComponent = ((FragmentComponentImpl) (PinEntryFragment_GeneratedInjector) b()).appComponent;
+        final app.di.AppComponentImpl appComponent = ((FragmentComponentImpl) (PinEntryFragment_GeneratedInjector) b()).appComponent;
         tokenStorage = (SessionStore) appComponent.sessionStoreProvider.get();
         userRepository = (ProfileRepository) appComponent.profileRepositoryProvider.get();
     }

@@ -1,5 +1,7 @@
 package app.profile
 
+import uz.nirvanatv.app.domain.model.Profile
+
 /**
  * Returns the repository Result as is. The caller handles failure.
  */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadProfileList(fragment: ProfileSelectionFragment) {
         val profiles = withContext(Dispatchers.IO) {
             // On failure the function returns without touching the list view.
-            requestProfileList(fragment)
+            fragment.ProfileListLoader()
         }.getOrElse { return }
         
         val savedProfileId = fragment.tokenStorage.getProfileId()

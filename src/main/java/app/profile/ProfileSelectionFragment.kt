@@ -38,14 +38,19 @@ class ProfileSelectionFragment : BaseSecureFragment(), PinEntryCallback {
      * Main.immediate skips re-dispatch when already on the main thread. The scope is cancelled in
      * onDestroy, which stops loads still in flight.
      */
+    @JvmField
     val scope = CoroutineScope(Dispatchers.Main.immediate)
     
+    @JvmField
     var currentProfileId: Int? = null
+    @JvmField
     var editMode = false
     /**
      * onPinConfirmed consumes and clears this; onPinCleared also drops it.
      */
+    @JvmField
     var pendingProfile: Profile? = null
+    @JvmField
     var profileClicked = false
 
     override fun getThemeResId(): Int = R.style.ThemeOverlay_Nirvana_ProfileDialog
@@ -57,6 +62,7 @@ class ProfileSelectionFragment : BaseSecureFragment(), PinEntryCallback {
     var confirmButton: Button? = null
     var listener: MarkerInterface? = null
     var finishOnExit = false
+    @JvmField
     var accessToken: String? = null
 
     override fun onCreateView(

@@ -3,8 +3,9 @@ package app.profile
 import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import uz.nirvanatv.app.R
 
-private suspend fun ManageProfileFragment.selectProfile(profileKey: String) {
+class SelectProfileCoroutine(private val fragment: ManageProfileFragment, private val profileKey: String, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { with(fragment) {
     val result = withContext(Dispatchers.IO) {
         fetchProfileList(profileKey)
     }
@@ -24,3 +25,4 @@ private suspend fun ManageProfileFragment.selectProfile(profileKey: String) {
         updateUi(isCreating = false, forceTimerReset = false)
     }
 }
+} }

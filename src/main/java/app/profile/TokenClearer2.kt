@@ -4,5 +4,5 @@ package app.profile
  * Passes the given value, null included, straight to setUserId.
  */
 suspend fun clearToken(fragment: OtpVerificationFragment, token: String?) {
-        fragment.tokenStorage.setUserId(token)
+        fragment.repository.setUserId(token)
     }

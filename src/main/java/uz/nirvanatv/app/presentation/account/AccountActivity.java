@@ -18,7 +18,7 @@ import androidx.leanback.app.I_2;
 /**
  * Shows BalanceGuidedStepFragment for the user passed in the intent extras.
  */
-public final class AccountActivity extends InjectableActivity implements b_2 {
+public final class AccountActivity extends i0.w_2 implements b_2 {
    /**
     * Volatile so the double-checked read below never sees a partly built instance.
     */
@@ -92,7 +92,7 @@ public final class AccountActivity extends InjectableActivity implements b_2 {
          args.putString("arg_user_avatar_url", avatarUrl);
          args.putDouble("arg_user_balance", userBalance);
          args.putString("arg_user_balance_currency", userCurrency);
-         fragment.b0(args);
+         fragment.setArguments(args);
          I_2.f0(this, fragment);
       }
 

@@ -1,0 +1,11 @@
+package intrinsics;
+
+/** Kotlin's Intrinsics under the shrunk name the balance step calls: e checks a parameter, b a value. */
+public final class Intrinsics {
+    private Intrinsics() {
+    }
+
+    public static void e(Object value, String paramName) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName); }
+
+    public static void b(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
+}
