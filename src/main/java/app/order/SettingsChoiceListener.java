@@ -1,6 +1,6 @@
 package app.order;
 
-import D0.G_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.episode.load.PlayerFragment;
 
@@ -28,7 +28,7 @@ import uz.nirvanatv.app.presentation.profile.LanguageChooserActivity;
 import uz.nirvanatv.app.presentation.profile.SupportSpeedtestActivity;
 import uz.nirvanatv.app.presentation.profile.TVPlayerChooserActivity;
 
-import w0.M_2;
+import androidx.media3.common.PlaybackParameters;
 
 import y5.B_2;
 
@@ -70,7 +70,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 }
             case 1:
                 {
-                    G_2 exoPlayer = (G_2) owner;
+                    ExoPlayer exoPlayer = (ExoPlayer) owner;
                     PlayerFragment playerFragment = (PlayerFragment) data;
                     float[] speeds = PlayerFragment.PLAYBACK_SPEEDS;
                     Float speed;
@@ -84,7 +84,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                     if (speed != null) {
                         float floatValue = speed;
                         // Applied to the running player and also stored under playback_speed.
-                        exoPlayer.h0(new M_2(floatValue));
+                        exoPlayer.setPlaybackParameters(new PlaybackParameters(floatValue));
                         SharedPreferences prefs = playerFragment.prefs;
                         prefs.edit().putFloat("playback_speed", floatValue).apply();
                         dialogInterface.dismiss();

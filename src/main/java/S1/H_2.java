@@ -1,0 +1,20 @@
+package S1;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** RecyclerView.Adapter under the shrunk name the code extends: a() item count, f() bind, h() create. */
+public abstract class H_2 extends RecyclerView.Adapter<g0_2> {
+    public abstract int a();
+
+    public abstract void f(g0_2 holder, int position);
+
+    public abstract g0_2 h(ViewGroup parent, int viewType);
+
+    @Override public final int getItemCount() { return a(); }
+
+    @Override public final void onBindViewHolder(g0_2 holder, int position) { f(holder, position); }
+
+    @Override public final g0_2 onCreateViewHolder(ViewGroup parent, int viewType) { return h(parent, viewType); }
+}
