@@ -8,7 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class g0_2 extends RecyclerView.ViewHolder {
     public g0_2(View itemView) {
         super(itemView);
+        this.a = itemView;
     }
+
+    /** The row's view (itemView). */
+    public final View a;
 
     public final int d() { return getAdapterPosition(); }
 }

@@ -42,6 +42,7 @@ public class l_2 extends DialogFragment {
     public Context q() { return super.getContext(); }
 
     public final String u(int resId) { return getString(resId); }
+    public final String v(int resId, Object... formatArgs) { return getString(resId, formatArgs); }
     public final Context Y() { return requireContext(); }
     public final FragmentManager p() { return getParentFragmentManager(); }
     public final void b0(Bundle args) { setArguments(args); }

@@ -10,7 +10,7 @@ import uz.nirvanatv.app.R
 /**
  * Local logout and the menu refresh run only after deleteAccount succeeds.
  */
-class LogoutWithToastCoroutine(private val fragment: AccountMenuFragment, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { with(fragment) {
+suspend fun AccountMenuFragment.logoutWithToastCoroutine() {
         val res = withContext(Dispatchers.IO) { requestTokenCoroutine() }
         if (!isAdded) return
         // With no context, neither toast is shown.
@@ -30,4 +30,3 @@ class LogoutWithToastCoroutine(private val fragment: AccountMenuFragment, contin
 class LogoutWithToastCoroutine(private val fragment: AccountMenuFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.logoutWithToastCoroutine()
 }
-} }

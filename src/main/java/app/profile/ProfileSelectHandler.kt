@@ -38,3 +38,12 @@ suspend fun handleProfileSelect(fragment: ProfileSelectionFragment, profile: Pro
             fragment.finishOnExit = true
             fragment.dismiss()
         }
+
+/** handleProfileSelect as the task ActionClickListener launches for a clicked profile. */
+class ProfileSelectHandler(
+    private val fragment: ProfileSelectionFragment,
+    continuation: kotlin.coroutines.Continuation<*>?,
+    private val profile: Profile,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = handleProfileSelect(fragment, profile)
+}

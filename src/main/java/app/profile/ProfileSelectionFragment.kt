@@ -154,6 +154,9 @@ class ProfileSelectionFragment : BaseSecureFragment(), PinEntryCallback {
     }
 
     companion object {
+        /** The profile cards' background colours, one a card in turn (ContentAdapter). */
+        @JvmField
+        val CARD_COLORS = listOf(R.color.purple, R.color.blue_dark, R.color.red_400, R.color.purple_dark, R.color.grey_700)
         val avatarIcons = listOf(
             R.drawable.ic_person_3_bg_circle, R.drawable.ic_person_12_bg_circle,
             R.drawable.ic_person_13_bg_circle, R.drawable.ic_person_14_bg_circle,

@@ -10,7 +10,7 @@ import uz.nirvanatv.app.R
 /**
  * The user refetch runs only after resetPincode succeeds, and its Result is discarded.
  */
-class ShowErrorToastCoroutine(private val fragment: AccountMenuFragment, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { with(fragment) {
+suspend fun AccountMenuFragment.showErrorToastCoroutine() {
         val res = withContext(Dispatchers.IO) { fetchSettingsCoroutine() }
         if (!isAdded) return
         val ctx = context ?: return
@@ -28,4 +28,3 @@ class ShowErrorToastCoroutine(private val fragment: AccountMenuFragment, continu
 class ShowErrorToastCoroutine(private val fragment: AccountMenuFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.showErrorToastCoroutine()
 }
-} }

@@ -36,6 +36,14 @@ public final class ViewHolder extends S1.g0_2 {
         final ProfileSelectionFragment host = (ProfileSelectionFragment) contentAdapter.host;
         row.setOnClickListener(new ActionClickListener(this, contentAdapter, host, 2));
         row.setOnFocusChangeListener(new FocusChangeListener(3, this));
+        // The names ContentAdapter binds the row by.
+        adapter = presenter;
+        cardView = card;
+        avatarView = icon;
+        nameView = titleView;
+        ageView = subtitleView;
+        activeIndicator = checkIcon;
+        editIcon = arrowIcon;
     }
 
     public final ContentAdapter presenter;
@@ -46,4 +54,11 @@ public final class ViewHolder extends S1.g0_2 {
     public final ImageView checkIcon;
     public final ImageView lockIcon;
     public final ImageView arrowIcon;
+    public final ContentAdapter adapter;
+    public final CardView cardView;
+    public final ImageView avatarView;
+    public final TextView nameView;
+    public final TextView ageView;
+    public final ImageView activeIndicator;
+    public final ImageView editIcon;
 }

@@ -18,7 +18,7 @@ public final class j {
     public static DialogFragment I(Integer profileId, int kind) {
         ProfileSelectionFragment fragment = new ProfileSelectionFragment();
         if (kind == 2) {
-            fragment.setEditMode(true);
+            fragment.editMode = true;
         } else if (profileId != null) {
             Bundle args = new Bundle();
             args.putInt("current_profile_id", profileId);

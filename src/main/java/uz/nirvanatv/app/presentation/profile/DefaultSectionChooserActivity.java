@@ -16,6 +16,9 @@ import uz.nirvanatv.app.R;
  * "nirvana_settings".
  */
 public final class DefaultSectionChooserActivity extends InjectableActivity {
+    /** Read by the dialog listeners before they act; it has no other use. */
+    public static final int DEFAULT_VALUE = 0;
+
 
     @Override
     public final void onCreate(Bundle bundle) {

@@ -14,6 +14,9 @@ import uz.nirvanatv.app.R;
  * Dialog-only screen with the speed-test message and a single OK button.
  */
 public final class SupportSpeedtestActivity extends InjectableActivity {
+    /** Read by the dialog listeners before they act; it has no other use. */
+    public static final int DEFAULT_VALUE = 0;
+
 
     @Override
     public final void onCreate(Bundle bundle) {

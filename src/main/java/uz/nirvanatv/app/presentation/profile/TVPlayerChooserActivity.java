@@ -17,6 +17,9 @@ import uz.nirvanatv.app.R;
  * Dialog-only screen for choosing the TV player, stored as "tv_player" in "nirvana_settings".
  */
 public final class TVPlayerChooserActivity extends InjectableActivity {
+    /** Read by the dialog listeners before they act; it has no other use. */
+    public static final int DEFAULT_VALUE = 0;
+
 
     @Override
     public final void onCreate(Bundle bundle) {
