@@ -17,8 +17,11 @@ import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.DetailsOverviewRow;
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
 import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper;
+import androidx.leanback.widget.ItemAlignmentFacet;
+import androidx.leanback.widget.ItemAlignmentFacet.ItemAlignmentDef;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Presenter;
 
 import android.graphics.drawable.Drawable;
 
@@ -132,8 +135,51 @@ public final class DetailsFragment extends InjectableDetailsFragment {
             // Instantiate rows adapter
             ArrayObjectAdapter rowsAdapter = new ArrayObjectAdapter(presenterSelector);
             this.rowsAdapter = rowsAdapter;
-            // setAdapter also gives the overview presenter its item alignment facet.
+            // setAdapter stores the adapter and hands it to the rows fragment; it also gives the
+            // overview presenter the alignment facet set up below.
             setAdapter(rowsAdapter);
+
+            // Give each details overview presenter an item alignment facet with two alignment definitions
+            Presenter[] presenters = rowsAdapter.getPresenterSelector().getPresenters();
+            // A null presenter array only logs; no alignment facets are added then.
+            if (presenters != null) {
+                for (int i = 0; i < presenters.length; i++) {
+                    Presenter p = presenters[i];
+                    if (p instanceof FullWidthDetailsOverviewRowPresenter) {
+                        final FullWidthDetailsOverviewRowPresenter rowPres = (FullWidthDetailsOverviewRowPresenter) p;
+
+                        ItemAlignmentFacet scaleDecorator = new ItemAlignmentFacet();
+                        ItemAlignmentDef[] decorations = new ItemAlignmentDef[2];
+
+                        ItemAlignmentDef largeShadow = new ItemAlignmentDef();
+                        largeShadow.setItemAlignmentViewId(2131427653);
+                        // Percent 0 aligns to the view's start edge, shifted back by this
+                        // dimension in pixels.
+                        largeShadow.setItemAlignmentOffset(-getResources()
+                                .getDimensionPixelSize(2131165473));
+                        decorations[0] = largeShadow;
+                        ((ItemAlignmentDef) decorations[0]).setItemAlignmentOffsetPercent(0f);
+
+                        ItemAlignmentDef smallShadow = new ItemAlignmentDef();
+                        smallShadow.setItemAlignmentViewId(2131427653);
+                        // Same view as the first definition, plus a focus view id and its own
+                        // offset.
+                        smallShadow.setItemAlignmentFocusViewId(2131427657);
+                        smallShadow.setItemAlignmentOffset(-getResources()
+                                .getDimensionPixelSize(2131165474));
+                        decorations[1] = smallShadow;
+                        ((ItemAlignmentDef) decorations[1]).setItemAlignmentOffsetPercent(0f);
+
+                        scaleDecorator.setAlignmentDefs(decorations);
+
+                        // Replaces any facet already stored for the class.
+                        rowPres.setFacet(ItemAlignmentFacet.class, scaleDecorator);
+                    }
+                }
+            } else {
+                android.util.Log.w(
+                        "DetailsSupportFragment", "PresenterSelector.getPresenters() not implemented");
+            }
 
             // Initialize DetailsActionsHandler
             DetailActionsHandler listener = new DetailActionsHandler(this);

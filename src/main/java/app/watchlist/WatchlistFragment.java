@@ -77,7 +77,6 @@ public final class WatchlistFragment extends HiltBaseFragment {
 
     @Override
     public final void G(Bundle bundle) {
-        super.G(bundle);
         this.movieId = requireArguments().getInt("movie_id", -1);
         Iterable ids = requireArguments().getIntegerArrayList("watchlist_ids");
         List titleList = CollectionsKt.emptyList();
@@ -109,6 +108,8 @@ public final class WatchlistFragment extends HiltBaseFragment {
             this.titles.put(key, title);
             index = nextIndex;
         }
+        // The actions are built in super.G (the step's onCreate), so the lists are read first.
+        super.G(bundle);
     }
 
     @Override
