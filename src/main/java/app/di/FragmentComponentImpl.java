@@ -14,7 +14,8 @@ public final class FragmentComponentImpl extends FragmentComponent implements Ge
         app.account.steps.FetchTitleCoroutine, app.account.steps.ServiceResponseListener,
         app.account.steps.GuidedFormInjector, app.account.steps.PhoneEntryInjector,
         app.account.steps.SearchStepInjector, app.account.steps.BaseStepFragmentInjector,
-        app.account.steps.RowsStepInjector {
+        app.account.steps.RowsStepInjector,
+        app.episode.load.PlayerFragment_GeneratedInjector {
     public Fragment fragment;
 
     public FragmentComponentImpl(AppComponentImpl singletonComponent) {

@@ -41,7 +41,7 @@ internal class FileLoadCoroutine(private val owner: PlayerFragment) {
                 episodeListResult?.getOrNull()?.let { watchedMap ->
                     owner.movieFiles = allFiles.map { file ->
                         val watched = watchedMap[file.id]
-                        if (watched != null && watched > 0) file.copy(resumePositionSeconds = watched) else file
+                        if (watched != null && watched > 0) file.copy(position = watched) else file
                     }
             }
             // Start file precedence is an explicit file id, then a positive start position on the

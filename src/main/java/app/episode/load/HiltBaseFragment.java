@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 
 import androidx.leanback.app.h0_2;
 
-import di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.AppComponentImpl;
+import app.di.FragmentComponentImpl;
 
 /**
  * Hilt base for {@link PlayerFragment}: provides the component context and injects the fields once.

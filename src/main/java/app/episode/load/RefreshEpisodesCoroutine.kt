@@ -5,3 +5,8 @@ private suspend fun PlayerFragment.refreshEpisodes() {
     val index = currentIndex
     prepareFileAndPlay(index)
 }
+
+/** refreshEpisodes as the task PlayerResultCallback launches. */
+class RefreshEpisodesCoroutine(private val owner: PlayerFragment, unused: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = owner.refreshEpisodes()
+}

@@ -21,11 +21,6 @@ internal class UpdateTitleCoroutine(private val owner: PlayerFragment) {
                 // text actually changes.
                 if (!TextUtils.equals(newTitle, control.title)) {
                     control.title = newTitle
-                    val viewHolder = control.viewHolder
-                    if (viewHolder != null) {
-                        val grid = viewHolder.b.n0
-                        grid?.c(0, 1)
-                    }
                 }
             }
     }

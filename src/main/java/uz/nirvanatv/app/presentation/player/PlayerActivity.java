@@ -21,9 +21,9 @@ import android.view.ViewParent;
 import android.view.Window;
 import android.widget.Toast;
 
-import i0.J_2;
-import i0.a;
-import i0.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import uz.nirvanatv.app.R;
 
@@ -44,7 +44,7 @@ public final class PlayerActivity extends InjectableActivity implements b_2 {
     public long lastBackPressMs;
 
     public PlayerActivity() {
-        g(new ActivityInjectionListener(16, this));
+        addOnContextAvailableListener(new ActivityInjectionListener(16, this));
         movieId = -1;
     }
 
@@ -58,12 +58,12 @@ public final class PlayerActivity extends InjectableActivity implements b_2 {
         int keyCode = event.getKeyCode();
         // Left/right keys seek by ten seconds unless focus is inside one of the overlay panels
         if (keyCode == 21 || keyCode == 22) {
-            t_2 tVar = this.m().B(android.R.id.content);
+            Fragment tVar = this.getSupportFragmentManager().findFragmentById(android.R.id.content);
             PlayerFragment pf = tVar instanceof PlayerFragment ? (PlayerFragment) tVar : null;
             if (pf != null) {
                 if (pf.playerReady) {
                     View currentFocus = this.getCurrentFocus();
-                    View rootView = pf.R;
+                    View rootView = pf.getView();
                     if (currentFocus != null && rootView != null) {
                         View lav = rootView.findViewById(R.id.loading_animation_container);
                         View episodesContainer = rootView.findViewById(R.id.episodes_container);
@@ -161,9 +161,9 @@ public final class PlayerActivity extends InjectableActivity implements b_2 {
         // On recreation the fragment manager restores the existing fragment. Adding another here
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            J_2 fm = m();
-            J_2 fm2 = fm;
-            a ft = new a(fm2);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentManager fm2 = fm;
+            FragmentTransaction ft = fm2.beginTransaction();
             PlayerFragment fragment = new PlayerFragment();
             Bundle args = new Bundle();
             args.putInt("movie_id", movieId);
@@ -174,9 +174,9 @@ public final class PlayerActivity extends InjectableActivity implements b_2 {
                 args.putString("movie_title", movieTitle);
             }
             args.putInt("start_from", startFrom);
-            fragment.b0(args);
-            ft.i(android.R.id.content, fragment, null);
-            ft.e(false);
+            fragment.setArguments(args);
+            ft.replace(android.R.id.content, fragment, null);
+            ft.commit();
         }
     }
 
@@ -220,7 +220,7 @@ public final class PlayerActivity extends InjectableActivity implements b_2 {
             injector = bindings;
             if (bindings.o()) {
                 bindings = injector;
-                bindings.n = this.d();
+                bindings.n = this.getDefaultViewModelCreationExtras();
             }
         }
     }

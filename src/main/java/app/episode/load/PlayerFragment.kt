@@ -1,0 +1,283 @@
+package app.episode.load
+
+import D0.G_2
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import app.profile2.MovieRepository
+import app.session.SessionStore
+import io.sentry.Sentry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import navigation.IntentFactory
+import retrofit2.HttpException
+import uz.nirvanatv.app.R
+import uz.nirvanatv.app.data.remote.dto.SubscriptionRequiredData
+import uz.nirvanatv.app.data.remote.dto.SubscriptionRequiredErrorResponse
+import uz.nirvanatv.app.domain.model.FileUrl
+import uz.nirvanatv.app.domain.model.MovieFile
+
+/**
+ * Plays the files of one movie (arguments "movie_id", "file_id", "movie_title", "start_from") on
+ * leanback's video fragment with media3's ExoPlayer: the title and the file list come from the
+ * server, the start file and position from the arguments or the server's continue state, each
+ * file's stream URL from the server just before it plays; the position is saved while playing and
+ * on leaving. A server that asks for a subscription gets the subscription dialog instead of playback.
+ */
+class PlayerFragment : HiltBaseFragment() {
+    @JvmField var json: Any? = null
+    @JvmField var movieRepository: Any? = null
+    @JvmField var sessionStore: Any? = null
+
+    @JvmField var movieId = -1
+    @JvmField var requestedFileId: Int? = null
+    @JvmField var movieTitle: String? = null
+    @JvmField var startPositionSeconds = 0
+    @JvmField var accessToken: String? = null
+    @JvmField var movieFiles: List<MovieFile> = emptyList()
+    @JvmField var currentIndex = 0
+    @JvmField var currentFileUrl: FileUrl? = null
+
+    /** FileLoadCoroutine's name for the index of the file that plays. */
+    var currentFileIndex: Int
+        get() = currentIndex
+        set(value) { currentIndex = value }
+
+    @JvmField var player: G_2? = null
+    /** The player under the name the dialog listeners read. */
+    @JvmField var playerRef: G_2? = null
+    @JvmField var playerReady = false
+    @JvmField var pendingSeekMs = C.TIME_UNSET
+    @JvmField var controlsHideDelayMs = 3000L
+    /** Failures in a row before the player was ready (reported as consecutive_failures). */
+    @JvmField var pendingSpeedIndex = 0
+    /** Whether the current stream reached the ready state. */
+    @JvmField var loadingUrl = false
+    @JvmField var audioDecoder: String? = null
+    @JvmField var videoDecoder: String? = null
+    @JvmField var hasNext = false
+    @JvmField var hasPrevious = false
+    @JvmField var controlsView: View? = null
+    /** The transport controls whose title UpdateTitleCoroutine sets; none until a controls glue is attached. */
+    @JvmField var playerControls: androidx.leanback.media.PlaybackTransportControlGlue<*>? = null
+
+    @JvmField val scope: CoroutineScope = MainScope()
+    @JvmField val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField val retryHandler = Handler(Looper.getMainLooper())
+    /** Message 0: saves the position and comes back every PROGRESS_INTERVAL_MS while playing. */
+    @JvmField val updateHandler = Handler(Looper.getMainLooper()) { message ->
+        if (message.what == 0 && player?.p?.isPlaying == true) saveCurrentPosition(-1)
+        if (message.what == 0) sendProgressTick(PROGRESS_INTERVAL_MS)
+        true
+    }
+    /** Ends a burst of ±10 s key seeks (see PlayerActivity.dispatchKeyEvent). */
+    @JvmField val seekRunnable = PlaybackRunnable(this, 1)
+    /** Plays again from where the stream stopped. */
+    @JvmField val retryRunnable = PlaybackRunnable(this, 2)
+    @JvmField val resultLauncher = e.c_2(registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultCallback(this)))
+
+    fun getMovieRepository(): MovieRepository = movieRepository as MovieRepository
+
+    fun getAccessToken(): String? = (sessionStore as SessionStore).getAccessToken()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: Bundle()
+        movieId = args.getInt("movie_id", -1)
+        requestedFileId = if (args.containsKey("file_id")) args.getInt("file_id") else null
+        movieTitle = args.getString("movie_title")
+        startPositionSeconds = args.getInt("start_from", 0)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val exoPlayer = ExoPlayer.Builder(requireContext()).build()
+        exoPlayer.setVideoSurfaceView(surfaceView)
+        exoPlayer.addListener(listener)
+        player = G_2(exoPlayer)
+        playerRef = player
+        scope.launch { UpdateTitleCoroutine(this@PlayerFragment)(this) }
+        scope.launch { FileLoadCoroutine(this@PlayerFragment)(this) }
+    }
+
+    /** What the player reports: ready starts the progress ticks, the end plays the next file, an error offers a retry. */
+    private val listener = object : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
+            if (state == Player.STATE_READY) {
+                controlsHideDelayMs = 3000L
+                pendingSpeedIndex = 0
+                loadingUrl = true
+                playerReady = true
+                sendProgressTick(0)
+            } else if (state == Player.STATE_ENDED) {
+                saveCurrentPosition(-1)
+                playNext()
+            }
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            pendingSpeedIndex++
+            logPlaybackError("player_error", error)
+            showRetry()
+        }
+    }
+
+    private fun sendProgressTick(delayMs: Long) {
+        updateHandler.removeMessages(0)
+        updateHandler.sendEmptyMessageDelayed(0, delayMs)
+    }
+
+    /** Fetches the stream URL of the file at index and plays it from its start position. */
+    suspend fun prepareFileAndPlay(index: Int) {
+        val file = movieFiles.getOrNull(index) ?: return finishWithError(null)
+        currentIndex = index
+        updateNavigationButtons()
+        val result = withContext(Dispatchers.IO) { FetchFileCoroutine(this@PlayerFragment, file)(this) }
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            onFileUrlFailed(error)
+            return
+        }
+        val fileUrl = result.getOrNull() as FileUrl
+        currentFileUrl = fileUrl
+        val exoPlayer = player?.p ?: return
+        // An explicit start position wins once; otherwise the file's own saved position.
+        val startSeconds = if (startPositionSeconds > 0) startPositionSeconds else file.position
+        startPositionSeconds = 0
+        loadingUrl = false
+        exoPlayer.setMediaItem(MediaItem.fromUri(fileUrl.url), startSeconds * 1000L)
+        exoPlayer.prepare()
+        exoPlayer.playWhenReady = true
+    }
+
+    private fun onFileUrlFailed(error: Throwable) {
+        if (error is HttpException && error.code() == 402) {
+            val data = parseSubscriptionError(error.response()?.errorBody()?.string() ?: "")?.data
+            if (data != null) {
+                showSubscriptionDialog(data)
+                return
+            }
+        }
+        logPlaybackError("file_url_failed", error)
+        showRetry()
+    }
+
+    fun parseSubscriptionError(body: String): SubscriptionRequiredErrorResponse? =
+        runCatching { (json as Json).decodeFromString(SubscriptionRequiredErrorResponse.serializer(), body) }.getOrNull()
+
+    /** The subscription-required dialog: its button opens the subscriptions for the services it names, leaving it ends the player. */
+    fun showSubscriptionDialog(data: SubscriptionRequiredData) {
+        val context = context ?: return
+        AlertDialog.Builder(context)
+            .setTitle(data.title ?: movieTitle)
+            .setMessage(data.message ?: getString(R.string.error_something_wrong))
+            .setPositiveButton(R.string.menu_subscriptions) { _, _ ->
+                player?.n0(1, false)
+                resultLauncher.a(IntentFactory.createSubscriptionsIntent(context, data.requiredServices, true), null)
+            }
+            .setOnCancelListener { finishWithError(null) }
+            .show()
+    }
+
+    /** The player error with a retry of the file that failed; leaving it ends the player. */
+    fun showRetry() {
+        val context = context ?: return
+        AlertDialog.Builder(context)
+            .setMessage(R.string.player_error)
+            .setPositiveButton(R.string.retry) { _, _ -> scope.launch { ResetProgressCoroutine(this@PlayerFragment)(this) } }
+            .setNegativeButton(R.string.cancel) { _, _ -> finishWithError(null) }
+            .setOnCancelListener { finishWithError(null) }
+            .show()
+    }
+
+    fun logPlaybackError(stage: String, error: Throwable) {
+        Log.w("PlayerFragment", "$stage: movie $movieId", error)
+        Sentry.captureException(error)
+    }
+
+    /** Closes the player, with a toast of the message when there is one. */
+    fun finishWithError(message: Int?) {
+        val activity = activity ?: return
+        if (message != null) Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+        activity.finish()
+    }
+
+    fun updateNavigationButtons() {
+        hasPrevious = currentIndex > 0
+        hasNext = currentIndex < movieFiles.size - 1
+    }
+
+    fun playNext() {
+        if (currentIndex + 1 < movieFiles.size) scope.launch { prepareFileAndPlay(currentIndex + 1) } else finishWithError(null)
+    }
+
+    fun playPrevious() {
+        if (currentIndex > 0) scope.launch { prepareFileAndPlay(currentIndex - 1) }
+    }
+
+    fun currentPositionMs(): Long = player?.L() ?: 0L
+
+    /** Seeks the player; a player stopped by an error prepares the stream again first. */
+    fun seekTo(positionMs: Long) {
+        val exoPlayer = player?.p ?: return
+        if (exoPlayer.playbackState == Player.STATE_IDLE) exoPlayer.prepare()
+        exoPlayer.seekTo(positionMs)
+    }
+
+    /** Saves the position (seconds; -1: where the player is) of the file that plays. */
+    fun saveCurrentPosition(positionSeconds: Int) {
+        val file = movieFiles.getOrNull(currentIndex) ?: return
+        val seconds = if (positionSeconds >= 0) positionSeconds else (currentPositionMs() / 1000).toInt()
+        // Not the fragment's scope: a save on leaving must outlive the fragment.
+        MainScope().launch { SaveWatchProgressCoroutine(this@PlayerFragment, movieId, file.id, seconds)(this) }
+    }
+
+    fun showControls() {
+        if (!isControlsOverlayVisible) showControlsOverlay(true)
+    }
+
+    fun refreshProgress() = showControls()
+
+    fun updateDebugInfo() {}
+
+    override fun onStop() {
+        if (player?.p?.currentMediaItem != null) saveCurrentPosition(-1)
+        player?.p?.pause()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        updateHandler.removeCallbacksAndMessages(null)
+        uiHandler.removeCallbacksAndMessages(null)
+        retryHandler.removeCallbacksAndMessages(null)
+        player?.p?.release()
+        player = null
+        playerRef = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val PROGRESS_INTERVAL_MS = 30_000L
+    }
+}
