@@ -13,7 +13,7 @@ public class h0_2 extends VideoSupportFragment {
     /** The called-through flag of the deprecated onAttach(Activity). */
     public boolean P;
 
-    public void E(Activity activity) { super.onAttach(activity); }
+    public void E(Activity activity) { P = true; }
 
     public void F(Context context) { super.onAttach(context); }
 
@@ -21,8 +21,13 @@ public class h0_2 extends VideoSupportFragment {
 
     public Context q() { return super.getContext(); }
 
+    /** E sets P where the deprecated callback calls through; that marks the fragment's own flag. */
     @Override
-    public void onAttach(Activity activity) { E(activity); }
+    public void onAttach(Activity activity) {
+        P = false;
+        E(activity);
+        if (P) super.onAttach(activity);
+    }
 
     @Override
     public void onAttach(Context context) { F(context); }
