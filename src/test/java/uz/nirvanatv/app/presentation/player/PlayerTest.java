@@ -121,7 +121,7 @@ public class PlayerTest {
         assertEquals(72_000L, fragment.pendingSeekMs);
     }
 
-    /** A movie the user has not paid for: the subscription dialog, then the subscriptions for its services; nothing plays. */
+    /** A movie the user has not paid for: the subscription dialog, then the subscriptions for its services; nothing plays; paid, it asks again. */
     @Test
     public void thePaywallOpensTheSubscriptions() {
         PlayerFragment fragment = open(102, 0, 0);
@@ -134,5 +134,8 @@ public class PlayerTest {
         assertNotNull(next);
         assertEquals("uz.nirvanatv.app.presentation.subscriptions.SubscriptionsActivity", next.getComponent().getClassName());
         assertEquals(List.of(1, 2), next.getIntegerArrayListExtra("required_services"));
+        // Back from the subscriptions with RESULT_OK: the player asks for the stream again.
+        shadowOf(player.get()).receiveResult(next, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> stub.requests().stream().filter(r -> r.path().equals("/api/v1/file/play/1021")).count() == 2);
     }
 }
