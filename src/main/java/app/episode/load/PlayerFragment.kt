@@ -61,7 +61,7 @@ class PlayerFragment : HiltBaseFragment() {
 
     @JvmField var player: G_2? = null
     /** The player under the name the dialog listeners read. */
-    @JvmField var playerRef: G_2? = null
+    @JvmField var fragmentManager: G_2? = null
     @JvmField var playerReady = false
     @JvmField var pendingSeekMs = C.TIME_UNSET
     @JvmField var controlsHideDelayMs = 3000L
@@ -111,7 +111,7 @@ class PlayerFragment : HiltBaseFragment() {
         exoPlayer.setVideoSurfaceView(surfaceView)
         exoPlayer.addListener(listener)
         player = G_2(exoPlayer)
-        playerRef = player
+        fragmentManager = player
         scope.launch { UpdateTitleCoroutine(this@PlayerFragment)(this) }
         scope.launch { FileLoadCoroutine(this@PlayerFragment)(this) }
     }
@@ -268,7 +268,7 @@ class PlayerFragment : HiltBaseFragment() {
         retryHandler.removeCallbacksAndMessages(null)
         player?.p?.release()
         player = null
-        playerRef = null
+        fragmentManager = null
         super.onDestroyView()
     }
 
