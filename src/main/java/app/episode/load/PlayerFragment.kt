@@ -110,6 +110,7 @@ class PlayerFragment : HiltBaseFragment() {
         val exoPlayer = ExoPlayer.Builder(requireContext()).build()
         exoPlayer.setVideoSurfaceView(surfaceView)
         exoPlayer.addListener(listener)
+        exoPlayer.addAnalyticsListener(DecoderListener(this))
         player = G_2(exoPlayer)
         fragmentManager = player
         scope.launch { UpdateTitleCoroutine(this@PlayerFragment)(this) }
