@@ -20,7 +20,9 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class ActivityComponentBuilder implements GeneratedComponent, ActivityComponent,
         dagger.hilt.android.internal.builders.ActivityComponentBuilder,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        app.account.steps.LoginMarker, app.account.steps.LogoutMarker, app.account.steps.PaymentFragment {
+        app.account.steps.LoginMarker, app.account.steps.LogoutMarker, app.account.steps.PaymentFragment,
+        app.detail.CommentsMarker, app.detail.DetailMarker, app.movies.FilesMarker, app.person.PersonMarker,
+        app.trailers.TrailersMarker, app.watchlist.AddWatchlistMarker, app.watchlist.WatchlistMarker {
     public final AppComponentImpl appComponentImpl;
     public Activity activity;
 

@@ -8,15 +8,14 @@ import app.ui.presenter.InjectableActivity;
 
 import app.detail.DetailsFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import managers.ActivityComponentManager;
 
 import android.os.Bundle;
 
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import uz.nirvanatv.app.R;
 
@@ -57,8 +56,7 @@ public final class DetailActivity extends InjectableActivity implements Generate
         // Only on a fresh start; after recreation the restored fragment keeps its arguments, and
         // adding again would duplicate it.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new DetailsFragment();
             Bundle args = new Bundle();
             args.putInt("movie_id", movieId);
@@ -66,8 +64,8 @@ public final class DetailActivity extends InjectableActivity implements Generate
             // absent from the arguments.
             if (watchlistId > 0) args.putInt("watchlist_id", watchlistId);
             fragment.setArguments(args);
-            transaction.i(R.id.detail_fragment, fragment, null);
-            transaction.commitInternal(false);
+            transaction.replace(R.id.detail_fragment, fragment, null);
+            transaction.commit();
         }
     }
 
