@@ -12,6 +12,7 @@ import app.movies.FilesMarker;
 import app.person.PersonMarker;
 import app.profile2.MovieRepository;
 import app.trailers.TrailersMarker;
+import app.voucher.VoucherMarker;
 import app.watchlist.AddWatchlistMarker;
 import app.watchlist.WatchlistMarker;
 
@@ -23,6 +24,7 @@ import uz.nirvanatv.app.presentation.detail.DetailActivity;
 import uz.nirvanatv.app.presentation.files.FilesActivity;
 import uz.nirvanatv.app.presentation.person.PersonActivity;
 import uz.nirvanatv.app.presentation.trailers.TrailersActivity;
+import uz.nirvanatv.app.presentation.voucher.VoucherActivity;
 import uz.nirvanatv.app.presentation.watchlist.AddWatchlistActivity;
 import uz.nirvanatv.app.presentation.watchlist.WatchlistActivity;
 
@@ -103,6 +105,12 @@ public final class ActivityInjectionListener implements InjectionListener {
                 if (trailersActivity.injected) return;
                 trailersActivity.injected = true;
                 ((TrailersMarker) trailersActivity.generatedComponent()).getClass();
+                return;
+            case 23:
+                VoucherActivity voucherActivity = (VoucherActivity) this.host;
+                if (voucherActivity.injected) return;
+                voucherActivity.injected = true;
+                ((VoucherMarker) voucherActivity.generatedComponent()).getClass();
                 return;
             case 24:
                 AddWatchlistActivity addWatchlistActivity = (AddWatchlistActivity) this.host;

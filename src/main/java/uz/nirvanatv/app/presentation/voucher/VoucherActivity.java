@@ -7,7 +7,7 @@ import androidx.leanback.app.I_2;
 
 import di.ComponentManager;
 
-import charmatch.MultiHolder;
+import savedstate.SavedStateHandleHolder;
 
 import app.account.steps.ActivityInjectionListener;
 
@@ -26,7 +26,7 @@ public final class VoucherActivity extends InjectableActivity implements Compone
     public boolean injected;
     public volatile ComponentManager componentManager;
 
-    public MultiHolder delegate;
+    public SavedStateHandleHolder delegate;
 
     public static final int INITIAL_VALUE = 0;
 
@@ -54,7 +54,7 @@ public final class VoucherActivity extends InjectableActivity implements Compone
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MultiHolder multiHolder = this.delegate;
+        SavedStateHandleHolder multiHolder = this.delegate;
         if (multiHolder != null) {
             multiHolder.extras = null;
         }
