@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.leanback.widget.b0_2;
 import androidx.lifecycle.M_2;
 
-import app.service.OrderService;
+import app.profile2.ContentOrderRepository;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,7 +24,7 @@ import y5.B_2;
  */
 public final class ContentOrderStepFragment extends HiltGuidedStepFragment {
 
-    public OrderService orderRepository;
+    public ContentOrderRepository orderRepository;
 
     public String title = "";
     public String birthYear = "";

@@ -14,7 +14,7 @@ import androidx.leanback.widget.p0;
 
 import app.ui.presenter.MultiCardPresenter;
 
-import repository.ContentOrderRepository;
+import app.profile2.ContentOrderRepository;
 
 import app.session.SessionStore;
 

@@ -1,5 +1,7 @@
 package app.order
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
@@ -26,4 +28,10 @@ internal suspend fun ContentOrdersFragment.deleteContentOrder(order: ContentOrde
     result.exceptionOrNull()?.let { error ->
         showToast(error.message ?: getString(R.string.error_generic))
     }
+}
+
+/** The delete SettingsChoiceListener launches. */
+class DeleteOrderJob(private val fragment: ContentOrdersFragment, unused: Continuation<*>?, private val order: ContentOrder) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.deleteContentOrder(order)
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.leanback.app.I_2;
 
 import app.di.AppComponent;
-import app.service.OrderService;
+import app.profile2.ContentOrderRepository;
 
 /**
  * Same wrapping and one-time injection as HiltLeanbackFragment, but injectIfNeeded casts this to
@@ -81,7 +81,7 @@ public abstract class HiltGuidedStepFragment extends I_2 implements U4.b_2 {
         if (!this.injected) {
             this.injected = true;
             ContentOrderStepFragmentInjector injector = (ContentOrderStepFragmentInjector) this.b();
-            ((ContentOrderStepFragment) this).orderRepository = (OrderService) ((AppComponent) injector).impl.orderServiceProvider.get();
+            ((ContentOrderStepFragment) this).orderRepository = (ContentOrderRepository) ((AppComponent) injector).impl.orderServiceProvider.get();
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.leanback.app.Z;
 
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
-import app.service.OrderService;
+import app.profile2.ContentOrderRepository;
 import app.session.SessionStore;
 
 /**
@@ -91,7 +91,7 @@ public abstract class HiltLeanbackFragment extends Z implements U4.b_2 {
             final ContentOrdersFragmentInjector injector = (ContentOrdersFragmentInjector) this.b();
             final ContentOrdersFragment contentOrdersFragment = (ContentOrdersFragment) this;
             final AppComponentImpl impl = ((AppComponent) injector).impl;
-            contentOrdersFragment.service = (OrderService) impl.orderServiceProvider.get();
+            contentOrdersFragment.orderRepository = (ContentOrderRepository) impl.orderServiceProvider.get();
             contentOrdersFragment.tokenStorage = (SessionStore) impl.sessionStoreProvider.get();
         }
     }

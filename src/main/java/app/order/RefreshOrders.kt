@@ -1,5 +1,8 @@
 package app.order
 
+import app.profile2.ContentOrderRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
@@ -43,4 +46,25 @@ internal suspend fun ContentOrdersFragment.refreshOrders(
         showToast(error.message ?: getString(R.string.error_generic))
     }
     loading = false
+}
+
+// The names the order screens' suspend functions read, over the fields the fragments declare.
+internal val ContentOrdersFragment.contentOrderRepository: ContentOrderRepository get() = orderRepository
+internal val ContentOrdersFragment.isAlive: Boolean get() = isAdded
+internal var ContentOrdersFragment.loading: Boolean
+    get() = isLoading
+    set(value) { isLoading = value }
+internal var ContentOrdersFragment.page: Int
+    get() = currentPage
+    set(value) { currentPage = value }
+
+/** The page load ContentOrdersFragment.loadNextPage launches. */
+class RefreshOrders(
+    private val page: Int,
+    private val fragment: ContentOrdersFragment,
+    unused: Continuation<*>?,
+    private val sort: ContentOrderSort,
+    private val voted: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.refreshOrders(voted, sort, page)
 }

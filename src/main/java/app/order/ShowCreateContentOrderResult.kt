@@ -1,6 +1,9 @@
 package app.order
 
-import detail.DetailIntents
+import app.profile2.ContentOrderRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import navigation.DetailIntents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
@@ -35,7 +38,7 @@ internal suspend fun ContentOrderStepFragment.showCreateContentOrderResult(
                 // Without a positive movie id the screen stays open after the toast.
                 if (movie != null && movie.id > 0) {
                     startActivity(
-                        DetailIntents.createIntent(
+                        DetailIntents.newIntent(
                             context = requireContext(),
                             movieId = movie.id,
                             null,
@@ -51,4 +54,19 @@ internal suspend fun ContentOrderStepFragment.showCreateContentOrderResult(
     result.exceptionOrNull()?.let { error ->
         showToast(error.message ?: getString(R.string.error_generic))
     }
+}
+
+internal val ContentOrderStepFragment.contentOrderRepository: ContentOrderRepository get() = orderRepository
+internal val ContentOrderStepFragment.isAlive: Boolean get() = isAdded
+internal val ContentOrderStepFragment.kind get() = orderKind
+internal val ContentOrderStepFragment.note: String get() = comment
+internal var ContentOrderStepFragment.isSubmitting: Boolean
+    get() = submitting
+    set(value) { submitting = value }
+internal fun ContentOrderStepFragment.finish() = requireActivity().finish()
+
+/** The submit ContentOrderStepFragment launches with the parsed year. */
+class FetchMovieCoroutine(private val fragment: ContentOrderStepFragment, private val year: Int, unused: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.showCreateContentOrderResult(year)
 }
