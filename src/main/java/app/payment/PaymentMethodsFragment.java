@@ -30,9 +30,11 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
     public Object paymentSystems;
     public final LinkedHashMap cardsById;
     /**
-     * Loading runs only on the first O call. Later O calls keep the data already loaded.
+     * Loading runs on the first O call and on the first after an add_money_reload result
+     * (needsReload); other O calls keep the data already loaded.
      */
     public boolean firstLoad;
+    public boolean needsReload;
     public PaymentRepository paymentRepository;
     public o0_2 paymentJob;
     public final LinkedHashMap systemsById;
@@ -60,8 +62,9 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
     public final void O() {
         super.O();
         // The flag is cleared before launching, so a second O call never starts another load.
-        if (this.firstLoad) {
+        if (this.firstLoad || this.needsReload) {
             this.firstLoad = false;
+            this.needsReload = false;
             o0_2 paymentJob = this.paymentJob;
             if (paymentJob != null) {
                 y5.B_2.f(paymentJob);
