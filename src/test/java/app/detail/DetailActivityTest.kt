@@ -28,7 +28,7 @@ class DetailActivityTest : DetailsTestBase() {
     }
 
     private fun DetailsFragment.actions() =
-        (rowsFragment!!.actionsAdapter as ArrayObjectAdapter).unmodifiableList<Action>().map { it.id to it.label1.toString() }
+        (rowsFragment?.actionsAdapter as ArrayObjectAdapter?)?.unmodifiableList<Action>()?.map { it.id to it.label1.toString() }.orEmpty()
 
     @Test
     fun theOverviewShowsTheMovieItsCrewSimilarMoviesTheResumePointAndMyRating() {
