@@ -59,6 +59,9 @@ object SpeedTestEngine {
     fun preferences(): SharedPreferences = pref
 
     @JvmStatic
+    fun prefs(): SharedPreferences = pref
+
+    @JvmStatic
     @Synchronized
     fun getService(): ApiService {
         if (service == null || serviceUrl != baseUrl) {

@@ -25,6 +25,7 @@ import uz.nirvanatv.base.api.meta.Meta;
 import uz.nirvanatv.base.api.meta.SectionsMeta;
 import uz.nirvanatv.base.api.model.Channel;
 import uz.nirvanatv.base.api.model.Movie;
+import uz.nirvanatv.base.api.model.MovieCollection;
 import uz.nirvanatv.base.api.model.Notification;
 import uz.nirvanatv.base.api.model.Section;
 import uz.nirvanatv.base.api.model.UserMe;
@@ -136,4 +137,19 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/api/v1/device/language")
     Completable setLanguage(@Field("language") String language);
+
+    /** The collections, a page at a time, with their movies. */
+    @GET("/api/v1/collections")
+    Single<ApiSuccessMeta<ArrayList<MovieCollection>, Meta>> getCollections(
+            @Query("per_page") int perPage, @Query("page") int page, @Query("max_age") Integer maxAge);
+
+    @GET("/api/v1/collection/{id}")
+    Single<ApiSuccess<MovieCollection>> getCollection(@Path("id") int id);
+
+    @GET("/api/v1/collection/{id}/movies")
+    Single<ApiSuccessMeta<ArrayList<Movie>, Meta>> getCollectionMovies(
+            @Path("id") int id, @Query("min_age") Integer minAge, @Query("max_age") Integer maxAge);
+
+    @GET("/api/v1/movie/{id}")
+    Single<ApiSuccess<Movie>> getMovie(@Path("id") int id);
 }

@@ -7,9 +7,12 @@ package stubserver;
 
 import static stubserver.StubServer.*;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 final class PhoneApi {
     private PhoneApi() {
@@ -17,6 +20,17 @@ final class PhoneApi {
 
     static void register(StubServer s) {
         s.route("GET", "/api/v1/channels", OPTIONAL, c -> ok(s.arr("channels")));
+
+        // One collection (its movies come on their own, between min_age and max_age).
+        s.route("GET", "/api/v1/collection/{}", OPTIONAL, c -> ok(pub(need(byId(s.arr("collections"), c.seg(0))))));
+        s.route("GET", "/api/v1/collection/{}/movies", OPTIONAL, c -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement id : arr(need(byId(s.arr("collections"), c.seg(0))), "_movies")) {
+                JsonObject m = byId(s.arr("movies"), id.getAsInt());
+                if (m != null && CatalogRoutes.ageOk(m, c) && (c.i("min_age") == null || num(m, "age") >= c.i("min_age"))) out.add(CatalogRoutes.movieDto(s, m));
+            }
+            return pagedFlat(c, out);
+        });
 
         // Analytics events: only kept in the request log.
         s.route("POST", "/api/v1/event", OPTIONAL, c -> ok(null));

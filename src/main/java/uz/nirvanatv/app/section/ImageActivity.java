@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import common.BaseActivity;
 
@@ -33,12 +33,12 @@ public final class ImageActivity extends BaseActivity {
             actionBar.D(true);
         }
         setTitle(getIntent().getStringExtra("title"));
-        j_2 request = com.bumptech.glide.b_2.b(this).e(this).p(getIntent().getStringExtra("url"));
+        RequestBuilder request = com.bumptech.glide.Glide.with(this).load(getIntent().getStringExtra("url"));
         View imageView = findViewById(2131362492);
         if (imageView == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        request.D((ImageView) imageView);
+        request.into((ImageView) imageView);
     }
 
     @Override

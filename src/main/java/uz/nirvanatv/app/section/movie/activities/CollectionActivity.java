@@ -38,12 +38,13 @@ import observers.CallbackObserver;
 
 import operators.ObserveOnObserver;
 
-import reactive.Task;
+import io.reactivex.Single;
 
 import schedulers.UiSchedulers;
 
 import screens.CollectionHandler;
 import screens.CollectionMoviesHandler;
+import screens.Navigator;
 
 import text.Blanks;
 import text.Numbers;
@@ -75,7 +76,7 @@ public final class CollectionActivity extends BaseActivity {
         }
         Toolbar toolbar = (Toolbar) toolbarView;
         setSupportActionBar(toolbar);
-        c_2 detailActionBar = getSupportActionBar();
+        c_2 detailActionBar = s();
         if (detailActionBar != null) {
             detailActionBar.D(true);
         }
@@ -90,8 +91,8 @@ public final class CollectionActivity extends BaseActivity {
         }
 
         RecyclerView list = findViewById(R.id.collection_list);
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
-        layoutManager.g0 = new SpanSizes(spanCount, 2, this);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
+        layoutManager.setSpanSizeLookup(new SpanSizes(spanCount, 2, this));
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
 
@@ -126,7 +127,7 @@ public final class CollectionActivity extends BaseActivity {
         Uri uri = intent.getData();
         List<String> segments = uri != null ? uri.getPathSegments() : null;
         if (segments == null) {
-            segments = EmptyItems.INSTANCE;
+            segments = EmptyItems.EMPTY;
         }
         if (segments.size() < 2 || !"collection".equals(segments.get(0))) {
             segments = null;
@@ -139,14 +140,14 @@ public final class CollectionActivity extends BaseActivity {
                     // A generic title is shown until the loaded collection supplies its own name.
                     setTitle(getString(R.string.collection));
 
-                    Task<ApiSuccess<MovieCollection>> single = SpeedTestEngine.api()
+                    Single<ApiSuccess<MovieCollection>> single = SpeedTestEngine.api()
                             .getCollection(id.intValue());
                     CallbackObserver disposable = new CallbackObserver(new CallbackAdapter(16, new CollectionHandler(this, id.intValue(), 0)), 1, new CallbackAdapter(17, new CollectionHandler(this, id.intValue(), 1)));
                     // Subscribing directly means subscription errors surface here. A
                     // NullPointerException is rethrown unchanged, and any other throwable is
                     // wrapped by ErrorUtil.subscribeFailure.
                     try {
-                        single.subscribeActual(new ObserveOnObserver(disposable, UiSchedulers.main(), 1));
+                        single.subscribe(new ObserveOnObserver(disposable, UiSchedulers.main(), 1));
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
@@ -169,11 +170,11 @@ public final class CollectionActivity extends BaseActivity {
         Integer maxAge = SpeedTestEngine.prefs().getInt("max_age", -1);
         if (maxAge < 0) maxAge = null;
 
-        Task<ApiSuccessMeta<ArrayList<Movie>, Meta>> single = SpeedTestEngine.api()
+        Single<ApiSuccessMeta<ArrayList<Movie>, Meta>> single = SpeedTestEngine.api()
                 .getCollectionMovies(collectionId, minAge, maxAge);
         CallbackObserver disposable = new CallbackObserver(new CallbackAdapter(18, new CollectionMoviesHandler(this, 0)), 1, new CallbackAdapter(19, new CollectionMoviesHandler(this, 1)));
         try {
-            single.subscribeActual(new ObserveOnObserver(disposable, UiSchedulers.main(), 1));
+            single.subscribe(new ObserveOnObserver(disposable, UiSchedulers.main(), 1));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -197,9 +198,14 @@ public final class CollectionActivity extends BaseActivity {
         // Movies embedded in the collection are shown directly. An empty list triggers a fetch by
         // the collection id.
         if (!collection.getMovies().isEmpty()) {
-            adapter.submit(EmptyItems.INSTANCE, collection.getMovies());
+            adapter.submit(EmptyItems.EMPTY, collection.getMovies());
         } else {
             loadCollectionMovies(collection.getId());
         }
+    }
+
+    /** A movie opens its details. */
+    public final void openMovie(Movie movie) {
+        startActivity(Navigator.movieIntent(this, movie.getId(), null, null, 12));
     }
 }

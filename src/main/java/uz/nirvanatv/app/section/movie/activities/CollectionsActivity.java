@@ -1,5 +1,6 @@
 package uz.nirvanatv.app.section.movie.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -33,7 +34,7 @@ import observers.CallbackObserver;
 
 import pages.PageHandler;
 
-import reactive.Task;
+import io.reactivex.Single;
 
 import schedulers.UiSchedulers;
 
@@ -65,7 +66,7 @@ public final class CollectionsActivity extends BaseActivity {
         }
         Toolbar toolbar = (Toolbar) toolbarView;
         setSupportActionBar(toolbar);
-        c_2 actionBar = getSupportActionBar();
+        c_2 actionBar = s();
         if (actionBar != null) {
             actionBar.D(true);
         }
@@ -83,10 +84,10 @@ public final class CollectionsActivity extends BaseActivity {
         }
 
         RecyclerView list = findViewById(R.id.collection_list);
-        list.setLayoutManager(new GridLayoutManager(spanCount));
+        list.setLayoutManager(new GridLayoutManager(this, spanCount));
         list.setAdapter(adapter);
 
-        list.h(new CollectionsScrollListener(spanCount, this));
+        list.addOnScrollListener(new CollectionsScrollListener(spanCount, this));
 
         SwipeRefreshLayout refreshLayout = findViewById(R.id.activity_movie_list_swipe_container);
         refreshLayout.setOnRefreshListener(new CallbackAdapter(20, this));
@@ -115,12 +116,12 @@ public final class CollectionsActivity extends BaseActivity {
         // A negative or unset "max_age" becomes null, so no upper age limit is sent.
         Integer maxAge = SpeedTestEngine.prefs().getInt("max_age", -1);
         if (maxAge < 0) maxAge = null;
-        Task<ApiSuccessMeta<ArrayList<MovieCollection>, Meta>> single = SpeedTestEngine.api()
+        Single<ApiSuccessMeta<ArrayList<MovieCollection>, Meta>> single = SpeedTestEngine.api()
                 .getCollections(20, page, maxAge);
 
         ChainedTask cachedSingle = G1_2.f(single, single, UiSchedulers.main());
-        Task observable = new ChainedTask(cachedSingle, 1, new PageHandler(page, 5, this));
-        CallbackObserver disposable = observable.subscribe(new CallbackAdapter(21, new CollectionsPageHandler(page, this, 0)), new CallbackAdapter(22, new CollectionsPageHandler(page, this, 1)));
+        ChainedTask observable = new ChainedTask(cachedSingle, 1, new PageHandler(page, 5, this));
+        CallbackObserver disposable = (CallbackObserver) observable.subscribeWith(new CallbackObserver(new CallbackAdapter(21, new CollectionsPageHandler(page, this, 0)), 1, new CallbackAdapter(22, new CollectionsPageHandler(page, this, 1))));
 
         DisposableBag compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(disposable);
@@ -142,5 +143,10 @@ public final class CollectionsActivity extends BaseActivity {
         }
         View loadMoreProgressBar = findViewById(R.id.activity_load_more_loading);
         loadMoreProgressBar.setVisibility(i2);
+    }
+
+    /** A collection opens on its own screen, with its movies (the collection goes as the extra). */
+    public final void openCollection(MovieCollection collection) {
+        startActivity(new Intent(this, CollectionActivity.class).putExtra("collection", collection));
     }
 }

@@ -1,0 +1,16 @@
+package io.sentry;
+
+import chains.ChainedTask;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+
+/** The shrinker's observeOn helper: the single's result is delivered on the scheduler. */
+public final class G1_2 {
+    private G1_2() {
+    }
+
+    public static <T> ChainedTask<T> f(Single<T> source, Object unused, Scheduler scheduler) {
+        return new ChainedTask<>(source, scheduler);
+    }
+}
