@@ -34,7 +34,7 @@ import observers.CallbackObserver;
 
 import operators.ObserveOnObserver;
 
-import reactive.Task;
+import io.reactivex.Single;
 
 import schedulers.UiSchedulers;
 
@@ -70,7 +70,7 @@ public final class MovieDetailActivity extends BaseActivity {
             Uri movieIdFromLink = intent.getData();
             List<String> pathSegments = movieIdFromLink != null ? movieIdFromLink.getPathSegments() : null;
             if (pathSegments == null) {
-                pathSegments = EmptyItems.INSTANCE;
+                pathSegments = EmptyItems.EMPTY;
             }
             int indexOfMovie = pathSegments.indexOf("movie");
             String str = (String) ListLookups.getOrNull(indexOfMovie + 1, pathSegments);
@@ -98,11 +98,11 @@ public final class MovieDetailActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(2131363342);
         setSupportActionBar(toolbar);
-        c_2 actionBar = getSupportActionBar();
+        c_2 actionBar = s();
         if (actionBar != null) {
             actionBar.D(true);
         }
-        c_2 actionBar2 = getSupportActionBar();
+        c_2 actionBar2 = s();
         if (actionBar2 != null) {
             // An empty title stops the activity label from showing in the toolbar.
             actionBar2.H("");
@@ -118,11 +118,11 @@ public final class MovieDetailActivity extends BaseActivity {
         tabLayout.setVisibility(View.GONE);
         detailProgress.setVisibility(0);
 
-        Task<ApiSuccess<Movie>> single = SpeedTestEngine.api()
+        Single<ApiSuccess<Movie>> single = SpeedTestEngine.api()
                 .getMovie(movieId);
         CallbackObserver disposable = new CallbackObserver(new CallbackAdapter(23, new MovieLoadedHandler(movieId, this, pager, tabLayout, seasonId, fileId, detailProgress)), 1, new CallbackAdapter(24, new ViewAction(this, 18, detailProgress)));
         try {
-            single.subscribeActual(new ObserveOnObserver(disposable, UiSchedulers.main(), 1));
+            single.subscribe(new ObserveOnObserver(disposable, UiSchedulers.main(), 1));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
