@@ -28,6 +28,7 @@ import uz.nirvanatv.base.api.model.Movie;
 import uz.nirvanatv.base.api.model.MovieCollection;
 import uz.nirvanatv.base.api.model.Notification;
 import uz.nirvanatv.base.api.model.Section;
+import uz.nirvanatv.base.api.model.TrailerUrl;
 import uz.nirvanatv.base.api.model.UserMe;
 import uz.nirvanatv.base.api.request.PasswordResetRequest;
 import uz.nirvanatv.base.api.response.ApiTokenResponse;
@@ -152,4 +153,8 @@ public interface ApiService {
 
     @GET("/api/v1/movie/{id}")
     Single<ApiSuccess<Movie>> getMovie(@Path("id") int id);
+
+    /** A trailer's stream URL for the platform. */
+    @GET("/api/v1/trailer/url/{trailer_id}")
+    Single<ApiSuccess<TrailerUrl>> getTrailerUrl(@Path("trailer_id") int trailerId, @Query("type") String type);
 }

@@ -5,7 +5,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /** RxJava's observeOn for a Single as an observer: the result reaches the downstream on the scheduler. */
-public final class ObserveOnObserver<T> implements SingleObserver<T> {
+public class ObserveOnObserver<T> implements SingleObserver<T> {
     private final SingleObserver<? super T> downstream;
     private final Scheduler scheduler;
 

@@ -14,9 +14,9 @@ import player.ActionWrapper;
 import player.BaseActivity;
 import player.TrailerCallback;
 
-import reactive.ApiObservable;
+import io.reactivex.Single;
 
-import schedulers.Scheduler;
+import io.reactivex.Scheduler;
 import schedulers.Schedulers;
 
 import uz.nirvanatv.base.api.ApiSuccess;
@@ -37,7 +37,7 @@ public final class TrailerPlayerActivity extends BaseActivity {
             finish();
             return;
         }
-        ApiObservable<ApiSuccess<TrailerUrl>> request = SpeedTestEngine.api().getTrailerUrl(trailerId, "android");
+        Single<ApiSuccess<TrailerUrl>> request = SpeedTestEngine.api().getTrailerUrl(trailerId, "android");
         Scheduler scheduler = Schedulers.mainThread();
         request.getClass();
         // TrailerCallback is built with 0 for the success path and 1 for the error path.
