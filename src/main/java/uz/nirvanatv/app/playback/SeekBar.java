@@ -35,8 +35,7 @@ public final class SeekBar extends View {
    public final int focusedTrackHeight;
 
    public SeekBar(Context context, AttributeSet attrs) {
-      Intrinsics.checkNotNullParameter(context, "context");
-      super(context, attrs);
+      super(checkedContext(context), attrs);
       this.trackRect = new RectF();
       this.secondaryRect = new RectF();
       this.progressRect = new RectF();
@@ -164,5 +163,11 @@ public final class SeekBar extends View {
       super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
       // Redraw so the track height, corner radius and thumb follow the new focus state.
       this.invalidate();
+   }
+
+   // The null check of the context runs before super(), as Java 17 lets it only in an argument.
+   private static Context checkedContext(Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      return context;
    }
 }
