@@ -18,6 +18,7 @@ import android.view.View;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
+
 import java.time.Duration;
 import java.util.HashSet;
 
@@ -178,10 +179,12 @@ public class SignInTest {
         assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/login/google")));
     }
 
-    /** QR login: the screen shows the stub's code and, once a phone confirms it, signs in. */
+    /** QR login from the hub: the screen shows the stub's code and, once a phone confirms it, signs in. */
     @Test
     public void qrLoginOnceTheCodeIsConfirmed() {
-        ActivityController<QrLoginActivity> qr = Robolectric.buildActivity(QrLoginActivity.class).setup();
+        click(login.get(), 2);
+        Intent qrIntent = shadowOf(activity()).getNextStartedActivityForResult().intent;
+        ActivityController<QrLoginActivity> qr = Robolectric.buildActivity(QrLoginActivity.class, qrIntent).setup();
         waitFor(() -> qr.get().otpView.getText().length() > 0);
         assertEquals(View.VISIBLE, qr.get().qrImage.getVisibility());
         stub.confirmQr(qr.get().otpView.getText().toString(), "user@example.com");
@@ -191,7 +194,8 @@ public class SignInTest {
             return qr.get().isFinishing();
         });
         assertEquals(Activity.RESULT_OK, shadowOf(qr.get()).getResultCode());
-        assertNotNull(session().getAccessToken());
+        shadowOf(activity()).receiveResult(qrIntent, Activity.RESULT_OK, null);
+        assertSignedIn();
     }
 
     @Test
