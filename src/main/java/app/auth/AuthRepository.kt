@@ -5,6 +5,8 @@ import uz.nirvanatv.app.domain.model.User
 
 /** Sign-in, registration and the signed-in user; AuthRepositoryImpl talks to AuthApi. */
 interface AuthRepository {
+    /** True while the session holds an access token. */
+    val isLoggedIn: Boolean
     suspend fun login(username: String, password: String): AuthResult
     suspend fun loginWithToken(password: String): Boolean
     suspend fun loginByPhone(phone: String): AuthResult

@@ -6,6 +6,7 @@ import app.billing.ProviderFactory;
 import app.graph.ActivityComponentBuilder;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -14,6 +15,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+
+import java.util.Collections;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -26,7 +30,8 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements GeneratedComponent, ActivityRetainedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-        ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final Context applicationContext;
 
     public final Provider<Object> authRepositoryProvider = provider(0);
@@ -78,5 +83,12 @@ public final class AppComponentImpl implements GeneratedComponent, ActivityRetai
     @Override
     public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(this);
+    }
+
+    // No @DisableFragmentGetContextFix binding, as in an app that sets none: Hilt fragments keep
+    // their pre-fix getContext().
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

@@ -116,7 +116,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
 
         val rowsOptions = ListRowPresenter().apply {
             shadowEnabled = false
-            keepChildForeground = true
+            isKeepChildForeground = true
         }
         rowsAdapter = ArrayObjectAdapter(rowsOptions)
 

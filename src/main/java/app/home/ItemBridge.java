@@ -40,8 +40,8 @@ public final class ItemBridge extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         HomeActivity activity = (HomeActivity) this.value;
-        View tab = activity.binding.tabBar.getChildAt(activity.getSelectedIndex());
-        if (tab != null && !activity.binding.tabBar.hasFocus()) {
+        View tab = activity.binding.getTabBar().getChildAt(activity.getSelectedIndex());
+        if (tab != null && !activity.binding.getTabBar().hasFocus()) {
             tab.requestFocus();
             return;
         }

@@ -21,6 +21,8 @@ class AuthRepositoryImpl(
     private val tokenStorage: SessionStore
 ) : AuthRepository {
 
+    override val isLoggedIn: Boolean get() = tokenStorage.isLoggedIn()
+
     // Parser for error response bodies
     private val json = Json { ignoreUnknownKeys = true }
 

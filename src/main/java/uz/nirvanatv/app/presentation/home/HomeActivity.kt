@@ -37,7 +37,6 @@ import kotlin.jvm.Volatile
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.Section
 import uz.nirvanatv.app.domain.model.SectionsMeta
-import uz.nirvanatv.app.presentation.auth.LoginActivity
 
 class HomeActivity : FragmentActivity(), GeneratedComponentManager<Any> {
 
@@ -138,16 +137,19 @@ class HomeActivity : FragmentActivity(), GeneratedComponentManager<Any> {
         onBackPressedDispatcher.addCallback(this, ItemBridge(this))
 
         binding.retryButton.setOnClickListener { showContent() }
-        binding.loginButton.setOnClickListener { loginLauncher.launch(Intent(this, LoginActivity::class.java)) }
+        binding.loginButton.setOnClickListener { loginLauncher.launch(loginIntent()) }
         binding.updateButton.setOnClickListener { updateManager?.startUpdate() }
         binding.updateLaterButton.setOnClickListener { populateTabs(sections) }
 
         if (!authRepository.isLoggedIn) {
-            loginLauncher.launch(Intent(this, LoginActivity::class.java))
+            loginLauncher.launch(loginIntent())
         } else {
             showContent()
         }
     }
+
+    // LoginActivity is named by class name, so this screen builds while the sign-in screens are out.
+    fun loginIntent() = Intent().setClassName(this, "uz.nirvanatv.app.presentation.auth.LoginActivity")
 
     override fun onResume() { super.onResume(); updateManager?.onResume() }
 
@@ -433,7 +435,8 @@ class HomeActivity : FragmentActivity(), GeneratedComponentManager<Any> {
 
     fun selectTabAt(index: Int) {
         if (index >= 0 && index < binding.tabBar.childCount) {
-            selectedIndex = index
+            // selectTab moves selectedIndex itself; set here first, it would take the tab for the
+            // current one and keep the old fragment.
             (binding.tabBar.getChildAt(index) as? android.widget.Button)?.let {
                 selectTab(it)
             }
