@@ -2,13 +2,29 @@ package app.account.steps;
 
 import android.app.Activity;
 
+import app.detail.CommentsMarker;
+import app.detail.DetailMarker;
+import app.di.AppComponentImpl;
 import app.graph.ActivityComponentBuilder;
 import app.listeners.InjectionListener;
 import app.auth.AuthRepository;
+import app.movies.FilesMarker;
+import app.person.PersonMarker;
+import app.profile2.MovieRepository;
+import app.trailers.TrailersMarker;
+import app.watchlist.AddWatchlistMarker;
+import app.watchlist.WatchlistMarker;
 
 import uz.nirvanatv.app.presentation.auth.LoginActivity;
 import uz.nirvanatv.app.presentation.auth.LogoutActivity;
 import uz.nirvanatv.app.presentation.auth.QrLoginActivity;
+import uz.nirvanatv.app.presentation.detail.CommentsActivity;
+import uz.nirvanatv.app.presentation.detail.DetailActivity;
+import uz.nirvanatv.app.presentation.files.FilesActivity;
+import uz.nirvanatv.app.presentation.person.PersonActivity;
+import uz.nirvanatv.app.presentation.trailers.TrailersActivity;
+import uz.nirvanatv.app.presentation.watchlist.AddWatchlistActivity;
+import uz.nirvanatv.app.presentation.watchlist.WatchlistActivity;
 
 // Injects the fields of the activity selected by index, once per activity.
 public final class ActivityInjectionListener implements InjectionListener {
@@ -18,7 +34,8 @@ public final class ActivityInjectionListener implements InjectionListener {
      */
     public final Activity host;
     /**
-     * Selects the activity type: 0 LoginActivity, 1 LogoutActivity, 2 QrLoginActivity.
+     * Selects the activity type: 0 LoginActivity, 1 LogoutActivity, 2 QrLoginActivity, 5 Comments,
+     * 6 Detail, 8 Files, 15 Person, 22 Trailers, 24 AddWatchlist, 25 Watchlist.
      */
     public final int index;
 
@@ -57,9 +74,55 @@ public final class ActivityInjectionListener implements InjectionListener {
                 PaymentFragment component = (PaymentFragment) qrLoginActivity.generatedComponent();
                 qrLoginActivity.qrLoginRepository = (AuthRepository) ((ActivityComponentBuilder) component).appComponentImpl.authRepositoryProvider.get();
                 return;
+            case 5:
+                CommentsActivity commentsActivity = (CommentsActivity) this.host;
+                if (commentsActivity.injected) return;
+                commentsActivity.injected = true;
+                ((CommentsMarker) commentsActivity.generatedComponent()).getClass();
+                return;
+            case 6:
+                DetailActivity detailActivity = (DetailActivity) this.host;
+                if (detailActivity.injected) return;
+                detailActivity.injected = true;
+                ((DetailMarker) detailActivity.generatedComponent()).getClass();
+                return;
+            case 8:
+                FilesActivity filesActivity = (FilesActivity) this.host;
+                if (filesActivity.injected) return;
+                filesActivity.injected = true;
+                ((FilesMarker) filesActivity.generatedComponent()).getClass();
+                return;
+            case 15:
+                PersonActivity personActivity = (PersonActivity) this.host;
+                if (personActivity.injected) return;
+                personActivity.injected = true;
+                ((PersonMarker) personActivity.generatedComponent()).getClass();
+                return;
+            case 22:
+                TrailersActivity trailersActivity = (TrailersActivity) this.host;
+                if (trailersActivity.injected) return;
+                trailersActivity.injected = true;
+                ((TrailersMarker) trailersActivity.generatedComponent()).getClass();
+                return;
+            case 24:
+                AddWatchlistActivity addWatchlistActivity = (AddWatchlistActivity) this.host;
+                if (addWatchlistActivity.injected) return;
+                addWatchlistActivity.injected = true;
+                AddWatchlistMarker component7 = (AddWatchlistMarker) addWatchlistActivity.generatedComponent();
+                AppComponentImpl appComponentImpl3 = ((ActivityComponentBuilder) component7).appComponentImpl;
+                // The movie and auth repositories are both filled from one app component lookup.
+                addWatchlistActivity.repository = (MovieRepository) appComponentImpl3.movieRepositoryProvider.get();
+                addWatchlistActivity.service = (AuthRepository) appComponentImpl3.authRepositoryProvider.get();
+                return;
+            case 25:
+                WatchlistActivity watchlistActivity = (WatchlistActivity) this.host;
+                if (watchlistActivity.injected) return;
+                watchlistActivity.injected = true;
+                ((WatchlistMarker) watchlistActivity.generatedComponent()).getClass();
+                return;
             default:
-                // Only the activities in this build are listed (sign-in); the others come back
-                // with their activities.
+                // Only the activities in this build are listed (sign-in, details); the others come
+                // back with their activities.
                 return;
         }
     }
