@@ -18,6 +18,8 @@ import app.ui.presenter.MultiCardPresenter;
 import java.util.HashSet;
 import java.util.List;
 
+import uz.nirvanatv.app.domain.model.Device;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -45,7 +47,7 @@ public final class DeviceListFragment extends HiltBaseFragment implements PinEnt
     /**
      * Lists of zero or one device are returned as given, and both sorting passes are skipped.
      */
-    public static final List sortDevices(DeviceListFragment fragment, List devices) {
+    public static final List<Device> sortDevices(DeviceListFragment fragment, List<Device> devices) {
         if (devices.size() <= 1) {
             return devices;
         } else {

@@ -14,7 +14,7 @@ public final class FragmentComponentImpl extends FragmentComponent implements Ge
         app.account.steps.FetchTitleCoroutine, app.account.steps.ServiceResponseListener,
         app.account.steps.GuidedFormInjector, app.account.steps.PhoneEntryInjector,
         app.account.steps.SearchStepInjector, app.account.steps.BaseStepFragmentInjector,
-        app.account.steps.RowsStepInjector,
+        app.account.steps.RowsStepInjector, app.device.DeviceListFragmentInjector,
         app.profile.OtpVerificationFragment_GeneratedInjector, app.profile.PinEntryFragment_GeneratedInjector, app.profile.PinDeleteFragment_GeneratedInjector, app.profile.SecureScreenMarker {
     public Fragment fragment;
 

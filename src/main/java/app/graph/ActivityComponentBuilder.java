@@ -22,7 +22,8 @@ public final class ActivityComponentBuilder implements GeneratedComponent, Activ
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         app.account.steps.LoginMarker, app.account.steps.LogoutMarker, app.account.steps.PaymentFragment,
         app.detail.CommentsMarker, app.detail.DetailMarker, app.movies.FilesMarker, app.person.PersonMarker,
-        app.trailers.TrailersMarker, app.watchlist.AddWatchlistMarker, app.watchlist.WatchlistMarker {
+        app.trailers.TrailersMarker, app.watchlist.AddWatchlistMarker, app.watchlist.WatchlistMarker,
+        app.device.DevicesMarker {
     public final AppComponentImpl appComponentImpl;
     public Activity activity;
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.detail.CommentsMarker;
 import app.detail.DetailMarker;
+import app.device.DevicesMarker;
 import app.di.AppComponentImpl;
 import app.graph.ActivityComponentBuilder;
 import app.listeners.InjectionListener;
@@ -20,6 +21,7 @@ import uz.nirvanatv.app.presentation.auth.LogoutActivity;
 import uz.nirvanatv.app.presentation.auth.QrLoginActivity;
 import uz.nirvanatv.app.presentation.detail.CommentsActivity;
 import uz.nirvanatv.app.presentation.detail.DetailActivity;
+import uz.nirvanatv.app.presentation.devices.DevicesActivity;
 import uz.nirvanatv.app.presentation.files.FilesActivity;
 import uz.nirvanatv.app.presentation.person.PersonActivity;
 import uz.nirvanatv.app.presentation.trailers.TrailersActivity;
@@ -35,7 +37,7 @@ public final class ActivityInjectionListener implements InjectionListener {
     public final Activity host;
     /**
      * Selects the activity type: 0 LoginActivity, 1 LogoutActivity, 2 QrLoginActivity, 5 Comments,
-     * 6 Detail, 8 Files, 15 Person, 22 Trailers, 24 AddWatchlist, 25 Watchlist.
+     * 6 Detail, 7 Devices, 8 Files, 15 Person, 22 Trailers, 24 AddWatchlist, 25 Watchlist.
      */
     public final int index;
 
@@ -85,6 +87,12 @@ public final class ActivityInjectionListener implements InjectionListener {
                 if (detailActivity.injected) return;
                 detailActivity.injected = true;
                 ((DetailMarker) detailActivity.generatedComponent()).getClass();
+                return;
+            case 7:
+                DevicesActivity devicesActivity = (DevicesActivity) this.host;
+                if (devicesActivity.injected) return;
+                devicesActivity.injected = true;
+                ((DevicesMarker) devicesActivity.generatedComponent()).getClass();
                 return;
             case 8:
                 FilesActivity filesActivity = (FilesActivity) this.host;

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.AuthResult
+import uz.nirvanatv.app.presentation.devices.DevicesActivity
 
 /**
  * What every sign-in step does with a login's outcome: signed in closes the sign-in screen with
@@ -18,7 +19,7 @@ fun showAuthResult(fragment: Fragment, result: AuthResult) {
             activity.finish()
         }
         is AuthResult.DeviceLimit -> activity.startActivity(
-            Intent().setClassName(activity, "uz.nirvanatv.app.presentation.devices.DevicesActivity")
+            Intent(activity, DevicesActivity::class.java)
                 .putExtra("token", result.token)
                 .putExtra("device_limit", result.deviceLimit)
         )

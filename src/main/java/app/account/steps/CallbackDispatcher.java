@@ -1,16 +1,35 @@
 package app.account.steps;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+
+import app.device.DeleteFilesTask;
+import app.device.DeviceItem;
+import app.device.DeviceListFragment;
+import app.device.DeviceLogoutLoader;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import uz.nirvanatv.app.domain.model.Device;
+
 // Shared implementation of several callback interfaces; dispatchId selects which behaviour runs.
-public final class CallbackDispatcher implements ActivityResultCallback {
+public final class CallbackDispatcher implements ActivityResultCallback, OnItemViewClickedListener {
     /**
      * Each method switches on this id, and any id it doesn't list falls to its default branch. The
      * runtime type of target must match that branch, or the cast throws ClassCastException.
@@ -59,6 +78,76 @@ public final class CallbackDispatcher implements ActivityResultCallback {
                     }
                     return;
                 }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        switch (this.dispatchId) {
+            case 17: {
+                DeviceListFragment deviceListFragment = (DeviceListFragment) this.target;
+                o5.h_2.e(deviceListFragment, "this$0");
+                boolean isDeviceItem = obj instanceof DeviceItem;
+                HashSet selectedDevices = deviceListFragment.selectedDevices;
+                if (isDeviceItem) {
+                    Integer num = deviceListFragment.selectedId;
+                    // The device whose id equals selectedId, compared as a string, cannot be
+                    // toggled and shows a toast.
+                    if (num != null && o5.h_2.a(((DeviceItem) obj).device.getId(), num.toString())) {
+                        Toast.makeText(deviceListFragment.Y(), 2131952629, 0).show();
+                        return;
+                    }
+                    DeviceItem deviceItem = (DeviceItem) obj;
+                    // The checkbox is updated only when the holder has a view. The set always
+                    // follows the item's checked state.
+                    deviceItem.selected ^= true;
+                    View itemView;
+                    CompoundButton checkBox;
+                    if (viewHolder != null && (itemView = viewHolder.view) != null) {
+                        checkBox = (CheckBox) itemView.findViewById(2131427546);
+                    } else {
+                        checkBox = null;
+                    }
+                    if (checkBox != null) {
+                        checkBox.setChecked(deviceItem.selected);
+                    }
+                    if (deviceItem.selected) {
+                        selectedDevices.add(deviceItem.device);
+                    } else {
+                        selectedDevices.remove(deviceItem.device);
+                    }
+                }
+                // A String row is the action item. An empty selection only shows a toast, and
+                // devices with a null id are dropped from the request.
+                if (obj instanceof String) {
+                    FragmentActivity activity = deviceListFragment.o();
+                    if (activity != null) {
+                        if (selectedDevices.isEmpty()) {
+                            Toast.makeText(deviceListFragment.Y(), 2131951886, 0).show();
+                        } else {
+                            ArrayList ids = new ArrayList<>();
+                            for (Device device : (HashSet<Device>) selectedDevices) {
+                                String id = device.getId();
+                                if (id != null) {
+                                    ids.add(id);
+                                }
+                            }
+                            int tokenLength = deviceListFragment.token.length();
+                            kotlinx.coroutines.CoroutineScope scope = deviceListFragment.scope;
+                            // A non-empty token selects DeviceLogoutLoader, an empty one
+                            // DeleteFilesTask. Both run in the fragment's scope.
+                            if (tokenLength > 0) {
+                                y5.B_2.p(scope, null, new DeviceLogoutLoader(deviceListFragment, ids, activity, null), 3);
+                            } else {
+                                y5.B_2.p(scope, null, new DeleteFilesTask(deviceListFragment, ids, activity, null), 3);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
             default:
                 return;
         }

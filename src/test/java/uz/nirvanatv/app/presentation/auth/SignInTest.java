@@ -18,6 +18,8 @@ import android.view.View;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.VerticalGridView;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -39,11 +41,14 @@ import app.account.steps.PhoneEntryStep;
 import app.account.steps.ProfileEditStep;
 import app.account.steps.SignInStepFragment;
 import app.auth.AuthRepository;
+import app.device.DeviceItem;
+import app.device.DeviceListFragment;
 import app.di.AppComponentImpl;
 import app.session.SessionStore;
 import stubserver.StubServer;
 import uz.nirvanatv.app.App;
 import uz.nirvanatv.app.R;
+import uz.nirvanatv.app.presentation.devices.DevicesActivity;
 
 /** The sign-in jobs of LoginActivity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +163,34 @@ public class SignInTest {
         type(login.get(), 1, stub.lastOtp("+998931112233"));
         click(login.get(), 0);
         assertSignedIn();
+    }
+
+    /** Device limit: the account's devices are listed, one is removed, and the next login passes. */
+    @Test
+    public void deviceLimitThenRemoveADeviceThenLoginAgain() {
+        loginWithPassword("second@example.com", "secret2");
+        waitFor(() -> shadowOf(activity()).peekNextStartedActivity() != null);
+        Intent devicesIntent = shadowOf(activity()).getNextStartedActivity();
+        assertEquals(DevicesActivity.class.getName(), devicesIntent.getComponent().getClassName());
+        ActivityController<DevicesActivity> devices = Robolectric.buildActivity(DevicesActivity.class, devicesIntent).setup();
+        DeviceListFragment list = (DeviceListFragment) devices.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitFor(() -> list.getRowAdapter().size() == 2);
+        assertEquals("22", ((DeviceItem) list.getRowAdapter().get(0)).device.getId());
+        clickGridRow(devices.get(), 0);
+        clickGridRow(devices.get(), 1);
+        waitFor(() -> devices.get().isFinishing());
+        assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/auth/remove-devices") && r.body().contains("22")));
+        click(login.get(), 0);
+        assertSignedIn();
+    }
+
+    static void clickGridRow(Activity activity, int position) {
+        VerticalGridView grid = activity.findViewById(R.id.browse_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1920, 1080);
+        // The presenter's own view takes the click (the grid's row may wrap it).
+        ((ItemBridgeAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(position)).getViewHolder().view.performClick();
+        GuidedSteps.idle();
     }
 
     /** Google sign-in: the account the sign-in screen hands back is signed in with its ID token at the server. */
