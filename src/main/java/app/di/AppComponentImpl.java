@@ -6,6 +6,7 @@ import app.billing.ProviderFactory;
 import app.graph.ActivityComponentBuilder;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -14,6 +15,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+
+import java.util.Collections;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -27,7 +31,7 @@ public final class AppComponentImpl implements GeneratedComponent, ActivityRetai
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final Context applicationContext;
 
     public final Provider<Object> authRepositoryProvider = provider(0);
@@ -81,9 +85,10 @@ public final class AppComponentImpl implements GeneratedComponent, ActivityRetai
         return new ActivityComponentBuilder(this);
     }
 
-    /** No @DisableFragmentGetContextFix binding: in this Hilt version an empty set leaves the fix disabled (its default). */
+    // No @DisableFragmentGetContextFix binding, as in an app that sets none: Hilt fragments keep
+    // their pre-fix getContext().
     @Override
-    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
-        return java.util.Collections.emptySet();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

@@ -18,6 +18,9 @@ import android.view.View;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.VerticalGridView;
+
 import java.time.Duration;
 import java.util.HashSet;
 
@@ -38,11 +41,14 @@ import app.account.steps.PhoneEntryStep;
 import app.account.steps.ProfileEditStep;
 import app.account.steps.SignInStepFragment;
 import app.auth.AuthRepository;
+import app.device.DeviceItem;
+import app.device.DeviceListFragment;
 import app.di.AppComponentImpl;
 import app.session.SessionStore;
 import stubserver.StubServer;
 import uz.nirvanatv.app.App;
 import uz.nirvanatv.app.R;
+import uz.nirvanatv.app.presentation.devices.DevicesActivity;
 
 /** The sign-in jobs of LoginActivity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +165,34 @@ public class SignInTest {
         assertSignedIn();
     }
 
+    /** Device limit: the account's devices are listed, one is removed, and the next login passes. */
+    @Test
+    public void deviceLimitThenRemoveADeviceThenLoginAgain() {
+        loginWithPassword("second@example.com", "secret2");
+        waitFor(() -> shadowOf(activity()).peekNextStartedActivity() != null);
+        Intent devicesIntent = shadowOf(activity()).getNextStartedActivity();
+        assertEquals(DevicesActivity.class.getName(), devicesIntent.getComponent().getClassName());
+        ActivityController<DevicesActivity> devices = Robolectric.buildActivity(DevicesActivity.class, devicesIntent).setup();
+        DeviceListFragment list = (DeviceListFragment) devices.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitFor(() -> list.getRowAdapter().size() == 2);
+        assertEquals("22", ((DeviceItem) list.getRowAdapter().get(0)).device.getId());
+        clickGridRow(devices.get(), 0);
+        clickGridRow(devices.get(), 1);
+        waitFor(() -> devices.get().isFinishing());
+        assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/auth/remove-devices") && r.body().contains("22")));
+        click(login.get(), 0);
+        assertSignedIn();
+    }
+
+    static void clickGridRow(Activity activity, int position) {
+        VerticalGridView grid = activity.findViewById(R.id.browse_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1920, 1080);
+        // The presenter's own view takes the click (the grid's row may wrap it).
+        ((ItemBridgeAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(position)).getViewHolder().view.performClick();
+        GuidedSteps.idle();
+    }
+
     /** Google sign-in: the account the sign-in screen hands back is signed in with its ID token at the server. */
     @Test
     public void googleSignInSendsTheIdTokenToTheServer() {
@@ -178,10 +212,12 @@ public class SignInTest {
         assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/login/google")));
     }
 
-    /** QR login: the screen shows the stub's code and, once a phone confirms it, signs in. */
+    /** QR login from the hub: the screen shows the stub's code and, once a phone confirms it, signs in. */
     @Test
     public void qrLoginOnceTheCodeIsConfirmed() {
-        ActivityController<QrLoginActivity> qr = Robolectric.buildActivity(QrLoginActivity.class).setup();
+        click(login.get(), 2);
+        Intent qrIntent = shadowOf(activity()).getNextStartedActivityForResult().intent;
+        ActivityController<QrLoginActivity> qr = Robolectric.buildActivity(QrLoginActivity.class, qrIntent).setup();
         waitFor(() -> qr.get().otpView.getText().length() > 0);
         assertEquals(View.VISIBLE, qr.get().qrImage.getVisibility());
         stub.confirmQr(qr.get().otpView.getText().toString(), "user@example.com");
@@ -191,7 +227,8 @@ public class SignInTest {
             return qr.get().isFinishing();
         });
         assertEquals(Activity.RESULT_OK, shadowOf(qr.get()).getResultCode());
-        assertNotNull(session().getAccessToken());
+        shadowOf(activity()).receiveResult(qrIntent, Activity.RESULT_OK, null);
+        assertSignedIn();
     }
 
     @Test
