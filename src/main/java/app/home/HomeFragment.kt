@@ -264,7 +264,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     override fun onResume() {
         super.onResume()
         // Reloads continue-watching from page 1, replacing its items.
-        if (bannerAutoScroll) scope.launch { loadContinueWatching(1, true) }
+        if (bannerAutoScroll) scope.launch { reloadForcer() }
         // First banner scroll after 5 seconds
         handler.removeCallbacks(this)
         // Removing first means repeated resumes never queue two scroll loops.
@@ -386,7 +386,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         }
     }
 
-    private suspend fun loadBanners() {
+    internal suspend fun loadBanners() {
         val result = withContext(Dispatchers.IO) { movieRepository.getSlides() }
         result.getOrNull()?.let { slides ->
             if (!isAdded) return@let
@@ -457,7 +457,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         }
     }
 
-    private suspend fun loadFriendsWatching() {
+    internal suspend fun loadFriendsWatching() {
         val result = withContext(Dispatchers.IO) { movieRepository.getFriendsWatching() }
         result.getOrNull()?.let { movies ->
             if (isAdded) updateRow(friendsWatchingRow, friendsWatchingAdapter, movies)

@@ -1,6 +1,6 @@
 package app.home
 
 internal suspend fun HomeFragment.reloadForcer() {
-    nextPage = 1
-    loadContinueWatching(1, isFiltersResetDone = true)
+    continueWatchingPage = 1
+    loadContinueWatching(1, true)
 }
