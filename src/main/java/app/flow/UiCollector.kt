@@ -3,15 +3,12 @@ package app.flow
 import app.account.ui.AccountFragment
 import app.account.ui.HistoryGuidedFragment
 import app.account.ui.TabsPagerAdapter
-import app.home.HomeFragment
 import app.search.SearchFragment
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 import app.search.clearSearchHistory
 import app.search.deleteSearchHistory
 import kotlinx.coroutines.Dispatchers
-import app.ui.presenter.MutableItem
-import uz.nirvanatv.app.domain.model.PlayProgress
 
 /**
  * kind decides both the branch and target's expected type. A mismatch throws ClassCastException on
@@ -24,51 +21,6 @@ class UiCollector(
 
     override suspend fun emit(value: Any?) {
         when (kind) {
-            1 -> {
-                val signal = value as MutableItem
-                val fragment = target as HomeFragment
-                var foundIndex = -1
-                var foundItem: PlayProgress? = null
-                val adapter = fragment.continueWatchingAdapter
-                // Linear scan by fileId; the first match wins.
-                for (i in 0 until adapter.c.size) {
-                    val candidate = fragment.continueWatchingAdapter
-                        .c[i] as? PlayProgress
-                    if (candidate?.fileId == signal.fileId) {
-                        foundIndex = i
-                        foundItem = candidate
-                        break
-                    }
-                }
-                if (foundIndex >= 0 && foundItem != null) {
-                    val pos = signal.position
-                    // A position of -1 removes the entry rather than updating it.
-                    if (pos == -1) {
-                        val adapter = fragment.continueWatchingAdapter
-                        val idx = adapter.c.indexOf(foundItem)
-                        if (idx >= 0) {
-                            adapter.c.removeAt(idx)
-                            adapter.notifyItemRangeRemoved(idx, 1)
-                        }
-                        val contAdapter = fragment.continueWatchingAdapter
-                        // Once the last entry is gone, the whole row is removed instead of being
-                        // left empty.
-                        if (contAdapter.c.size == 0) {
-                            fragment.removeRow(fragment.continueWatchingRow)
-                        }
-                    } else {
-                        val oldFile = foundItem.file
-                        // The new position goes into both file.progress and the item's position. A
-                        // null file stays null.
-                        val newFile = if (oldFile != null) oldFile.copy(progress = pos) else foundItem.file
-                        val updated = foundItem.copy(file = newFile, position = pos)
-                        val adapter = fragment.continueWatchingAdapter
-                        adapter.c[foundIndex] = updated
-                        adapter.notifyItemRangeChanged(foundIndex, 1)
-                    }
-                }
-            }
-
             2 -> {
                 loadItems()
             }

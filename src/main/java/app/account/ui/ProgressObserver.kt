@@ -1,6 +1,7 @@
 package app.account.ui
 
 import app.ui.presenter.EventBus
+import app.ui.presenter.ItemSignal
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,10 +10,11 @@ class ProgressObserver(
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Each RefreshHistoryEvent reloads the history from page 1, and other events are ignored.
+        // Each saved watch position (ItemSignal) reloads the history from page 1, and other events
+        // are ignored.
         EventBus.multiHolder
             .collect { event ->
-                if (event is RefreshHistoryEvent) {
+                if (event is ItemSignal) {
                     viewModel.loadPage(1)
                 }
             }
