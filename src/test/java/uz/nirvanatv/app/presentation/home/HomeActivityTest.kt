@@ -1,0 +1,338 @@
+package uz.nirvanatv.app.presentation.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import app.auth.AuthRepository
+import app.di.AppComponentImpl
+import app.session.SessionStore
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import uz.nirvanatv.app.App
+import uz.nirvanatv.app.R
+import uz.nirvanatv.app.domain.model.BannerItem
+import uz.nirvanatv.app.domain.model.Movie
+import uz.nirvanatv.app.domain.model.PlayProgress
+import uz.nirvanatv.app.domain.model.Trailer
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ShadowOverlayContainer
+import app.profile2.MovieRepository
+
+/** HomeActivity as the launcher starts it, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    companion object {
+        lateinit var stub: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startStub() {
+            stub = StubServer.start(0)
+            System.setProperty("api.base.url", stub.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStub() = stub.stop()
+    }
+
+    private val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponentImpl
+    private val session get() = graph.sessionStoreProvider.get() as SessionStore
+
+    private val connectivity get() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+
+    /** Signed out, with a network that reaches the internet. */
+    @Before
+    fun signedOutAndOnline() {
+        runBlocking { session.clear() }
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    private fun signIn() = runBlocking {
+        (graph.authRepositoryProvider.get() as AuthRepository).login("user@example.com", "secret1")
+    }
+
+    /** Runs the main looper until [check] gives a value; the loads run on real threads. */
+    private fun <T : Any> waitFor(what: String, check: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+        throw AssertionError()
+    }
+
+    private fun start(): ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java).setup()
+
+    @Test
+    fun signedOutStartOpensLoginForAResultAndAnyOtherResultThanOkCloses() {
+        val activity = start().get()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("uz.nirvanatv.app.presentation.auth.LoginActivity", login.intent.component!!.className)
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun sectionsLoadedShowTheTabsWithHomeSelected() {
+        signIn()
+        val activity = start().get()
+        val tabs = waitFor("tabs") { activity.binding.tabBar.takeIf { it.childCount > 0 } }
+        val titles = (0 until tabs.childCount).map { (tabs.getChildAt(it) as android.widget.Button).text.toString() }
+        val names = listOf(R.string.nav_home, R.string.nav_tv, R.string.nav_search, R.string.nav_profile, R.string.nav_settings)
+        assertEquals(names.map { activity.getString(it) }, titles)
+        assertTrue(stub.requests().any { it.method() == "GET" && it.path() == "/api/v1/sections" })
+        waitFor("home rows") { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? app.home.HomeFragment }
+    }
+
+    @Test
+    fun withoutANetworkTheMessageAndRetryShow() {
+        signIn()
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val sectionCalls = stub.requests().count { it.path() == "/api/v1/sections" }
+        val activity = start().get()
+        assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, activity.binding.errorLayout.visibility)
+        assertEquals(sectionCalls, stub.requests().count { it.path() == "/api/v1/sections" })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rowsOf(home: app.home.HomeFragment) = (0 until home.adapter.size()).map { home.adapter.get(it) as ListRow }
+
+    private fun titles(row: ListRow) = (0 until row.adapter.size()).map { i ->
+        when (val item = row.adapter.get(i)) {
+            is Movie -> item.title
+            is PlayProgress -> item.movie?.title
+            is Trailer -> item.movie?.title
+            is BannerItem -> item.title
+            else -> null
+        }
+    }
+
+    private fun homeOf(activity: HomeActivity) =
+        waitFor("home") { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? app.home.HomeFragment }
+
+    @Test
+    fun homeRowsShowTheServersTitlesAndEmptyRowsAreHidden() {
+        signIn()
+        val activity = start().get()
+        val home = homeOf(activity)
+        val fixed = listOf(R.string.movie_row_friends_watching, R.string.movie_row_trailers, R.string.movie_row_now_watching,
+            R.string.movie_row_featured, R.string.movie_row_most_commented, R.string.movie_row_most_rated, R.string.movie_row_in_cinema)
+        // The user has no view history, so the continue-watching row is left out.
+        val headers = listOf(null) + fixed.map { activity.getString(it) } + listOf("Лучшее", "Для всей семьи")
+        val rows = waitFor("rows") { rowsOf(home).takeIf { r -> r.map { it.headerItem?.name } == headers && r.none { titles(it).isEmpty() || titles(it).contains(null) } } }
+        assertEquals(listOf("Долгая дорога", "Премиум"), titles(rows[0]))
+        assertEquals(listOf("Тихая гавань"), titles(rows[4]))
+        assertEquals(listOf("Долгая дорога", "Тихая гавань", "Огни квартала"), titles(rows[8]))
+        // The banner row is on screen with its slide titles.
+        assertTrue(texts(home.requireView()).containsAll(listOf("Долгая дорога", "Премиум")))
+    }
+
+    /** Runs [block] with the server announcing other app versions, then puts the seed's back. */
+    private fun withVersions(min: Int, last: Int, block: () -> Unit) {
+        val meta = stub.state().getAsJsonObject("app_meta")
+        val seed = meta.deepCopy()
+        meta.addProperty("androidtv_min_version", min)
+        meta.addProperty("androidtv_last_version", last)
+        meta.addProperty("androidtv_last_version_name", "9.9.9")
+        try {
+            block()
+        } finally {
+            stub.state().add("app_meta", seed)
+        }
+    }
+
+    @Test
+    fun anAppOlderThanTheMinimumVersionGetsOnlyTheMandatoryUpdatePrompt() = withVersions(min = 90000, last = 90000) {
+        signIn()
+        val activity = start().get()
+        val binding = activity.binding
+        waitFor("update prompt") { binding.updateLayout.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(activity.getString(R.string.update_mandatory_message, "9.9.9"), binding.updateMessage.text.toString())
+        assertEquals(View.GONE, binding.updateLaterButton.visibility)
+        assertEquals(0, binding.tabBar.childCount)
+    }
+
+    @Test
+    fun anOptionalUpdateCanBePutOffAndTheTabsShow() = withVersions(min = 50000, last = 90000) {
+        signIn()
+        val activity = start().get()
+        val binding = activity.binding
+        waitFor("update prompt") { binding.updateLayout.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(activity.getString(R.string.update_optional_message, "9.9.9"), binding.updateMessage.text.toString())
+        binding.updateLaterButton.performClick()
+        waitFor("tabs") { binding.tabBar.takeIf { it.childCount == 5 } }
+        assertEquals(View.GONE, binding.updateLayout.visibility)
+        homeOf(activity)
+    }
+
+    private fun shown(activity: HomeActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    @Test
+    fun tabsFollowTheDefaultSectionClicksAndAChannelIntent() {
+        signIn()
+        RuntimeEnvironment.getApplication().getSharedPreferences("nirvana_settings", 0).edit().putInt("default_section_id", 1).commit()
+        val controller = start()
+        val activity = controller.get()
+        waitFor("tv tab") { shown(activity) as? app.movies.loader.CinemaFilterFragment }
+        assertEquals(1, activity.selectedIndex)
+
+        activity.binding.tabBar.getChildAt(2).performClick()
+        waitFor("search tab") { shown(activity) as? app.search.SearchFragment }
+
+        controller.newIntent(Intent().putExtra("channel_id", 7))
+        val home = homeOf(activity)
+        assertEquals(0, activity.selectedIndex)
+
+        // D-pad: down from the tab bar into the rows, up from the first row back to the tab.
+        waitFor("home view") { home.view }
+        val tab = activity.binding.tabBar.getChildAt(0)
+        tab.requestFocus()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.binding.fragmentContainer.hasFocus())
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tab.hasFocus())
+    }
+
+    /** The card views of a row as the rows fragment lays them out. */
+    private fun cards(home: app.home.HomeFragment, row: Int): List<View> {
+        val holder = home.rowsSupportFragment!!.getRowViewHolder(row) as ListRowPresenter.ViewHolder
+        return (0 until holder.gridView.childCount).map { (holder.gridView.getChildAt(it) as ShadowOverlayContainer).wrappedView }
+    }
+
+    @Test
+    fun cardClicksOpenDetailsAndThePlayer() {
+        signIn()
+        runBlocking { (graph.movieRepositoryProvider.get() as MovieRepository).postFilePlayed(101, 1011, 300) }
+        try {
+            val activity = start().get()
+            val home = homeOf(activity)
+            val continueWatching = activity.getString(R.string.movie_row_continue_watching)
+            waitFor("continue watching") { rowsOf(home).takeIf { r -> r.getOrNull(1)?.headerItem?.name == continueWatching && titles(r[1]) == listOf("Тихая гавань") } }
+            waitFor("banner cards") { home.rowsSupportFragment?.getRowViewHolder(0)?.let { cards(home, 0).takeIf { it.isNotEmpty() } } }
+            cards(home, 0)[0].performClick()
+            val detail = shadowOf(activity).nextStartedActivity
+            assertEquals("uz.nirvanatv.app.presentation.detail.DetailActivity", detail.component!!.className)
+            assertEquals(102, detail.getIntExtra("movie_id", -1))
+
+            // Moving down to the continue-watching row brings its cards on screen.
+            home.setSelectedPosition(1, false)
+            waitFor("progress cards") { home.rowsSupportFragment?.getRowViewHolder(1)?.let { cards(home, 1).takeIf { it.isNotEmpty() } } }
+            cards(home, 1)[0].performClick()
+            val player = shadowOf(activity).nextStartedActivity
+            assertEquals("uz.nirvanatv.app.presentation.player.PlayerActivity", player.component!!.className)
+            assertEquals(101, player.getIntExtra("movie_id", -1))
+            assertEquals(1011, player.getIntExtra("file_id", -1))
+            assertEquals(300, player.getIntExtra("start_from", -1))
+
+            val collection = runBlocking { (graph.movieRepositoryProvider.get() as MovieRepository).getCollections(1, 20) }.getOrThrow()[0]
+            home.onItemViewClickedListener.onItemClicked(null, collection, null, null)
+            assertEquals("uz.nirvanatv.app.presentation.collections.CollectionsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            forgetProgress()
+        }
+    }
+
+    /** Signs in with one movie half watched, starts the app and brings that progress card on screen. */
+    private fun progressCard(): Pair<HomeActivity, View> {
+        signIn()
+        runBlocking { (graph.movieRepositoryProvider.get() as MovieRepository).postFilePlayed(101, 1011, 300) }
+        val activity = start().get()
+        val home = homeOf(activity)
+        val continueWatching = activity.getString(R.string.movie_row_continue_watching)
+        waitFor("continue watching") { rowsOf(home).takeIf { r -> r.getOrNull(1)?.headerItem?.name == continueWatching && titles(r[1]).isNotEmpty() } }
+        home.setSelectedPosition(1, false)
+        val card = waitFor("progress cards") { home.rowsSupportFragment?.getRowViewHolder(1)?.let { cards(home, 1).firstOrNull() } }
+        return activity to card
+    }
+
+    private fun forgetProgress() = stub.state().getAsJsonArray("progress").removeAll { it.asJsonObject.get("_user").asInt == 1 }
+
+    @Test
+    fun aLongPressOnAProgressCardOffersToPlayFromTheStart() {
+        try {
+            val (activity, card) = progressCard()
+            card.performLongClick()
+            val menu = waitFor("menu") { ShadowAlertDialog.getLatestAlertDialog() as? android.app.AlertDialog }
+            shadowOf(menu).clickOnItem(1)
+            shadowOf(Looper.getMainLooper()).idle()
+            val player = shadowOf(activity).nextStartedActivity
+            assertEquals("uz.nirvanatv.app.presentation.player.PlayerActivity", player.component!!.className)
+            assertEquals(0, player.getIntExtra("start_from", -1))
+        } finally {
+            forgetProgress()
+        }
+    }
+
+    @Test
+    fun anAdultMovieAsksForTheAgeFirstAndATickedBoxTurnsTheQuestionOff() {
+        val movie = stub.state().getAsJsonArray("movies").map { it.asJsonObject }.first { it.get("id").asInt == 101 }
+        movie.addProperty("age", 18)
+        try {
+            val (activity, card) = progressCard()
+            // The seed user's adult profile, as picking it stores it: no age limit of its own.
+            runBlocking { session.saveAgeRestriction(11, null, null) }
+            card.performClick()
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+            val dialog = waitFor("age dialog") { ShadowAlertDialog.getLatestAlertDialog() as? android.app.AlertDialog }
+            dialog.findViewById<android.widget.CheckBox>(R.id.check_confirmation).isChecked = true
+            dialog.findViewById<View>(R.id.button2).performClick()
+            assertEquals("uz.nirvanatv.app.presentation.player.PlayerActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+            assertEquals(false, activity.getSharedPreferences("nirvana_settings", 0).getBoolean("age_confirmation", true))
+            val saved = waitFor("user data") { stub.requests().lastOrNull { it.path() == "/api/v1/user/data" } }
+            assertEquals("0", saved.param("is_age_confirm"))
+        } finally {
+            movie.addProperty("age", 12)
+            forgetProgress()
+        }
+    }
+
+    @Test
+    fun aSelectedMovieBecomesTheScreenBackground() {
+        signIn()
+        val activity = start().get()
+        val home = homeOf(activity)
+        val nowWatching = activity.getString(R.string.movie_row_now_watching)
+        val row = waitFor("rows") { rowsOf(home).indexOfFirst { it.headerItem?.name == nowWatching && titles(it).firstOrNull() == "Долгая дорога" }.takeIf { it >= 0 } }
+        home.setSelectedPosition(row, false)
+        waitFor("row on screen") { home.rowsSupportFragment?.getRowViewHolder(row) }
+        // The background follows one second after the selection settles.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        val url = stub.baseUrl() + "/img/bg102.png"
+        assertEquals(url, activity.backgroundHelper.options)
+        waitFor("background image") { stub.requests().firstOrNull { it.path() == "/img/bg102.png" } }
+    }
+}
