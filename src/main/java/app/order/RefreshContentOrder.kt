@@ -37,7 +37,11 @@ internal suspend fun ContentOrdersFragment.refreshContentOrder(order: ContentOrd
 }
 
 /** The vote toggle OrderRowListener launches. */
-class VoteOrderJob(private val fragment: ContentOrdersFragment, unused: Continuation<*>?, private val order: ContentOrder) :
+open class VoteOrderJob(private val fragment: ContentOrdersFragment, unused: Continuation<*>?, private val order: ContentOrder) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.refreshContentOrder(order)
 }
+
+/** The refresh that DialogClickListener launches from an open order's menu: the same call. */
+class RefreshContentOrder(fragment: ContentOrdersFragment, unused: Continuation<*>?, order: ContentOrder) :
+    VoteOrderJob(fragment, unused, order)

@@ -43,7 +43,7 @@ class SearchFragment : BaseSearchFragment(), SearchSupportFragment.SearchResultP
 
     val resultsAdapter = ArrayObjectAdapter(ListRowPresenter())
 
-    var currentQuery: String? = null
+    @JvmField var currentQuery: String? = null
     var pendingJob: Job? = null
     var results = emptyList<SearchHistoryEntry>()
 

@@ -1,6 +1,27 @@
 package app.account.steps;
 
 import android.content.Intent;
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.leanback.widget.ImageCardView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.movies.loader.CinemaFilterFragment;
+import app.payment.PaymentMethodsFragment;
+import app.search.SearchFragment;
+import app.search.SearchHistoryItem;
+import app.search.SearchHistoryRefresher;
+import app.search.SearchSuggestion;
+import java.io.Serializable;
+import java.util.HashMap;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import navigation.DetailIntents;
+import uz.nirvanatv.app.domain.model.Movie;
+import uz.nirvanatv.app.presentation.orders.ContentOrdersActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -29,7 +50,7 @@ import java.util.HashSet;
 import uz.nirvanatv.app.domain.model.Device;
 
 // Shared implementation of several callback interfaces; dispatchId selects which behaviour runs.
-public final class CallbackDispatcher implements ActivityResultCallback, OnItemViewClickedListener {
+public final class CallbackDispatcher implements ActivityResultCallback, FragmentResultListener, OnItemViewClickedListener {
     /**
      * Each method switches on this id, and any id it doesn't list falls to its default branch. The
      * runtime type of target must match that branch, or the cast throws ClassCastException.
@@ -40,6 +61,35 @@ public final class CallbackDispatcher implements ActivityResultCallback, OnItemV
     public CallbackDispatcher(int dispatchId, Object target) {
         this.dispatchId = dispatchId;
         this.target = target;
+    }
+
+    @Override
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
+        // map stays null when the key is missing or not a HashMap. The filters then receive an
+        // empty map, never null.
+        HashMap map = null;
+        switch (this.dispatchId) {
+            case 2: {
+                CinemaFilterFragment filterableFragment = (CinemaFilterFragment) this.target;
+                o5.h_2.e(filterableFragment, "this$0");
+                Serializable serializable = bundle.getSerializable("result_filters");
+                if (serializable instanceof HashMap) {
+                    map = (HashMap) serializable;
+                }
+                filterableFragment.applyFilters(map == null ? new HashMap<>() : map);
+                return;
+            }
+            case 19: {
+                PaymentMethodsFragment contentListFragment = (PaymentMethodsFragment) this.target;
+                o5.h_2.e(contentListFragment, "this$0");
+                // This only ever sets the flag. A missing or false value leaves an earlier true in
+                // place.
+                if (bundle.getBoolean("result_reload", false)) {
+                    contentListFragment.needsReload = true;
+                }
+                return;
+            }
+        }
     }
 
     @Override
@@ -144,6 +194,65 @@ public final class CallbackDispatcher implements ActivityResultCallback, OnItemV
                                 y5.B_2.p(scope, null, new DeleteFilesTask(deviceListFragment, ids, activity, null), 3);
                             }
                         }
+                    }
+                }
+                return;
+            }
+            case 26: {
+                int NO_FLAGS = SearchFragment.NO_FLAGS;
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                o5.h_2.e(searchFragment, "this$0");
+                if (obj instanceof Movie) {
+                    // The query is saved to history before navigating, and only when it is
+                    // non-null.
+                    if (searchFragment.isAdded()) {
+                        String query = searchFragment.currentQuery;
+                        if (query != null) {
+                            searchFragment.search(query);
+                        }
+                        Context context = searchFragment.getContext();
+                        if (context != null) {
+                            Intent intent = DetailIntents.newIntent(context, ((Movie) obj).getId(), null);
+                            View cardView = null;
+                            if (viewHolder != null) {
+                                cardView = viewHolder.view;
+                            }
+                            ImageCardView imageCardView = null;
+                            if (cardView instanceof ImageCardView) {
+                                imageCardView = (ImageCardView) cardView;
+                            }
+                            ImageView imageView = null;
+                            if (imageCardView != null) {
+                                imageView = imageCardView.getMainImageView();
+                            }
+                            // The shared-element "hero" transition is used only when the card
+                            // exposes an image view and the fragment has an activity. Otherwise
+                            // the plain start runs.
+                            if (imageView != null && searchFragment.getActivity() != null) {
+                                imageView.setTransitionName("hero");
+                                searchFragment.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(searchFragment.requireActivity(), imageView, "hero").toBundle());
+                            } else {
+                                searchFragment.startActivity(intent, null);
+                            }
+                        }
+                    }
+                } else if (obj instanceof SearchSuggestion) {
+                    String suggestion = ((SearchSuggestion) obj).query;
+                    if (suggestion != null) {
+                        searchFragment.setSearchQuery(suggestion, false);
+                    }
+                } else if (o5.h_2.a(obj, SearchHistoryItem.INSTANCE)) {
+                    if (searchFragment.getView() != null) {
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(searchFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryRefresher(searchFragment, null));
+                    }
+                } else if ((obj instanceof String) && searchFragment.isAdded()) {
+                    Context context = searchFragment.getContext();
+                    if (context != null) {
+                        int DEFAULT_INT = ContentOrdersActivity.DEFAULT_INT;
+                        String term = searchFragment.currentQuery;
+                        Intent intent2 = new Intent(context, ContentOrdersActivity.class);
+                        intent2.putExtra("prefill_title", term);
+                        context.startActivity(intent2);
                     }
                 }
                 return;

@@ -67,6 +67,8 @@ class PlayerFragment : HiltBaseFragment() {
     @JvmField var controlsHideDelayMs = 3000L
     /** Failures in a row before the player was ready (reported as consecutive_failures). */
     @JvmField var pendingSpeedIndex = 0
+    /** Keeps the chosen playback speed (playback_speed), written by SettingsChoiceListener kind 1. */
+    @JvmField var prefs: android.content.SharedPreferences? = null
     /** Whether the current stream reached the ready state. */
     @JvmField var loadingUrl = false
     @JvmField var audioDecoder: String? = null
@@ -98,6 +100,7 @@ class PlayerFragment : HiltBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
         val args = arguments ?: Bundle()
         movieId = args.getInt("movie_id", -1)
         requestedFileId = if (args.containsKey("file_id")) args.getInt("file_id") else null
@@ -280,5 +283,9 @@ class PlayerFragment : HiltBaseFragment() {
 
     companion object {
         const val PROGRESS_INTERVAL_MS = 30_000L
+
+        /** The speeds the speed dialog offers, by index (SettingsChoiceListener kind 1). */
+        @JvmField val PLAYBACK_SPEEDS = floatArrayOf(0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 1.75f, 2f)
     }
 }
+

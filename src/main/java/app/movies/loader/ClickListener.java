@@ -1,7 +1,7 @@
 package app.movies.loader;
 
 import app.detail.RatingDialogFragment;
-import app.detail.RatingSubmitHandler;
+import app.detail.RatingSubmitHandlerKt;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -71,7 +71,7 @@ public final class ClickListener implements View.OnClickListener {
                 // another RatingSubmitHandler. If the button is not found, nothing is submitted.
                 if (button != null) {
                     button.setEnabled(false);
-                    BuildersKt.launch(ratingFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RatingSubmitHandler(ratingFragment, button, null));
+                    BuildersKt.launch(ratingFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> RatingSubmitHandlerKt.ratingSubmitHandler(ratingFragment, button, completion));
                     return;
                 }
                 return;

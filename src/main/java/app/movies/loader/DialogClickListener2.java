@@ -111,7 +111,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             default:
                 WatchlistDetailFragment watchlistFragment = (WatchlistDetailFragment) this.owner;
                 Intrinsics.checkNotNullParameter(watchlistFragment, "this$0");
-                BuildersKt.launch(watchlistFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteWatchlistTask(watchlistFragment, null));
+                BuildersKt.launch(watchlistFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new DeleteWatchlistTask(watchlistFragment).invoke(completion));
                 return;
         }
     }
