@@ -34,12 +34,13 @@ public final class ContentOrderStepFragment extends HiltGuidedStepFragment {
 
     @Override
     public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        Bundle args = this.s;
+        Bundle args = getArguments();
         // A missing argument bundle or a missing "prefill_title" key leaves the title empty
         // instead of null.
         String prefill = args != null ? args.getString("prefill_title") : null;
         this.title = prefill != null ? prefill : "";
+        // The actions are built in super.G (the step's onCreate), so the title is read first.
+        super.G(savedInstanceState);
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class ContentOrderStepFragment extends HiltGuidedStepFragment {
         String titleDesc = this.title;
         // With no title yet, the label string is used as the description. parseActionInput turns
         // that exact text back into "", so it never passes as a real title.
-        if (w5.f_2.b0(titleDesc)) {
+        if (kotlin.text.StringsKt.isBlank(titleDesc)) {
             titleDesc = u(2131951830);
             o5.h_2.d(titleDesc, "getString(...)");
         }
@@ -206,7 +207,7 @@ public final class ContentOrderStepFragment extends HiltGuidedStepFragment {
             if (this.submitting) {
                 return;
             }
-            ArrayList<b0_2> actions = this.q0;
+            ArrayList<b0_2> actions = new ArrayList(getActions());
             o5.h_2.d(actions, "getActions(...)");
             // Every action is parsed again so the checks below use the text each action holds now,
             // not only what s0 and t0 last stored.
@@ -234,7 +235,7 @@ public final class ContentOrderStepFragment extends HiltGuidedStepFragment {
                 return;
             }
             // The message is given the same bounds the check uses, so they must change together.
-            String yearError = v(2131951834, 1900, currentYear + 2);
+            String yearError = getString(2131951834, 1900, currentYear + 2);
             o5.h_2.d(yearError, "getString(...)");
             showToast(yearError);
             return;
@@ -296,7 +297,7 @@ public final class ContentOrderStepFragment extends HiltGuidedStepFragment {
     }
 
     public final void showToast(String message) {
-        if (!z()) {
+        if (!isAdded()) {
             return;
         }
         // 1 is Toast.LENGTH_LONG.

@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.D0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.g_2;
-import androidx.leanback.widget.p0;
 
 import app.ui.presenter.MultiCardPresenter;
 
@@ -36,7 +38,7 @@ public final class ContentOrdersFragment extends HiltLeanbackFragment {
     public final g_2 menuAdapter;
     public final g_2 ordersAdapter;
     public final g_2 rowsAdapter;
-    public final i0.m_2 createOrderLauncher;
+    public final ActivityResultLauncher createOrderLauncher;
     public boolean hasMore;
 
     public ContentOrdersFragment() {
@@ -44,12 +46,12 @@ public final class ContentOrdersFragment extends HiltLeanbackFragment {
         this.scope = N1.a.f(dispatcher, dispatcher);
         this.menuAdapter = new g_2(new MultiCardPresenter(1));
         this.ordersAdapter = new g_2(new MultiCardPresenter(7));
-        D0_2 rowPresenter = new D0_2();
-        rowPresenter.g = false;
+        ListRowPresenter rowPresenter = new ListRowPresenter();
+        rowPresenter.setSelectEffectEnabled(false);
         this.rowsAdapter = new g_2(rowPresenter);
-        f.a contract = new f.a(2);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The create screen's result goes to OrderRowListener.i, which reloads the list on -1.
-        this.createOrderLauncher = (i0.m_2) V(new OrderRowListener(this), contract);
+        this.createOrderLauncher = V(new OrderRowListener(this), contract);
         this.hasMore = true;
     }
 
@@ -85,8 +87,8 @@ public final class ContentOrdersFragment extends HiltLeanbackFragment {
         if (rows.c.size() > 1) {
             int mode = this.filterMode;
             String string2 = u(mode != 1 ? mode != 2 ? 2131951844 : 2131951842 : 2131951843);
-            p0 header = new p0(2L, string2);
-            B0_2 ordersRow = new B0_2(header, this.ordersAdapter);
+            HeaderItem header = new HeaderItem(2L, string2);
+            ListRow ordersRow = new ListRow(header, this.ordersAdapter);
             rows.c.set(1, ordersRow);
             rows.c(1, 1);
         }
@@ -94,7 +96,7 @@ public final class ContentOrdersFragment extends HiltLeanbackFragment {
     }
 
     public final void showToast(String str) {
-        if (!z()) {
+        if (!isAdded()) {
             return;
         }
         Toast.makeText(Y(), str, Toast.LENGTH_SHORT).show();
@@ -119,7 +121,7 @@ public final class ContentOrdersFragment extends HiltLeanbackFragment {
         menu.h(u(2131951843));
         menu.h(u(2131951842));
         rows.j();
-        rows.h(new B0_2(new p0(1L, ""), menu));
+        rows.h(new ListRow(new HeaderItem(1L, ""), menu));
         int mode = this.filterMode;
         if (mode != 1) {
             if (mode == 2) {
@@ -129,8 +131,8 @@ public final class ContentOrdersFragment extends HiltLeanbackFragment {
             titleRes = 2131951843;
         }
         String title = u(titleRes);
-        p0 header = new p0(2L, title);
-        rows.h(new B0_2(header, this.ordersAdapter));
+        HeaderItem header = new HeaderItem(2L, title);
+        rows.h(new ListRow(header, this.ordersAdapter));
         s0(new OrderRowListener(this));
         t0(new OrderRowListener(this));
         resetPaging();
@@ -142,8 +144,8 @@ public final class ContentOrdersFragment extends HiltLeanbackFragment {
             string = null;
         }
         // Opens the create screen from a prefill only on a fresh start with no saved state, and
-        // only for a non-null title that b0 doesn't reject.
-        if (bundle == null && string != null && !w5.f_2.b0(string)) {
+        // only for a non-null title that isn't blank.
+        if (bundle == null && string != null && !kotlin.text.StringsKt.isBlank(string)) {
             openCreateOrder(string);
         }
     }
@@ -197,6 +199,6 @@ public final class ContentOrdersFragment extends HiltLeanbackFragment {
         Intent intent = new Intent(context, CreateContentOrderActivity.class);
         // A null title is passed on unchanged.
         intent.putExtra("prefill_title", str);
-        this.createOrderLauncher.a(intent, null);
+        this.createOrderLauncher.launch(intent);
     }
 }

@@ -6,6 +6,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.leanback.app.I_2;
+import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.b0_2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.di.AppComponent;
 import app.profile2.ContentOrderRepository;
@@ -84,4 +89,30 @@ public abstract class HiltGuidedStepFragment extends I_2 implements U4.b_2 {
             ((ContentOrderStepFragment) this).orderRepository = (ContentOrderRepository) ((AppComponent) injector).impl.orderServiceProvider.get();
         }
     }
+
+    // The step's other callbacks under the names ContentOrderStepFragment overrides: p0 the button
+    // actions (handed over as I_2 hands the actions), s0 an edit cancelled, t0 an edit done, v0 the theme.
+    @Override
+    public void onCreateButtonActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+        ArrayList list = new ArrayList();
+        p0(list);
+        for (Object action : list) {
+            ((b0_2) action).sync();
+        }
+        actions.addAll(list);
+    }
+
+    public void p0(ArrayList actions) { }
+
+    @Override public void onGuidedActionEditCanceled(GuidedAction action) { s0((b0_2) action); }
+
+    public void s0(b0_2 action) { }
+
+    @Override public void onGuidedActionEdited(GuidedAction action) { t0((b0_2) action); }
+
+    public void t0(b0_2 action) { }
+
+    @Override public int onProvideTheme() { return v0(); }
+
+    public int v0() { return super.onProvideTheme(); }
 }

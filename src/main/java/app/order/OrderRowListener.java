@@ -2,10 +2,11 @@ package app.order;
 
 import android.app.AlertDialog;
 
-import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.Y0_2;
-import androidx.leanback.widget.i1_2;
-import androidx.leanback.widget.u_2;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import app.movies.loader.DialogClickListener;
 
@@ -15,7 +16,7 @@ import uz.nirvanatv.app.domain.model.ContentOrder;
  * One object serves as the item-click, item-selection and activity-result callback of the orders
  * screen.
  */
-public final class OrderRowListener implements e.b_2, L0_2, u_2 {
+public final class OrderRowListener implements e.b_2, OnItemViewClickedListener, OnItemViewSelectedListener {
     public final ContentOrdersFragment fragment;
 
     public OrderRowListener(ContentOrdersFragment contentOrdersFragment) {
@@ -23,7 +24,7 @@ public final class OrderRowListener implements e.b_2, L0_2, u_2 {
     }
 
     @Override
-    public void d(Y0_2 viewHolder, Object item, i1_2 rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         ContentOrdersFragment fragment = this.fragment;
         if (item instanceof ContentOrder) {
             ContentOrder order = (ContentOrder) item;
@@ -45,7 +46,7 @@ public final class OrderRowListener implements e.b_2, L0_2, u_2 {
                 String voteOption = fragment.u(order.isVoted() ? 2131951832 : 2131951831);
                 String movieOption = fragment.u(2131951822);
                 String deleteOption = fragment.u(2131951814);
-                b5.c_2 builder = M3.a.k();
+                java.util.List<String> builder = new java.util.ArrayList<>();
                 if (order.isOpen()) {
                     builder.add(voteOption);
                 }
@@ -55,7 +56,7 @@ public final class OrderRowListener implements e.b_2, L0_2, u_2 {
                 if (order.getCanDelete()) {
                     builder.add(deleteOption);
                 }
-                b5.c_2 options = M3.a.c(builder);
+                java.util.List<String> options = builder;
                 // Empty when the order is closed, has no movie and can't be deleted; the click
                 // then does nothing.
                 if (!options.isEmpty()) {
@@ -90,7 +91,7 @@ public final class OrderRowListener implements e.b_2, L0_2, u_2 {
     }
 
     @Override
-    public void f(Y0_2 viewHolder, Object item, i1_2 rowViewHolder, Object row) {
+    public void onItemSelected(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         ContentOrdersFragment fragment = this.fragment;
         ContentOrder order;
         if (item instanceof ContentOrder) {

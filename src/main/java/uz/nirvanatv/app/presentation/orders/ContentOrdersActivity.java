@@ -10,9 +10,8 @@ import app.order.ContentOrdersFragment;
 
 import U4.b_2;
 
-import i0.J_2;
-import i0.a;
-import i0.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class ContentOrdersActivity extends InjectableActivity implements b_2 {
     public static final int COMPANION = 0;
@@ -22,7 +21,7 @@ public final class ContentOrdersActivity extends InjectableActivity implements b
     public boolean injected = false;
 
     public ContentOrdersActivity() {
-        g(new ActivityInjectionListener(13, this));
+        addOnContextAvailableListener(new ActivityInjectionListener(13, this));
     }
 
     @java.lang.Override
@@ -51,24 +50,23 @@ public final class ContentOrdersActivity extends InjectableActivity implements b
         // On recreation the fragment manager restores the fragment and its arguments, so adding it
         // again would duplicate it.
         if (savedInstanceState == null) {
-            J_2 m = m();
-            a transaction = new a(m);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The title is passed on unchanged. It is null when the extra is absent, and the
             // fragment then receives a null prefill.
             java.lang.String prefillTitle = getIntent().getStringExtra("prefill_title");
-            t_2 fragment = new ContentOrdersFragment();
+            Fragment fragment = new ContentOrdersFragment();
             android.os.Bundle bundle = new android.os.Bundle();
             bundle.putString("prefill_title", prefillTitle);
-            fragment.b0(bundle);
-            transaction.i(2131428544, fragment, null);
-            transaction.e(false);
+            fragment.setArguments(bundle);
+            transaction.replace(2131428544, fragment, null);
+            transaction.commit();
         }
     }
 
     public final void inject(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof b_2 && (delegate = componentManager().c()).o()) {
-            delegate.n = d();
+            delegate.n = getDefaultViewModelCreationExtras();
         }
     }
 

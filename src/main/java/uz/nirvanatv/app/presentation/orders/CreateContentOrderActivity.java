@@ -20,7 +20,7 @@ public final class CreateContentOrderActivity extends InjectableActivity impleme
     public boolean injected = false;
 
     public CreateContentOrderActivity() {
-        g(new ActivityInjectionListener(14, this));
+        addOnContextAvailableListener(new ActivityInjectionListener(14, this));
     }
 
     @java.lang.Override
@@ -52,7 +52,7 @@ public final class CreateContentOrderActivity extends InjectableActivity impleme
             ContentOrderStepFragment fragment = new ContentOrderStepFragment();
             android.os.Bundle bundle = new android.os.Bundle();
             bundle.putString("prefill_title", prefillTitle);
-            fragment.b0(bundle);
+            fragment.setArguments(bundle);
             I_2.f0(this, fragment);
         }
     }
@@ -60,7 +60,7 @@ public final class CreateContentOrderActivity extends InjectableActivity impleme
     public final void inject(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof b_2 && (delegate = componentManager().c()).o()) {
-            delegate.n = d();
+            delegate.n = getDefaultViewModelCreationExtras();
         }
     }
 
