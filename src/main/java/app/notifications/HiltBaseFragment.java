@@ -13,8 +13,8 @@ import app.session.SessionStore;
 
 import app.profile2.NotificationRepository;
 
-import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import app.di.FragmentComponentImpl;
+import app.di.AppComponentImpl;
 
 /**
  * Base for a leanback fragment that injects the dependencies of NotificationsFragment once, from a
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment extends Z implements U4.b_2 {
             // throws ClassCastException.
             NotificationsFragmentInjector injector = (NotificationsFragmentInjector) b();
             NotificationsFragment fragment = (NotificationsFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            AppComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
             fragment.notificationRepository = (NotificationRepository) singletonComponent.notificationRepositoryProvider.get();
             fragment.tokenStorage = (SessionStore) singletonComponent.sessionStoreProvider.get();
         }

@@ -8,5 +8,5 @@ import uz.nirvanatv.app.presentation.notifications.NotificationDetailActivity
  * Moves the repository fetch onto the IO dispatcher; the caller only suspends.
  */
 internal suspend fun NotificationDetailActivity.loadNotificationDetail() = withContext(Dispatchers.IO) {
-    notificationRepository.fetchNotification(source, notificationId)
+    helper.fetchNotification(source, notificationId)
 }

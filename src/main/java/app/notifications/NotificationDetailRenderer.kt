@@ -1,13 +1,15 @@
 package app.notifications
 
 import android.widget.Toast
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.presentation.notifications.NotificationDetailActivity
 
 internal suspend fun NotificationDetailActivity.renderNotificationDetail() {
     val result = loadNotificationDetail()
     result.getOrNull()?.let { notification ->
-        val resolvedTitle = firstNonBlank(notification.subject, notification.dataTitle, fallbackTitle)
+        val resolvedTitle = firstNonBlank(notification.subject, notification.dataTitle, title)
             .orEmpty()
         val resolvedBody = firstNonBlank(
             notification.message,
@@ -27,4 +29,13 @@ internal suspend fun NotificationDetailActivity.renderNotificationDetail() {
             Toast.LENGTH_SHORT,
         ).show()
     }
+}
+
+/** The activity's firstNonBlank, as the render calls it. */
+private fun NotificationDetailActivity.firstNonBlank(vararg values: String?) = NotificationDetailActivity.firstNonBlank(this, *values)
+
+/** Launched by NotificationDetailActivity in its scope: renders the fetched notification. */
+class NotificationDetailRenderer(private val activity: NotificationDetailActivity, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.renderNotificationDetail()
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import androidx.leanback.widget.B0_2;
 import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.Y0_2;
-import androidx.leanback.widget.d1_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.g_2;
-import androidx.leanback.widget.i1_2;
+import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.u_2;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class NotificationItemListener
     }
 
     @Override
-    public void d(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
         NotificationsFragment fragment = this.fragment;
         AppNotification notification = (item instanceof AppNotification) ? (AppNotification) item : null;
         if (notification == null) {
@@ -60,8 +60,8 @@ public final class NotificationItemListener
     }
 
     @Override
-    public void f(Y0_2 itemViewHolder, Object item, i1_2 rowViewHolder, Object row) {
-        d1_2 rowItem = (d1_2) row;
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+        Row rowItem = (Row) row;
         NotificationsFragment fragment = this.fragment;
         AppNotification notification = (item instanceof AppNotification) ? (AppNotification) item : null;
         if (notification == null) {

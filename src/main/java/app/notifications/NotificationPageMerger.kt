@@ -1,6 +1,9 @@
 package app.notifications
 
 import android.widget.Toast
+import androidx.leanback.widget.g_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.AppNotification
 import uz.nirvanatv.app.domain.model.NotificationSource
@@ -38,4 +41,34 @@ internal suspend fun NotificationsFragment.mergeNotificationPage(source: Notific
         }
         updateEmptyState()
     }
+}
+
+// The fragment's paging state of one source, as the merge reads and sets it
+private fun NotificationsFragment.setLoadingFlag(source: NotificationSource, loading: Boolean) {
+    if (source == NotificationSource.USER) userLoading = loading else globalLoading = loading
+}
+
+private fun NotificationsFragment.setCurrentPage(source: NotificationSource, page: Int) {
+    if (source == NotificationSource.USER) userPage = page else globalPage = page
+}
+
+private fun NotificationsFragment.setHasMore(source: NotificationSource, hasMore: Boolean) {
+    if (source == NotificationSource.USER) userHasMore = hasMore else globalHasMore = hasMore
+}
+
+private fun NotificationsFragment.adapterFor(source: NotificationSource): g_2 =
+    if (source == NotificationSource.USER) userNotificationsAdapter else globalNotificationsAdapter
+
+private fun NotificationsFragment.updateEmptyState() = NotificationsFragment.showEmptyToastIfNeeded(this)
+
+private fun AppNotification.notificationKey() = NotificationsFragment.notificationKey(this)
+
+/** Launched by NotificationsFragment.loadNotifications in its scope: loads the page and merges it into the source's row. */
+class NotificationPageMerger(
+    private val fragment: NotificationsFragment,
+    private val source: NotificationSource,
+    private val page: Int,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.mergeNotificationPage(source, page)
 }

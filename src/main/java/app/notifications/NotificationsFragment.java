@@ -16,7 +16,6 @@ import androidx.leanback.widget.D0_2;
 import androidx.leanback.widget.g_2;
 import androidx.leanback.widget.p0;
 
-import com.google.ads.interactivemedia.v3.internal.M0_2;
 
 import app.session.SessionStore;
 
@@ -120,7 +119,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 
     public static String notificationKey(AppNotification app) {
         // Key form is SOURCE:id, e.g. "USER:42", so ids only need to be unique within one source.
-        return M0_2.m(app.getSource().name(), ":", app.getId());
+        return app.getSource().name() + ":" + app.getId();
     }
 
     @Override

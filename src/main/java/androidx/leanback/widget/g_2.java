@@ -39,4 +39,8 @@ public class g_2 extends ObjectAdapter {
     }
 
     public void c(int position, int count) { notifyItemRangeChanged(position, count); }
+
+    public <E> java.util.List<E> unmodifiableList() { return java.util.Collections.unmodifiableList((java.util.List<E>) c); }
+
+    public void addAll(int index, java.util.Collection<?> items) { c.addAll(index, items); notifyItemRangeInserted(index, items.size()); }
 }

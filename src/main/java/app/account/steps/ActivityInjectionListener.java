@@ -10,8 +10,11 @@ import app.graph.ActivityComponentBuilder;
 import app.listeners.InjectionListener;
 import app.auth.AuthRepository;
 import app.movies.FilesMarker;
+import app.notifications.NotificationDetailMarker;
+import app.notifications.NotificationsMarker;
 import app.person.PersonMarker;
 import app.profile2.MovieRepository;
+import app.profile2.NotificationRepository;
 import app.trailers.TrailersMarker;
 import app.voucher.VoucherMarker;
 import app.watchlist.AddWatchlistMarker;
@@ -24,6 +27,8 @@ import uz.nirvanatv.app.presentation.detail.CommentsActivity;
 import uz.nirvanatv.app.presentation.detail.DetailActivity;
 import uz.nirvanatv.app.presentation.devices.DevicesActivity;
 import uz.nirvanatv.app.presentation.files.FilesActivity;
+import uz.nirvanatv.app.presentation.notifications.NotificationDetailActivity;
+import uz.nirvanatv.app.presentation.notifications.NotificationsActivity;
 import uz.nirvanatv.app.presentation.person.PersonActivity;
 import uz.nirvanatv.app.presentation.trailers.TrailersActivity;
 import uz.nirvanatv.app.presentation.voucher.VoucherActivity;
@@ -39,7 +44,8 @@ public final class ActivityInjectionListener implements InjectionListener {
     public final Activity host;
     /**
      * Selects the activity type: 0 LoginActivity, 1 LogoutActivity, 2 QrLoginActivity, 5 Comments,
-     * 6 Detail, 7 Devices, 8 Files, 15 Person, 22 Trailers, 24 AddWatchlist, 25 Watchlist.
+     * 6 Detail, 7 Devices, 8 Files, 11 NotificationDetail, 12 Notifications, 15 Person,
+     * 22 Trailers, 24 AddWatchlist, 25 Watchlist.
      */
     public final int index;
 
@@ -101,6 +107,21 @@ public final class ActivityInjectionListener implements InjectionListener {
                 if (filesActivity.injected) return;
                 filesActivity.injected = true;
                 ((FilesMarker) filesActivity.generatedComponent()).getClass();
+                return;
+            case 11:
+                NotificationDetailActivity notificationDetailActivity = (NotificationDetailActivity) this.host;
+                if (notificationDetailActivity.injected) return;
+                notificationDetailActivity.injected = true;
+                NotificationDetailMarker component3 = (NotificationDetailMarker) notificationDetailActivity.generatedComponent();
+                // Only the notification repository is filled here. The value is stored in a field
+                // named helper.
+                notificationDetailActivity.helper = (NotificationRepository) ((ActivityComponentBuilder) component3).appComponentImpl.notificationRepositoryProvider.get();
+                return;
+            case 12:
+                NotificationsActivity notificationsActivity = (NotificationsActivity) this.host;
+                if (notificationsActivity.injected) return;
+                notificationsActivity.injected = true;
+                ((NotificationsMarker) notificationsActivity.generatedComponent()).getClass();
                 return;
             case 15:
                 PersonActivity personActivity = (PersonActivity) this.host;

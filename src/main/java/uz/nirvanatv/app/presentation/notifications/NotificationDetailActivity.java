@@ -17,11 +17,11 @@ import app.profile2.NotificationRepository;
 
 import N1.a;
 
-import F5.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import U4.b_2;
 
-import Z4.g_2;
+import kotlin.Result;
 
 import com.google.ads.interactivemedia.v3.impl.x_2;
 
@@ -32,10 +32,12 @@ import w5.f_2;
 import y5.B_2;
 import y5.J_2;
 
-import crash.c_2;
+import z5.c_2;
 
 public final class NotificationDetailActivity extends InjectableActivity implements b_2 {
     public static final int COMPANION = 0;
+    /** The companion value as ClickListener reads it. */
+    public static final int DEFAULT_INT = COMPANION;
     public k_2 delegate;
     public volatile S4.b_2 componentManager;
     public NotificationRepository helper;
@@ -50,8 +52,8 @@ public final class NotificationDetailActivity extends InjectableActivity impleme
     public java.lang.String message;
 
     public NotificationDetailActivity() {
-        g(new ActivityInjectionListener(11, this));
-        d_2 dispatcher = J_2.a;
+        addOnContextAvailableListener(new ActivityInjectionListener(11, this));
+        CoroutineDispatcher dispatcher = J_2.a;
         c_2 mainDispatcher = o_2.a.q;
         // The scope lives as long as the activity and is cancelled in onDestroy.
         this.scope = a.f(mainDispatcher, mainDispatcher);
@@ -109,7 +111,7 @@ public final class NotificationDetailActivity extends InjectableActivity impleme
             object = x_2.i(th);
         }
         // An unknown source name falls back to GLOBAL
-        this.source = (NotificationSource) (object instanceof g_2 ? NotificationSource.GLOBAL : object);
+        this.source = (NotificationSource) (object instanceof Result.Failure ? NotificationSource.GLOBAL : object);
         // Missing extras become empty strings, so the labels and the id check never see null.
         java.lang.String it2 = getIntent().getStringExtra("extra_id");
         this.notificationId = it2 != null ? it2 : "";
@@ -135,7 +137,7 @@ public final class NotificationDetailActivity extends InjectableActivity impleme
     public final void inject(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof b_2 && (delegate = componentManager().c()).o()) {
-            delegate.n = d();
+            delegate.n = getDefaultViewModelCreationExtras();
         }
     }
 

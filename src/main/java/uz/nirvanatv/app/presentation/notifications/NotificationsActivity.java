@@ -10,8 +10,8 @@ import app.notifications.NotificationsFragment;
 
 import U4.b_2;
 
-import i0.J_2;
-import i0.a;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class NotificationsActivity extends InjectableActivity implements b_2 {
     public volatile S4.b_2 componentManager;
@@ -20,7 +20,7 @@ public final class NotificationsActivity extends InjectableActivity implements b
     public boolean injected = false;
 
     public NotificationsActivity() {
-        g(new ActivityInjectionListener(12, this));
+        addOnContextAvailableListener(new ActivityInjectionListener(12, this));
     }
 
     @java.lang.Override
@@ -49,17 +49,17 @@ public final class NotificationsActivity extends InjectableActivity implements b
         // On recreation the fragment manager restores the fragment, so adding it again would stack
         // a duplicate in the container.
         if (savedInstanceState == null) {
-            J_2 m = m();
-            a transaction = new a(m);
-            transaction.i(2131428544, new NotificationsFragment(), null);
-            transaction.e(false);
+            FragmentManager m = getSupportFragmentManager();
+            FragmentTransaction transaction = m.beginTransaction();
+            transaction.replace(2131428544, new NotificationsFragment(), null);
+            transaction.commit();
         }
     }
 
     public final void inject(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof b_2 && (delegate = componentManager().c()).o()) {
-            delegate.n = d();
+            delegate.n = getDefaultViewModelCreationExtras();
         }
     }
 
