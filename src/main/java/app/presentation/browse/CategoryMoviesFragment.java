@@ -8,12 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.leanback.widget.B0_2;
-import androidx.leanback.widget.D0_2;
-import androidx.leanback.widget.p0;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.HeaderItem;
 
-import app.movies.data.MovieRepository;
-import app.presentation.cards.CardPresenter;
+import app.profile2.MovieRepository;
+import app.ui.presenter.MultiCardPresenter;
 
 import y5.B_2;
 import y5.J_2;
@@ -69,7 +69,7 @@ public final class CategoryMoviesFragment extends BaseGridFragment {
         super.S(view, bundle);
         androidx.leanback.widget.g_2 adapter = gridAdapter;
         k0(adapter);
-        adapter.h(new B0_2(new p0(0L, categoryName), rowAdapter));
+        adapter.h(new ListRow(new HeaderItem(0L, categoryName), rowAdapter));
         // Page 1 is requested only if no load is already running. The flag is set before the
         // launch.
         if (loadingMore) {
@@ -82,12 +82,12 @@ public final class CategoryMoviesFragment extends BaseGridFragment {
 
     public CategoryMoviesFragment() {
         super();
-        F5.d_2 dispatcher = J_2.a;
-        z5.c_2 mainDispatcher = o_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = J_2.a;
+        z5.c_2 mainDispatcher = o_2.a.q;
         scope = N1.a.f(mainDispatcher, mainDispatcher);
         this.handler = new Handler(Looper.getMainLooper());
-        this.rowAdapter = new androidx.leanback.widget.g_2(new CardPresenter(2));
-        this.gridAdapter = new androidx.leanback.widget.g_2(new D0_2());
+        this.rowAdapter = new androidx.leanback.widget.g_2(new MultiCardPresenter(2));
+        this.gridAdapter = new androidx.leanback.widget.g_2(new ListRowPresenter());
         this.categoryId = "";
         this.categoryName = "";
         // Paging in MoviePresenterListener stops once pageIndex reaches pageLimit.

@@ -1,9 +1,6 @@
 package app.presentation.browse;
 
-import C3.j;
-
-import Q.E_2;
-import Q.N_2;
+import androidx.core.view.ViewCompat;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -11,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.leanback.widget.ImageCardView;
-import androidx.leanback.widget.L0_2;
-import androidx.leanback.widget.Y0_2;
-import androidx.leanback.widget.i1_2;
-import androidx.leanback.widget.u_2;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -23,7 +20,7 @@ import uz.nirvanatv.app.domain.model.Movie;
 import uz.nirvanatv.app.domain.model.MoviePoster;
 import uz.nirvanatv.app.presentation.detail.DetailActivity;
 
-import x0.i;
+import navigation.DetailIntents;
 
 import y5.B_2;
 
@@ -31,7 +28,7 @@ import y5.B_2;
  * Reacts to Movie items in CategoryMoviesFragment rows. Any other item is ignored in both
  * callbacks.
  */
-public final class MoviePresenterListener implements L0_2, u_2 {
+public final class MoviePresenterListener implements BaseOnItemViewClickedListener, BaseOnItemViewSelectedListener {
     public final CategoryMoviesFragment owner;
 
     public MoviePresenterListener(CategoryMoviesFragment fragment) {
@@ -39,7 +36,7 @@ public final class MoviePresenterListener implements L0_2, u_2 {
     }
 
     @Override
-    public void d(Y0_2 y0_2, Object obj, i1_2 i1_2Var, Object obj2) {
+    public void onItemClicked(Presenter.ViewHolder y0_2, Object obj, RowPresenter.ViewHolder i1_2Var, Object obj2) {
         CategoryMoviesFragment fragment = this.owner;
         o5.h_2.e(fragment, "this$0");
 		if (!(obj instanceof Movie)) {
@@ -47,16 +44,15 @@ public final class MoviePresenterListener implements L0_2, u_2 {
         }
         Movie movie = (Movie) obj;
         final int n = DetailActivity.DEFAULT_CODE;
-        Intent intent = i.c0(fragment.Y(), movie.getId(), null);
-        View view = y0_2 != null ? y0_2.a_2 : null;
+        Intent intent = DetailIntents.newIntent(fragment.Y(), movie.getId(), null);
+        View view = y0_2 != null ? y0_2.view : null;
         ImageCardView cardView = view instanceof ImageCardView ? (ImageCardView) view : null;
         ImageView mainImageView = cardView != null ? cardView.getMainImageView() : null;
         // When the card has a main image, the image is tagged "hero" and passed to j.z to build
         // the options bundle. Otherwise d0 gets null options.
         if (mainImageView != null) {
-            WeakHashMap weakHashMap = N_2.a;
-            E_2.k(mainImageView, "hero");
-            fragment.d0(intent, ((ActivityOptions) j.z(fragment.W(), mainImageView).m).toBundle());
+            ViewCompat.setTransitionName(mainImageView, "hero");
+            fragment.d0(intent, ActivityOptions.makeSceneTransitionAnimation(fragment.W(), mainImageView, "hero").toBundle());
         }
 		else {
             fragment.d0(intent, null);
@@ -64,7 +60,7 @@ public final class MoviePresenterListener implements L0_2, u_2 {
     }
 
     @Override
-    public void f(Y0_2 y0_2, Object obj, i1_2 selectedRow, Object obj2) {
+    public void onItemSelected(Presenter.ViewHolder y0_2, Object obj, RowPresenter.ViewHolder selectedRow, Object obj2) {
         CategoryMoviesFragment categoryMoviesFragment = this.owner;
         o5.h_2.e(categoryMoviesFragment, "this$0");
         if (!(obj instanceof Movie)) {

@@ -88,7 +88,7 @@ public final class UiTaskRunnable implements Runnable {
                 int i3 = SubscriptionsFragment.DEFAULT_ID;
                 SubscriptionsFragment subscriptionsFragment = (SubscriptionsFragment) this.payload;
                 o5.h_2.e(subscriptionsFragment, "this$0");
-                subscriptionsFragment.k1.a(0, 1, false);
+                subscriptionsFragment.setSelectedPosition(0, false);
                 break;
         }
     }

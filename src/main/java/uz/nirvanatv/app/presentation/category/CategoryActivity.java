@@ -15,10 +15,10 @@ import managers.ActivityComponentManager;
 import android.os.Bundle;
 
 import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import fragment.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import uz.nirvanatv.app.R;
 

@@ -13,7 +13,7 @@ import managers.ActivityComponentManager;
 import android.os.Bundle;
 
 import fragment.BackStackRecord;
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import collection.CollectionsFragment;
 

@@ -12,8 +12,8 @@ import app.ui.presenter.InjectableActivity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import i0.J_2;
-import i0.a;
+import androidx.fragment.app.FragmentManager;
+import fragment.BackStackRecord;
 
 import uz.nirvanatv.app.R;
 
@@ -27,7 +27,7 @@ public final class SearchActivity extends InjectableActivity implements b_2 {
     public boolean injectorInitialized = false;
 
     public SearchActivity() {
-        g(new ActivityInjectionListener(17, this));
+        addOnContextAvailableListener(new ActivityInjectionListener(17, this));
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class SearchActivity extends InjectableActivity implements b_2 {
         // On recreation the fragment manager restores the existing fragment. Adding another here
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            J_2 fm = m();
-            J_2 fm2 = fm;
-            a ft = new a(fm2);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentManager fm2 = fm;
+            BackStackRecord ft = new BackStackRecord(fm2);
             SearchFragment fragment = new SearchFragment();
             ft.i(R.id.search_fragment, fragment, null);
-            ft.e(false);
+            ft.commitInternal(false);
         }
     }
 
@@ -94,7 +94,7 @@ public final class SearchActivity extends InjectableActivity implements b_2 {
             this.injector = bindings;
             if (bindings.o()) {
                 bindings = this.injector;
-                bindings.n = this.d();
+                bindings.n = this.getDefaultViewModelCreationExtras();
             }
         }
     }
