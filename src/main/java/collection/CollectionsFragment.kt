@@ -14,9 +14,11 @@ import app.di.FragmentComponentManager
 import app.profile2.MovieRepository
 import app.ui.presenter.MultiCardPresenter
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import navigation.DetailIntents
 import uz.nirvanatv.app.domain.model.Movie
 
@@ -66,7 +68,7 @@ class CollectionsFragment : RowsSupportFragment(), GeneratedComponentManager<Any
         if (loading || lastPage) return
         loading = true
         scope.launch {
-            val result = repository.getCollections(page + 1, PER_PAGE)
+            val result = withContext(Dispatchers.IO) { repository.getCollections(page + 1, PER_PAGE) }
             loading = false
             result.onSuccess { collections ->
                 page++

@@ -2,6 +2,8 @@ package app.presentation.browse
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.domain.model.Movie
 
 /**
@@ -13,7 +15,7 @@ import uz.nirvanatv.app.domain.model.Movie
 class LoadPageCoroutine(private val fragment: CategoryMoviesFragment, private val page: Int, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = fragment.repository.getMoviesByCategory(fragment.categoryId, page, 20)
+        val result = withContext(Dispatchers.IO) { fragment.repository.getMoviesByCategory(fragment.categoryId, page, 20) }
         if (!fragment.isAdded) { fragment.loadingMore = false; return }
         result.onSuccess { paged ->
             fragment.pageIndex = paged.currentPage
