@@ -48,7 +48,7 @@ public final class MoviePresenterListener implements BaseOnItemViewClickedListen
         View view = y0_2 != null ? y0_2.view : null;
         ImageCardView cardView = view instanceof ImageCardView ? (ImageCardView) view : null;
         ImageView mainImageView = cardView != null ? cardView.getMainImageView() : null;
-        // When the card has a main image, the image is tagged "hero" and passed to j.z to build
+        // When the card has a main image, the image is tagged "hero" and passed to the scene transition to build
         // the options bundle. Otherwise d0 gets null options.
         if (mainImageView != null) {
             ViewCompat.setTransitionName(mainImageView, "hero");
