@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 public final class ContentOrdersActivity extends InjectableActivity implements b_2 {
     public static final int COMPANION = 0;
+    /** The companion value as CallbackDispatcher reads it. */
+    public static final int DEFAULT_INT = COMPANION;
     public volatile S4.b_2 componentManager;
     public final java.lang.Object componentLock = new java.lang.Object();
     public k_2 delegate;
