@@ -16,6 +16,7 @@ public final class FragmentComponentImpl extends FragmentComponent implements Ge
         app.account.steps.SearchStepInjector, app.account.steps.BaseStepFragmentInjector,
         app.account.steps.RowsStepInjector, app.device.DeviceListFragmentInjector,
         app.profile.OtpVerificationFragment_GeneratedInjector, app.profile.PinEntryFragment_GeneratedInjector, app.profile.PinDeleteFragment_GeneratedInjector, app.profile.SecureScreenMarker,
+        app.payment.InjectedCardComponent, app.payment.InjectedCardEntryComponent, app.payment.InjectedCardSaveComponent, app.payment.InjectedConfirmComponent, app.payment.InjectedPaymentMethodsComponent,
         app.episode.load.PlayerFragment_GeneratedInjector {
     public Fragment fragment;
 

@@ -7,6 +7,8 @@ import app.profile2.BillingRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Missing phone or wait values in the response keep the previous ones, so the countdown always
@@ -28,4 +30,14 @@ suspend fun PaymentFragment.addCardFlow(context: Context, button: b0_2) {
         button.g(32, 32)
         goToStep(actionIndex)
     }
+}
+
+/** The code resend PaymentFragment launches. */
+class AddCardFlow(
+    private val fragment: PaymentFragment,
+    private val context: Context,
+    private val button: b0_2,
+    unused: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.addCardFlow(context, button)
 }

@@ -7,6 +7,8 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun TopUpFragment.addMoneyCoroutine(context: Context, amount: Int, number: String, expire: String) {
     withContext(Dispatchers.IO) { addCardCoroutine(number, expire) }
@@ -45,4 +47,16 @@ internal suspend fun TopUpFragment.addMoneyCoroutine(context: Context, amount: I
         .onFailure { error ->
             Toast.makeText(context, error.message ?: getString(R.string.error_network), Toast.LENGTH_SHORT).show()
         }
+}
+
+/** The top-up TopUpFragment launches from its pay action. */
+class AddMoneyCoroutine(
+    private val context: Context,
+    private val fragment: TopUpFragment,
+    private val amount: Int,
+    private val number: String,
+    private val expire: String,
+    unused: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.addMoneyCoroutine(context, amount, number, expire)
 }

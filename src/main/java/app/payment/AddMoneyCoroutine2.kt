@@ -7,6 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.BillingCard
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun addMoneyCoroutine2(
     context: Context,
@@ -33,4 +35,14 @@ suspend fun addMoneyCoroutine2(
             viewModel.fragmentManager().setFragmentResult("add_money_reload", bundleOf("result_reload" to true))
             viewModel.reload()
         }
+}
+
+/** The card deletion CardDetailsFragment launches. */
+class AddMoneyCoroutine2(
+    private val context: Context,
+    private val fragment: CardDetailsFragment,
+    private val card: BillingCard,
+    unused: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = addMoneyCoroutine2(context, fragment, card)
 }

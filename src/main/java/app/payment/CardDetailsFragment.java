@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import uz.nirvanatv.app.domain.model.BillingCard;
 
-import billing.BillingRepository;
+import repository.BillingRepository;
 
 /**
  * Shows one card from "arg_card". Entry 0 starts AddMoneyCoroutine2 with that card.
@@ -107,7 +107,7 @@ public final class CardDetailsFragment extends InjectedCardEntryFragment {
         }
 
         if (id == 1L) {
-            s().P();
+            s().popBackStack();
         }
     }
 }

@@ -10,13 +10,13 @@ import androidx.leanback.widget.b0_2;
 import androidx.leanback.widget.o0_2;
 import androidx.lifecycle.M_2;
 
-import i0.J_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
 import uz.nirvanatv.app.domain.model.BillingCard;
 
-import billing.BillingRepository;
+import repository.BillingRepository;
 import widget.ActionsPresenter;
 
 /**
@@ -168,7 +168,7 @@ public final class CardPaymentFragment extends InjectedCardSaveFragment {
                 if (a != null) {
                     amountStr = String.valueOf(a);
                 } else {
-                    androidx.leanback.widget.c_2 amountAction = h0(0L);
+                    b0_2 amountAction = h0(0L);
                     amountStr = (amountAction != null && amountAction.d != null)
                             ? w5.f_2.w0(amountAction.d.toString()).toString() : null;
                     if (amountStr == null) amountStr = "";
@@ -198,7 +198,7 @@ public final class CardPaymentFragment extends InjectedCardSaveFragment {
         if (id == 2L) {
             BillingCard c = card;
             if (c != null) {
-                J_2 nav = s();
+                FragmentManager nav = s();
                 CardDetailsFragment fragment = new CardDetailsFragment();
                 Bundle b = new Bundle();
                 // CardDetailsFragment.G reads this same key, so renaming it means changing both.
@@ -210,7 +210,7 @@ public final class CardPaymentFragment extends InjectedCardSaveFragment {
         }
 
         if (id == 3L) {
-            s().P();
+            s().popBackStack();
         }
     }
 

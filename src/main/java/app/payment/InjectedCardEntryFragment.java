@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import di.AppComponent;
+import app.di.AppComponent;
 import repository.BillingRepository;
 
 /**

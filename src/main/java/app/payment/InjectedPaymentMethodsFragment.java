@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import di.AppComponent;
-import di.AppComponentImpl;
+import app.di.AppComponent;
+import app.di.AppComponentImpl;
 import repository.BillingRepository;
-import repository.PaymentRepository;
+import app.auth.AuthRepository;
 
 /**
  * Base for PaymentMethodsFragment. It supplies the component, wraps the context and fills the
@@ -45,7 +45,7 @@ public abstract class InjectedPaymentMethodsFragment extends androidx.leanback.a
             PaymentMethodsFragment fragment = (PaymentMethodsFragment) this;
             AppComponent appComponent = (AppComponent) component;
             AppComponentImpl appComponentImpl = appComponent.appComponentImpl;
-            fragment.paymentRepository = (PaymentRepository) appComponentImpl.paymentRepositoryProvider.get();
+            fragment.paymentRepository = (AuthRepository) appComponentImpl.authRepositoryProvider.get();
             fragment.cardRepository = (BillingRepository) appComponentImpl.billingRepositoryProvider.get();
         }
     }

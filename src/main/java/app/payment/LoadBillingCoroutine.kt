@@ -8,6 +8,8 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the user, then payment systems, then saved cards. A failure in either of the first two
@@ -90,4 +92,12 @@ internal suspend fun PaymentMethodsFragment.loadBillingCoroutine() {
     cleanActions.add(GuidedAction.Builder(context).id(-1L).title(getString(R.string.payment_pay_add_card)).build())
     
     actions = cleanActions
+}
+
+/** The load PaymentMethodsFragment launches on resume. */
+class LoadBillingCoroutine(
+    private val fragment: PaymentMethodsFragment,
+    unused: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadBillingCoroutine()
 }

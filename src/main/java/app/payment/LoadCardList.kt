@@ -3,6 +3,6 @@ package app.payment
 import app.profile2.BillingRepositoryImpl
 
 suspend fun PaymentMethodsFragment.loadCardList(): Result<PaymentSystemsData> {
-    // Payment systems are always requested with cardId fixed at 1.
-    return (billingRepository as BillingRepositoryImpl).getPaymentSystems(cardId = 1)
+    // Payment systems are always requested with support_card fixed at 1.
+    return (billingRepository as BillingRepositoryImpl).getPaymentSystems(1)
 }

@@ -98,7 +98,7 @@ public final class PaymentFragment extends InjectedConfirmFragment {
         this.P = true;
         // Runs on every Q call, so the countdown starts again from the full waitMillis each time.
         startCountdown(this.waitMillis);
-        TextView guidanceDescription = (TextView) this.j0.m;
+        TextView guidanceDescription = getGuidanceStylist().getTitleView();
         if (guidanceDescription != null) {
             String phone = this.phoneNumber;
             if (phone == null) {
@@ -228,7 +228,7 @@ public final class PaymentFragment extends InjectedConfirmFragment {
         } else {
             if (id == 2L) {
                 Context context = Y();
-                final androidx.leanback.widget.c_2 inputAction = this.h0(1L);
+                final b0_2 inputAction = this.h0(1L);
                 String trimmedInput;
                 if (inputAction != null) {
                     final CharSequence entered = inputAction.d;
@@ -266,7 +266,7 @@ public final class PaymentFragment extends InjectedConfirmFragment {
             }
 
             if (id == 3L) {
-                this.s().P();
+                this.s().popBackStack();
             }
         }
     }

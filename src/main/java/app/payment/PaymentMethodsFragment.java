@@ -7,13 +7,13 @@ import android.widget.Toast;
 
 import androidx.leanback.widget.b0_2;
 import androidx.lifecycle.M_2;
-import i0.J_2;
+import androidx.fragment.app.FragmentManager;
 import repository.BillingRepository;
-import repository.PaymentRepository;
+import app.auth.AuthRepository;
 import app.account.steps.CallbackDispatcher;
 import uz.nirvanatv.app.domain.model.BillingCard;
 import uz.nirvanatv.app.domain.model.BillingPaymentSystem;
-import y5.o0_2;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ import java.util.Locale;
  */
 public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment {
     public BillingRepository cardRepository;
-    public List cards;
+    public List<BillingCard> cards;
     public Object paymentSystems;
     public final LinkedHashMap cardsById;
     /**
@@ -35,8 +35,8 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
      */
     public boolean firstLoad;
     public boolean needsReload;
-    public PaymentRepository paymentRepository;
-    public o0_2 paymentJob;
+    public AuthRepository paymentRepository;
+    public Job paymentJob;
     public final LinkedHashMap systemsById;
 
     public Integer userId;
@@ -47,7 +47,7 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
     public PaymentMethodsFragment() {
         this.firstLoad = true;
         // Both start as the same a5.r_2.m value until loading replaces them.
-        this.paymentSystems = this.cards = a5.r_2.m;
+        this.paymentSystems = this.cards = kotlin.collections.CollectionsKt.emptyList();
         this.cardsById = new LinkedHashMap<>();
         this.systemsById = new LinkedHashMap<>();
     }
@@ -55,7 +55,7 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
     @Override
     public final void G(Bundle bundle) {
         super.G(bundle);
-        s().a0("add_money_reload", this, new CallbackDispatcher(19, this));
+        s().setFragmentResultListener("add_money_reload", this, new CallbackDispatcher(19, this));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
         if (this.firstLoad || this.needsReload) {
             this.firstLoad = false;
             this.needsReload = false;
-            o0_2 paymentJob = this.paymentJob;
+            Job paymentJob = this.paymentJob;
             if (paymentJob != null) {
                 y5.B_2.f(paymentJob);
             }
@@ -116,7 +116,7 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
             // screen.
             final BillingCard card = (BillingCard) this.cardsById.get(id);
             if (card != null) {
-                J_2 fragmentManager = this.s();
+                FragmentManager fragmentManager = this.s();
                 CardPaymentFragment cardFragment = new CardPaymentFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("arg_card", card);
@@ -140,7 +140,7 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
                 if (trimmed != null) {
                     // The trimmed type goes through N1.a.p with Locale.US before it is matched
                     // against the cases below.
-                    lowerCase = N1.a.p(Locale.US, "US", trimmed, Locale.US, "toLowerCase(...)");
+                    lowerCase = trimmed.toLowerCase(Locale.US);
                 } else {
                     lowerCase = null;
                 }
@@ -168,7 +168,7 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
                         if (userId != null) {
                             final int intValue = userId;
                             String merchantId = billingPaymentSystem.getMerchantId();
-                            final J_2 fragmentManager = this.s();
+                            final FragmentManager fragmentManager = this.s();
                             TopUpFragment topUpFragment = new TopUpFragment();
                             final Bundle bundle2 = new Bundle();
                             bundle2.putString("arg_merchant_id", merchantId);

@@ -3,8 +3,8 @@ package app.payment
 import app.profile2.AuthRepositoryImpl
 
 /**
- * The repository Result is returned unchanged, and its user may be null.
+ * The repository Result is returned unchanged.
  */
-suspend fun PaymentMethodsFragment.refreshAuthToken(): Result<CurrentUser?> {
+suspend fun PaymentMethodsFragment.refreshAuthToken(): Result<CurrentUser> {
     return (authRepository as AuthRepositoryImpl).fetchCurrentUser()
 }

@@ -7,6 +7,8 @@ import app.profile2.BillingRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun PaymentFragment.savedCardPaymentFlow(context: Context, phone: String) {
     val confirmResult = withContext(Dispatchers.IO) {
@@ -45,4 +47,14 @@ suspend fun PaymentFragment.savedCardPaymentFlow(context: Context, phone: String
     // Listeners on "add_money_reload" are notified before the flow closes.
     parentFragmentManager.setFragmentResult("add_money_reload", bundleOf("result_reload" to true))
     closeFlow()
+}
+
+/** The code confirmation and payment PaymentFragment launches. */
+class SavedCardPaymentFlow(
+    private val context: Context,
+    private val fragment: PaymentFragment,
+    private val code: String,
+    unused: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.savedCardPaymentFlow(context, code)
 }

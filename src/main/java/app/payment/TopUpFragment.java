@@ -13,7 +13,7 @@ import androidx.lifecycle.M_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingRepository;
+import repository.BillingRepository;
 import widget.ActionsPresenter;
 
 /**
@@ -160,7 +160,7 @@ public final class TopUpFragment extends DetailFragment {
             String title = u(2131952493);
             // Same string as option 20's title, which matches expanded starting as true.
             String description = u(2131952625);
-            List subActions = a5.j.Q(options);
+            List subActions = java.util.Arrays.asList(options);
             b0_2 action = new b0_2(0L);
             action.a = 2L;
             action.c = title;
@@ -249,16 +249,16 @@ public final class TopUpFragment extends DetailFragment {
                 if (a != null) {
                     amountStr = String.valueOf(a);
                 } else {
-                    androidx.leanback.widget.c_2 amountAction = h0(1L);
+                    b0_2 amountAction = h0(1L);
                     amountStr = (amountAction != null && amountAction.d != null)
                             ? w5.f_2.w0(amountAction.d.toString()).toString() : null;
                     if (amountStr == null) amountStr = "";
                 }
-                androidx.leanback.widget.c_2 cardAction = h0(3L);
+                b0_2 cardAction = h0(3L);
                 String card = (cardAction != null && cardAction.d != null)
                         ? w5.f_2.w0(cardAction.d.toString()).toString() : null;
                 if (card == null) card = "";
-                androidx.leanback.widget.c_2 expiryAction = h0(4L);
+                b0_2 expiryAction = h0(4L);
                 String expiryRaw = (expiryAction != null && expiryAction.d != null)
                         ? w5.f_2.w0(expiryAction.d.toString()).toString() : null;
                 if (expiryRaw == null) expiryRaw = "";
@@ -285,8 +285,8 @@ public final class TopUpFragment extends DetailFragment {
                 }
 
                 final String cardNumber = num;
-                final String expireDate = w5.n_2.P(w5.n_2.P(expiryRaw,
-                        "/", ""), " ", "");
+                final String expireDate = expiryRaw.replace(
+                        "/", "").replace(" ", "");
 
                 y5.B_2.p(M_2.b(this),
                         null,
@@ -299,7 +299,7 @@ public final class TopUpFragment extends DetailFragment {
         }
 
         if (id == 11L) {
-            s().P();
+            s().popBackStack();
         }
     }
 
@@ -313,7 +313,7 @@ public final class TopUpFragment extends DetailFragment {
             // expanded records the chosen option: true for 20, false for 21.
             expanded = true;
             CharSequence desc = (action.c != null) ? action.c : null;
-            androidx.leanback.widget.c_2 a = h0(2L);
+            b0_2 a = h0(2L);
             if (a != null) {
                 a.d = desc;
                 int index = insertIndex;
@@ -325,7 +325,7 @@ public final class TopUpFragment extends DetailFragment {
         if (id == 21L) {
             expanded = false;
             CharSequence desc = (action.c != null) ? action.c : null;
-            androidx.leanback.widget.c_2 a = h0(2L);
+            b0_2 a = h0(2L);
             if (a != null) {
                 a.d = desc;
                 int index = insertIndex;
@@ -352,7 +352,7 @@ public final class TopUpFragment extends DetailFragment {
 
             String only = digits.toString();
             // Limit to 4 digits
-            only = w5.f_2.v0(4, only);
+            only = kotlin.text.StringsKt.take(only, 4);
 
             String display = only;
             // Typing "12 / 25" gives digits "1225" and shows "12/25". Inputs of one or two digits,

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.GuidedActionsStylist;
 import androidx.leanback.widget.b0_2;
 
 import java.util.ArrayList;
@@ -50,7 +51,10 @@ public abstract class I_2 extends GuidedStepSupportFragment {
 
     public void G(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
-    @Override public void onCreate(Bundle savedInstanceState) { G(savedInstanceState); }
+    @Override public void onCreate(Bundle savedInstanceState) {
+        s = getArguments();
+        G(savedInstanceState);
+    }
 
     public final String u(int id) { return getString(id); }
 
@@ -103,4 +107,61 @@ public abstract class I_2 extends GuidedStepSupportFragment {
     public final void m0(int position) { notifyActionChanged(position); }
 
     public final void j0() { finishGuidedStepSupportFragments(); }
+
+    /** The arguments, read in onCreate (Fragment.mArguments). */
+    public Bundle s;
+
+    public final void b0(Bundle args) { setArguments(args); }
+
+    public final String v(int id, Object... formatArgs) { return getString(id, formatArgs); }
+
+    /** onStart, after the real one has run (the steps set P there instead of calling it). */
+    public void Q() { }
+
+    @Override public void onStart() {
+        super.onStart();
+        Q();
+    }
+
+    public void O() { super.onResume(); }
+
+    @Override public void onResume() { O(); }
+
+    /** onDestroy, after the real one has run. */
+    public void I() { }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+        I();
+    }
+
+    public GuidedActionsStylist o0() { return super.onCreateActionsStylist(); }
+
+    @Override public GuidedActionsStylist onCreateActionsStylist() { return o0(); }
+
+    @Override
+    public void onCreateButtonActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+        ArrayList list = new ArrayList();
+        p0(list);
+        for (Object action : list) {
+            ((b0_2) action).sync();
+        }
+        actions.addAll(list);
+    }
+
+    public void p0(ArrayList actions) { }
+
+    @Override public long onGuidedActionEditedAndProceed(GuidedAction action) {
+        t0((b0_2) action);
+        return super.onGuidedActionEditedAndProceed(action);
+    }
+
+    public void t0(b0_2 action) { }
+
+    @Override public boolean onSubGuidedActionClicked(GuidedAction action) {
+        w0((b0_2) action);
+        return true;
+    }
+
+    public void w0(b0_2 action) { }
 }

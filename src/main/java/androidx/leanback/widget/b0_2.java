@@ -40,6 +40,7 @@ public class b0_2 extends GuidedAction {
         mDescriptionEditInputType = m;
         mCheckSetId = n;
         mSubActions = o;
+        if (o != null) for (Object sub : o) ((b0_2) sub).sync();
     }
 
     public final void f(boolean enabled) { setEnabled(enabled); }
@@ -59,4 +60,10 @@ public class b0_2 extends GuidedAction {
         super.setEnabled(enabled);
         f = mActionFlags;
     }
+
+    /** setFlags(flag, mask). */
+    public final void g(int flag, int mask) { f = (f & ~mask) | (flag & mask); mActionFlags = f; }
+
+    /** isEnabled(). */
+    public final boolean c() { return isEnabled(); }
 }

@@ -12,7 +12,7 @@ import U4.b_2;
 
 import androidx.leanback.app.I_2;
 
-public final class AddMoneyActivity extends InjectableActivity implements b_2 {
+public final class AddMoneyActivity extends i0.w_2 implements b_2 {
     public static final int COMPANION = 0;
     public volatile S4.b_2 componentManager;
     public final java.lang.Object componentLock = new java.lang.Object();
