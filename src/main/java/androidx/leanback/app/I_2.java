@@ -90,7 +90,7 @@ public abstract class I_2 extends GuidedStepSupportFragment {
 
     public GuidanceStylist.Guidance onCreateGuidance() { return new GuidanceStylist.Guidance("", "", "", null); }
 
-    @Override public void onGuidedActionClicked(GuidedAction action) { r0((b0_2) action); }
+    @Override public void onGuidedActionClicked(GuidedAction action) { r0(b0_2.of(action)); }
 
     public void r0(b0_2 action) { onGuidedActionClicked(action); }
 

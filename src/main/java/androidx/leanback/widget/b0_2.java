@@ -66,4 +66,14 @@ public class b0_2 extends GuidedAction {
 
     /** isEnabled(). */
     public final boolean c() { return isEnabled(); }
+
+    /** The action as this type: one the library's Builder made (a step that sets its actions itself) is copied by id, title and description. */
+    public static b0_2 of(GuidedAction action) {
+        if (action instanceof b0_2) return (b0_2) action;
+        b0_2 copy = new b0_2(0L);
+        copy.a = action.getId();
+        copy.c = action.getTitle();
+        copy.d = action.getDescription();
+        return copy;
+    }
 }

@@ -14,6 +14,8 @@ import androidx.leanback.app.I_2;
 
 public final class AddMoneyActivity extends i0.w_2 implements b_2 {
     public static final int COMPANION = 0;
+    /** The same marker under the name the subscriptions' top-up row reads. */
+    public static final int $stable = COMPANION;
     public volatile S4.b_2 componentManager;
     public final java.lang.Object componentLock = new java.lang.Object();
     public k_2 delegate;
