@@ -1,6 +1,7 @@
 package app.payment
 
 import app.profile2.BillingRepositoryImpl
+import uz.nirvanatv.app.domain.model.BillingPaymentSystems as PaymentSystemsData
 
 suspend fun PaymentMethodsFragment.loadCardList(): Result<PaymentSystemsData> {
     // Payment systems are always requested with support_card fixed at 1.

@@ -160,7 +160,7 @@ public final class PaymentFragment extends InjectedConfirmFragment {
     public final void p0(ArrayList arrayList) {
         Y();
         String title = u(2131952383);
-        // Ids 2 and 3 are handled in r0. Id 2 submits the entered code, and id 3 calls s().P().
+        // Ids 2 and 3 are handled in r0. Id 2 submits the entered code, and id 3 pops the step.
         b0_2 action = new b0_2(0L);
         action.a = 2L;
         action.c = title;

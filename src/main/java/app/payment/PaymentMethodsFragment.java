@@ -46,7 +46,7 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
 
     public PaymentMethodsFragment() {
         this.firstLoad = true;
-        // Both start as the same a5.r_2.m value until loading replaces them.
+        // Both start as the same empty list until loading replaces them.
         this.paymentSystems = this.cards = kotlin.collections.CollectionsKt.emptyList();
         this.cardsById = new LinkedHashMap<>();
         this.systemsById = new LinkedHashMap<>();
@@ -138,7 +138,7 @@ public final class PaymentMethodsFragment extends InjectedPaymentMethodsFragment
                 }
                 String lowerCase;
                 if (trimmed != null) {
-                    // The trimmed type goes through N1.a.p with Locale.US before it is matched
+                    // The trimmed type is lower-cased with Locale.US before it is matched
                     // against the cases below.
                     lowerCase = trimmed.toLowerCase(Locale.US);
                 } else {

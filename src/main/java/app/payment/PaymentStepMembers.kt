@@ -10,12 +10,8 @@ import app.auth.AuthRepository
 import repository.BillingRepository
 import uz.nirvanatv.app.domain.model.BillingCard
 import uz.nirvanatv.app.domain.model.BillingPaymentSystem
-import uz.nirvanatv.app.domain.model.BillingPaymentSystems
-import uz.nirvanatv.app.domain.model.User
 
 // The names the payment steps' suspend functions read, over the fields the fragments declare.
-typealias CurrentUser = User
-typealias PaymentSystemsData = BillingPaymentSystems
 typealias BillingCardsData = List<BillingCard>
 
 internal val TopUpFragment.billingRepository: BillingRepository get() = presenter

@@ -1,6 +1,7 @@
 package app.payment
 
 import app.profile2.AuthRepositoryImpl
+import uz.nirvanatv.app.domain.model.User as CurrentUser
 
 /**
  * The repository Result is returned unchanged.
