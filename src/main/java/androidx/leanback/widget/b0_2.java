@@ -40,6 +40,7 @@ public class b0_2 extends GuidedAction {
         mDescriptionEditInputType = m;
         mCheckSetId = n;
         mSubActions = o;
+        if (o != null) for (Object sub : o) ((b0_2) sub).sync();
     }
 
     public final void f(boolean enabled) { setEnabled(enabled); }
@@ -58,5 +59,21 @@ public class b0_2 extends GuidedAction {
         mActionFlags = f;
         super.setEnabled(enabled);
         f = mActionFlags;
+    }
+
+    /** setFlags(flag, mask). */
+    public final void g(int flag, int mask) { f = (f & ~mask) | (flag & mask); mActionFlags = f; }
+
+    /** isEnabled(). */
+    public final boolean c() { return isEnabled(); }
+
+    /** The action as this type: one the library's Builder made (a step that sets its actions itself) is copied by id, title and description. */
+    public static b0_2 of(GuidedAction action) {
+        if (action instanceof b0_2) return (b0_2) action;
+        b0_2 copy = new b0_2(0L);
+        copy.a = action.getId();
+        copy.c = action.getTitle();
+        copy.d = action.getDescription();
+        return copy;
     }
 }
