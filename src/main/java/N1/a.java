@@ -11,4 +11,12 @@ public final class a {
     public static D5.e_2 f(CoroutineContext dispatcher, CoroutineContext handler) {
         return new D5.e_2(SupervisorKt.SupervisorJob(null).plus(dispatcher));
     }
+
+    /** text.toLowerCase(locale) with Kotlin's checks on the locale and the result. */
+    public static String p(java.util.Locale locale, String localeName, String text, java.util.Locale lowerLocale, String resultName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, localeName);
+        String lower = text.toLowerCase(lowerLocale);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lower, resultName);
+        return lower;
+    }
 }

@@ -51,4 +51,14 @@ public class l_2 extends DialogFragment {
     public final void e0(boolean allowStateLoss, boolean fromOnDismiss) {
         if (allowStateLoss) dismissAllowingStateLoss(); else dismiss();
     }
+
+    /** requireArguments(). */
+    public final Bundle X() { return requireArguments(); }
+    /** registerForActivityResult(contract, callback), its launcher under the shrunk name. */
+    @SuppressWarnings("unchecked")
+    public final Object V(androidx.activity.result.ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return new m_2(registerForActivityResult(contract, callback));
+    }
+    @Override public void onDestroyView() { J(); }
+    public void J() { super.onDestroyView(); }
 }

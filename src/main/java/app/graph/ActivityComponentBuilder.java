@@ -23,6 +23,7 @@ public final class ActivityComponentBuilder implements GeneratedComponent, Activ
         app.account.steps.LoginMarker, app.account.steps.LogoutMarker, app.account.steps.PaymentFragment,
         app.detail.CommentsMarker, app.detail.DetailMarker, app.movies.FilesMarker, app.person.PersonMarker,
         app.trailers.TrailersMarker, app.watchlist.AddWatchlistMarker, app.watchlist.WatchlistMarker,
+        app.subscription.HostedWebMarker, app.subscription.PaymentStateMarker,
         app.voucher.VoucherMarker, app.device.DevicesMarker {
     public final AppComponentImpl appComponentImpl;
     public Activity activity;

@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import java.util.Iterator;
 
-import app.account.steps.ActivityResultHandler;
+import app.account.steps.CallbackDispatcher;
 import app.account.steps.MultiModeCountDownTimer;
 import app.di.FragmentComponentImpl;
-import app.repository.BillingRepository;
+import repository.BillingRepository;
 
 /**
  * Card entry screen. In normal mode it takes a card number with month and year. In "hosted" mode
@@ -77,7 +77,7 @@ public final class AddCardFragment extends i0.l_2 implements U4.b_2 {
         this.componentLock = new Object();
         this.injectorInjected = false;
 
-        F5.d_2 defaultDispatcher = y5.J_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = y5.J_2.a;
         z5.c_2 immediateDispatcher = D5.o_2.a.q;
 
         // Both dispatcher arguments are the immediate one. This scope is cancelled in J(), so work
@@ -85,7 +85,7 @@ public final class AddCardFragment extends i0.l_2 implements U4.b_2 {
         this.scope = N1.a.f(immediateDispatcher, immediateDispatcher);
         f.a contract = new f.a(2);
         i0.m_2 launcher = (i0.m_2) this.V(
-            new ActivityResultHandler(27, this),
+            new CallbackDispatcher(27, this),
             contract
         );
 
@@ -477,11 +477,11 @@ public final class AddCardFragment extends i0.l_2 implements U4.b_2 {
             throw null;
         }
         hideKeyboard(editText);
-        i0.J_2 fm = s();
+        androidx.fragment.app.FragmentManager fm = getParentFragmentManager();
         Z4.f_2[] pairs = new Z4.f_2[2];
         pairs[0] = new Z4.f_2("result_success", Boolean.TRUE);
         pairs[1] = new Z4.f_2("result_card_id", Integer.valueOf(cardId));
-        fm.Z("add_card_request", O3.d_2.c(pairs));
+        fm.setFragmentResult("add_card_request", O3.d_2.c(pairs));
         e0(
                 false,
                 false
@@ -493,7 +493,7 @@ public final class AddCardFragment extends i0.l_2 implements U4.b_2 {
      * or if no InputMethodManager is available.
      */
     public final void hideKeyboard(View focused) {
-        if (focused == null && (focused = R) == null) {
+        if (focused == null && (focused = getView()) == null) {
             return;
         }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 
-suspend fun CardFragment.cardAddHandler(
+suspend fun AddCardFragment.cardAddHandler(
     cardNumber: String,
     cardExpiry: String,
     cardSerial: String,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 
-suspend fun CardFragment.cardCodeConfirmHandler(cardId: Int, code: String) {
+suspend fun AddCardFragment.cardCodeConfirmHandler(cardId: Int, code: String) {
     val result = withContext(Dispatchers.IO) {
         billingRepository.confirmCard(cardId, code)
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 
-suspend fun CardFragment.cardLookupHandler(cardId: Int) {
+suspend fun AddCardFragment.cardLookupHandler(cardId: Int) {
     val result = withContext(Dispatchers.IO) {
         billingRepository.resendCode(cardId)
     }

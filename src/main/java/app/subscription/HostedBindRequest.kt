@@ -5,5 +5,5 @@ import uz.nirvanatv.app.presentation.subscriptions.HostedWebActivity
 /**
  * Returns the repository's bind status result unchanged for the given card id.
  */
-suspend fun HostedWebActivity.hostedBindRequest(cardId: Int) =
+suspend fun HostedWebActivity.HostedBindRequest(cardId: Int) =
     billingRepository.getCardBindStatus(cardId)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.presentation.subscriptions.HostedWebActivity
 
-suspend fun CardFragment.hostedCardBindHandler(cardNumber: String) {
+suspend fun AddCardFragment.hostedCardBindHandler(cardNumber: String) {
     val result = withContext(Dispatchers.IO) {
         billingRepository.openCardBindForm(cardNumber)
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.account.steps.ActivityInjectionListener;
-import charmatch.MultiHolder;
+import managers.MultiHolder;
 import component.ComponentProvider;
 import fragment.Context2;
 import managers.ComponentManager;

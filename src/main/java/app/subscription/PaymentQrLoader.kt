@@ -15,7 +15,7 @@ suspend fun PaymentQrActivity.PaymentQrLoader(
     qrUrl: String,
 ) {
     // Decoded off the main thread. A null bitmap ends the screen before any view changes.
-    val bitmap = withContext(Dispatchers.Default) { QrBitmapDecoder(qrUrl) } ?: run {
+    val bitmap = withContext(Dispatchers.Default, QrBitmapDecoder(this, qrUrl, null) as suspend kotlinx.coroutines.CoroutineScope.() -> android.graphics.Bitmap?) ?: run {
         showErrorAndFinish("Получен некорректный QR-код оплаты")
         return
     }

@@ -21,7 +21,7 @@ class PaymentStatusPollLoop(
 
         while (scope.isActive && !activity.finished) {
             val result = withContext(Dispatchers.IO) {
-                BillingStatusRefresh(activity, paymentId)()
+                activity.BillingStatusRefresh(paymentId)
             }
 
             // A failed request gives null here and is retried like a pending status.

@@ -11,30 +11,30 @@ import uz.nirvanatv.app.presentation.subscriptions.PaymentQrActivity;
  * Decodes a Base64 image, with or without a "data:" prefix, off the caller's thread. Returns null
  * when it cannot decode.
  */
-public final class QrBitmapDecoder extends f5.i implements Function2 {
+public final class QrBitmapDecoder extends f5.i implements Function2<Object, Object, Object> {
     public final PaymentQrActivity activity;
     public final String dataUri;
 
-    public QrBitmapDecoder(PaymentQrActivity paymentQrActivity, String str, d5.d_2 dVar) {
+    public QrBitmapDecoder(PaymentQrActivity paymentQrActivity, String str, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.activity = paymentQrActivity;
         this.dataUri = str;
     }
 
     @Override
-    public final d5.d_2 j(d5.d_2 dVar, Object obj) {
+    public final kotlin.coroutines.Continuation j(kotlin.coroutines.Continuation dVar, Object obj) {
         return new QrBitmapDecoder(this.activity, this.dataUri, dVar);
     }
 
     @Override
     public final Object f(Object scope, Object continuation) {
-        y5.A_2 coroutineScope = (y5.A_2) scope;
-        return ((QrBitmapDecoder) j((d5.d_2) continuation, coroutineScope)).m(Z4.u_2.a);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        return ((QrBitmapDecoder) j((kotlin.coroutines.Continuation) continuation, coroutineScope)).m(Z4.u_2.a);
     }
 
     @Override
     public final Object m(Object result) {
-        e5.a status = e5.a.COROUTINE_SUSPENDED;
+        Object status = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         com.google.ads.interactivemedia.v3.impl.x_2.R(result);
         String dataUri = this.dataUri;
         int stableFlag = PaymentQrActivity.stableFlag;

@@ -2,6 +2,8 @@ package app.account.steps;
 
 import android.app.Activity;
 
+import app.subscription.HostedWebMarker;
+import app.subscription.PaymentStateMarker;
 import app.detail.CommentsMarker;
 import app.detail.DetailMarker;
 import app.device.DevicesMarker;
@@ -16,6 +18,7 @@ import app.trailers.TrailersMarker;
 import app.voucher.VoucherMarker;
 import app.watchlist.AddWatchlistMarker;
 import app.watchlist.WatchlistMarker;
+import repository.BillingRepository;
 
 import uz.nirvanatv.app.presentation.auth.LoginActivity;
 import uz.nirvanatv.app.presentation.auth.LogoutActivity;
@@ -25,6 +28,8 @@ import uz.nirvanatv.app.presentation.detail.DetailActivity;
 import uz.nirvanatv.app.presentation.devices.DevicesActivity;
 import uz.nirvanatv.app.presentation.files.FilesActivity;
 import uz.nirvanatv.app.presentation.person.PersonActivity;
+import uz.nirvanatv.app.presentation.subscriptions.HostedWebActivity;
+import uz.nirvanatv.app.presentation.subscriptions.PaymentQrActivity;
 import uz.nirvanatv.app.presentation.trailers.TrailersActivity;
 import uz.nirvanatv.app.presentation.voucher.VoucherActivity;
 import uz.nirvanatv.app.presentation.watchlist.AddWatchlistActivity;
@@ -39,7 +44,7 @@ public final class ActivityInjectionListener implements InjectionListener {
     public final Activity host;
     /**
      * Selects the activity type: 0 LoginActivity, 1 LogoutActivity, 2 QrLoginActivity, 5 Comments,
-     * 6 Detail, 7 Devices, 8 Files, 15 Person, 22 Trailers, 24 AddWatchlist, 25 Watchlist.
+     * 6 Detail, 7 Devices, 8 Files, 15 Person, 19 HostedWeb, 20 PaymentQr, 22 Trailers, 24 AddWatchlist, 25 Watchlist.
      */
     public final int index;
 
@@ -107,6 +112,23 @@ public final class ActivityInjectionListener implements InjectionListener {
                 if (personActivity.injected) return;
                 personActivity.injected = true;
                 ((PersonMarker) personActivity.generatedComponent()).getClass();
+                return;
+            case 19:
+                HostedWebActivity hostedWebActivity = (HostedWebActivity) this.host;
+                if (hostedWebActivity.injected) return;
+                hostedWebActivity.injected = true;
+                HostedWebMarker component5 = (HostedWebMarker) hostedWebActivity.generatedComponent();
+                // Only the billing repository is filled here. Activities that are not injected
+                // here do not receive it.
+                hostedWebActivity.billingRepository = (BillingRepository) ((ActivityComponentBuilder) component5).appComponentImpl.billingRepositoryProvider.get();
+                return;
+            case 20:
+                PaymentQrActivity paymentQrActivity = (PaymentQrActivity) this.host;
+                if (paymentQrActivity.injected) return;
+                paymentQrActivity.injected = true;
+                PaymentStateMarker component6 = (PaymentStateMarker) paymentQrActivity.generatedComponent();
+                // The billing repository is stored in a field named job.
+                paymentQrActivity.job = (BillingRepository) ((ActivityComponentBuilder) component6).appComponentImpl.billingRepositoryProvider.get();
                 return;
             case 22:
                 TrailersActivity trailersActivity = (TrailersActivity) this.host;

@@ -1,6 +1,7 @@
 package app.account.steps;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -14,6 +15,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
+import app.subscription.AddCardFragment;
 import app.device.DeleteFilesTask;
 import app.device.DeviceItem;
 import app.device.DeviceListFragment;
@@ -76,6 +78,67 @@ public final class CallbackDispatcher implements ActivityResultCallback, OnItemV
                         Toast.makeText(signInStepFragment.Y(), 2131952155, 0).show();
                         return;
                     }
+                    return;
+                }
+            case 27:
+                AddCardFragment addCardFragment = (AddCardFragment) this.target;
+                int resultCode = result.getResultCode();
+                Intent intent = result.getData();
+                if (resultCode == -1) {
+                    // A missing intent, a missing extra, or an id of 0 or less all take the else
+                    // path. That path reports success with result_card_id 0.
+                    int intExtra = intent != null ? intent.getIntExtra("hosted_web_card_id", 0) : 0;
+                    if (intExtra > 0) {
+                        addCardFragment.sendCardResult(intExtra);
+                        return;
+                    } else {
+                        androidx.fragment.app.FragmentManager manager = addCardFragment.getParentFragmentManager();
+                        String requestKey = "add_card_request";
+                        Z4.f_2[] pairs = new Z4.f_2[2];
+                        pairs[0] = new Z4.f_2("result_success", Boolean.TRUE);
+                        Integer cardId = 0;
+                        pairs[1] = new Z4.f_2("result_card_id", cardId);
+                        Bundle bundle = O3.d_2.c(pairs);
+                        manager.setFragmentResult(requestKey, bundle);
+                        addCardFragment.e0(false, false);
+                        return;
+                    }
+                } else {
+                    // On failure the spinner is hidden and the button re-enabled, so the action
+                    // can be retried. Each view throws if it was never bound.
+                    View view = addCardFragment.progressBar;
+                    if (view == null) {
+                        o5.h_2.k("progressBar");
+                        throw null;
+                    }
+                    view.setVisibility(8);
+                    View view2 = addCardFragment.addCardButton;
+                    if (view2 == null) {
+                        o5.h_2.k("addCardButton");
+                        throw null;
+                    }
+                    view2.setEnabled(true);
+                    String errorMessage = null;
+                    // A null intent, a missing extra and a blank extra all fall back to the same
+                    // string resource.
+                    if (intent != null) {
+                        String errorExtra = intent.getStringExtra("hosted_web_error");
+                        if (errorExtra != null) {
+                            if (!w5.f_2.b0(errorExtra)) {
+                                errorMessage = errorExtra;
+                            }
+                            if (errorMessage == null) {
+                                errorMessage = addCardFragment.u(2131951964);
+                            }
+                        } else {
+                            errorMessage = addCardFragment.u(2131951964);
+                        }
+                    } else {
+                        errorMessage = addCardFragment.u(2131951964);
+                    }
+                    // errorMessage is non-null on every path above.
+                    o5.h_2.b(errorMessage);
+                    Toast.makeText(addCardFragment.Y(), errorMessage, 1).show();
                     return;
                 }
             default:

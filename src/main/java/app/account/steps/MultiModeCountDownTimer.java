@@ -1,6 +1,7 @@
 package app.account.steps;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -8,6 +9,8 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 import uz.nirvanatv.app.presentation.auth.QrLoginActivity;
+import uz.nirvanatv.app.presentation.subscriptions.PaymentQrActivity;
+import app.subscription.AddCardFragment;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -16,8 +19,8 @@ import y5.B_2;
 
 /**
  * One countdown class serves four screens, ticking once a second. The target's type must match
- * kind, or the casts in onTick and onFinish throw ClassCastException. Only kind 0 is built here:
- * the payment screens of kinds 1 to 3 are not in the build yet.
+ * kind, or the casts in onTick and onFinish throw ClassCastException. Kinds 0 to 2 are built here:
+ * the code-expiry screen of kind 3 is not in the build yet.
  */
 public final class MultiModeCountDownTimer extends CountDownTimer {
     // 0: QR login, 1: resend button, 2: payment QR, 3: code expiry
@@ -42,6 +45,26 @@ public final class MultiModeCountDownTimer extends CountDownTimer {
                 // 0 is Activity.RESULT_CANCELED: the code ran out without a login.
                 qrLoginActivity.setResult(0);
                 qrLoginActivity.finish();
+                return;
+            case 1:
+                AddCardFragment addCardFragment = (AddCardFragment) target;
+                View view = addCardFragment.resendButton;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
+                    throw null;
+                }
+                view.setEnabled(true);
+                TextView textView = addCardFragment.resendButton;
+                if (textView != null) {
+                    textView.setText(addCardFragment.getString(2131952484));
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
+                    throw null;
+                }
+            case 2:
+                int i = PaymentQrActivity.DEFAULT_VALUE;
+                ((PaymentQrActivity) target).showErrorAndFinish("Время ожидания оплаты истекло");
                 return;
             default:
                 return;
@@ -84,6 +107,29 @@ public final class MultiModeCountDownTimer extends CountDownTimer {
                     throw null;
                 }
                 textView.setText(qrLoginActivity.getString(2131952571, String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2))));
+                return;
+            case 1:
+                AddCardFragment addCardFragment = (AddCardFragment) target;
+                View view = addCardFragment.resendButton;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
+                    throw null;
+                }
+                // Resend stays disabled for the whole countdown and is re-enabled only in
+                // onFinish.
+                view.setEnabled(false);
+                TextView textView2 = addCardFragment.resendButton;
+                if (textView2 != null) {
+                    // Whole seconds, rounded down: 29999 ms shows 29.
+                    textView2.setText(addCardFragment.getString(2131952573, Long.valueOf(millisUntilFinished / 1000)));
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
+                    throw null;
+                }
+            case 2:
+                int i = PaymentQrActivity.DEFAULT_VALUE;
+                ((PaymentQrActivity) target).updateTimerLabel(millisUntilFinished);
                 return;
             default:
                 return;

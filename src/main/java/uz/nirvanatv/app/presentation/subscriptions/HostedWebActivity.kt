@@ -81,5 +81,10 @@ class HostedWebActivity : HostedWebActivityBase() {
 
         fun intent(context: Context, formUrl: String, transactionId: Int, expiresAt: String?): Intent =
             HostedWebIntents.createIntent(context, formUrl, 0, transactionId, expiresAt, 0)
+
+        /** waitWhileActive as a static call: HostedWebActivityContinuation, its state machine, re-enters it. */
+        @JvmStatic
+        suspend fun checkStatus(activity: HostedWebActivity, delayMs: Long, timeoutMessage: String?): Boolean =
+            activity.waitWhileActive(delayMs, timeoutMessage.orEmpty())
     }
 }

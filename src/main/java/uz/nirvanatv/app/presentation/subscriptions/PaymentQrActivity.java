@@ -11,7 +11,7 @@ import N1.a;
 
 import U4.b_2;
 
-import app.billing.BillingRepository;
+import repository.BillingRepository;
 import app.subscription.PaymentQrLoader;
 
 import android.app.Activity;
@@ -33,7 +33,7 @@ import java.util.Locale;
 import w5.f_2;
 
 import y5.B_2;
-import y5.o0_2;
+import kotlinx.coroutines.Job;
 
 import uz.nirvanatv.app.R;
 
@@ -54,12 +54,15 @@ public final class PaymentQrActivity extends w_2 implements b_2 {
 
     public volatile S4.b_2 componentManager;
     public final Object componentManagerLock = new Object();
-    public boolean injectorInitialized = false;
+    public boolean injected = false;
+    /** Constants the QR decoder and the countdown read before they act. */
+    public static final int stableFlag = 0;
+    public static final int DEFAULT_VALUE = 0;
 
 
     public BillingRepository job;
     public CountDownTimer countDownTimer;
-    public o0_2 paymentPoller;
+    public Job paymentPoller;
 
     public PaymentQrActivity() {
         g(new ActivityInjectionListener(20, this));
@@ -165,7 +168,7 @@ public final class PaymentQrActivity extends w_2 implements b_2 {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        o0_2 f = this.paymentPoller;
+        Job f = this.paymentPoller;
         if (f != null) {
             B_2.f(f);
         }
@@ -183,7 +186,7 @@ public final class PaymentQrActivity extends w_2 implements b_2 {
         if (t != null) {
             t.cancel();
         }
-        o0_2 p = this.paymentPoller;
+        Job p = this.paymentPoller;
         if (p != null) {
             B_2.f(p);
         }

@@ -21,6 +21,11 @@ public final class x_2 {
     private x_2() {
     }
 
+    /** Kotlin's throwOnFailure: a failed Result's value is thrown. */
+    public static void R(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
     /** Kotlin's createFailure: the value a failed Result holds. */
     public static Object i(Throwable error) {
         return kotlin.ResultKt.createFailure(error);

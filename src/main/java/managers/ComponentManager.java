@@ -1,0 +1,12 @@
+package managers;
+
+import android.app.Activity;
+
+/** Hilt's ActivityComponentManager under the name HostedWebActivityBase builds, with the holder of newer versions. */
+public final class ComponentManager extends dagger.hilt.android.internal.managers.ActivityComponentManager {
+    public ComponentManager(Activity activity) {
+        super(activity);
+    }
+
+    public MultiHolder getHolder() { return new MultiHolder(); }
+}
