@@ -184,6 +184,9 @@ final class BillingRoutes {
             if ("pending".equals(str(p, "status"))) succeed(s, s.user(num(p, "_user")), p);
             return ok(null);
         });
+
+        // The page behind a hosted bind's form_url: the form binds the card on its own (see bind-status).
+        s.route("GET", "/card-form/{}", NONE, c -> ok(null));
     }
 
     static JsonObject packageById(StubServer s, int id) {
