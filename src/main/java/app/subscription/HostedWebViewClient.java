@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import uz.nirvanatv.app.presentation.subscriptions.HostedWebActivity;
 
 /**
- * One client serving two targets, chosen by the constructor. Kind 0 routes navigation to a
- * HostedWebActivity. Each override falls back to the default behaviour for the other kind.
+ * Kind 0 routes navigation to a HostedWebActivity. The other kind (the ads SDK bridge's renderer
+ * loss) is taken out with that SDK. Each override falls back to the default behaviour otherwise.
  */
 public final class HostedWebViewClient extends WebViewClient {
     public final int kind;
