@@ -24,7 +24,8 @@ public final class FragmentComponentImpl extends FragmentComponent implements Ge
         app.payment.InjectedCardEntryComponent,
         app.payment.InjectedCardSaveComponent,
         app.payment.InjectedConfirmComponent,
-        app.payment.InjectedPaymentMethodsComponent {
+        app.payment.InjectedPaymentMethodsComponent,
+        app.subscription.AddCardFragmentInjector {
     public Fragment fragment;
 
     public FragmentComponentImpl(AppComponentImpl singletonComponent) {
