@@ -11,4 +11,7 @@ public final class a {
     public static D5.e_2 f(CoroutineContext dispatcher, CoroutineContext handler) {
         return new D5.e_2(SupervisorKt.SupervisorJob(null).plus(dispatcher));
     }
+
+    /** The message builder of a failed check: prefix, the number, suffix. */
+    public static String i(int value, String prefix, String suffix) { return prefix + value + suffix; }
 }

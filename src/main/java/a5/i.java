@@ -8,4 +8,12 @@ public final class i {
     }
 
     public static Object k0(List list) { return list.isEmpty() ? null : list.get(0); }
+
+    /** getOrNull(index). */
+    public static Object f0(int index, List list) { return index >= 0 && index < list.size() ? list.get(index) : null; }
+
+    /** joinToString(separator); the mask marks the defaulted arguments. */
+    public static String i0(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
+        return kotlin.collections.CollectionsKt.joinToString(items, separator, prefix == null ? "" : prefix, postfix == null ? "" : postfix, -1, "...", transform);
+    }
 }

@@ -6,4 +6,16 @@ public final class f_2 {
     }
 
     public static CharSequence w0(CharSequence text) { return kotlin.text.StringsKt.trim(text); }
+
+    /** isBlank(). */
+    public static boolean b0(CharSequence text) { return kotlin.text.StringsKt.isBlank(text); }
+
+    /** contains(other, ignoreCase). */
+    public static boolean S(CharSequence text, CharSequence other, boolean ignoreCase) { return kotlin.text.StringsKt.contains(text, other, ignoreCase); }
+
+    /** take(n). */
+    public static String v0(int n, String text) { return kotlin.text.StringsKt.take(text, n); }
+
+    /** lastIndex. */
+    public static int W(CharSequence text) { return text.length() - 1; }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.account.steps.ActivityInjectionListener;
 import app.ui.presenter.InjectableActivity;
-import charmatch.MultiHolder;
+import component.MultiHolder;
 import component.ComponentProvider;
 import managers.ComponentManager;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
@@ -68,5 +68,15 @@ public abstract class BuySubscriptionActivityBase extends InjectableActivity imp
     @Override
     public final Object generatedComponent() {
         return getActivityComponentManager().generatedComponent();
+    }
+
+    /** registerForActivityResult: the callback gets the activity's answer as a results.Result. */
+    public final e.e_2 l(results.Listener callback, f.a contract) {
+        return new e.e_2(registerForActivityResult(contract, result -> callback.onActivityResult(new results.Result(result))));
+    }
+
+    /** The support fragment manager. */
+    public final androidx.fragment.app.FragmentManager m() {
+        return getSupportFragmentManager();
     }
 }

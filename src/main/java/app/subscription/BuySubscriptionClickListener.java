@@ -124,7 +124,7 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
                 // A debit of zero or less needs no payment method, so payment starts with only the
                 // period.
                 if (buySubscriptionActivity2.debitAmount <= 0.0d) {
-                    BuySubscriptionActivity.startPayment$default(buySubscriptionActivity2, periodItem, null, null, false, null, 30);
+                    BuySubscriptionActivity.startPaymentWithDefaults(buySubscriptionActivity2, periodItem, null, null, false, null, 30);
                     return;
                 }
                 SubscriptionAdapter subscriptionAdapter2 = buySubscriptionActivity2.cardsAdapter;
@@ -148,7 +148,7 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
                         type = null;
                     }
                     if (type != null) {
-                        BuySubscriptionActivity.startPayment$default(buySubscriptionActivity2, periodItem, type, null, true, billingPaymentSystem, 4);
+                        BuySubscriptionActivity.startPaymentWithDefaults(buySubscriptionActivity2, periodItem, type, null, true, billingPaymentSystem, 4);
                         return;
                     } else {
                         buySubscriptionActivity2.showError("Выбранный способ оплаты недоступен");

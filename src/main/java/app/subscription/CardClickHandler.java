@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import w5.f_2;
 import w5.m_2;
 import w5.n_2;
+import uz.nirvanatv.app.R;
 
 /**
  * One listener type serves several CardFragment buttons, and mode picks the action. 0 toggles the
@@ -20,9 +21,9 @@ public final class CardClickHandler implements View.OnClickListener {
 
     public final int mode;
 
-    public final CardFragment fragment;
+    public final AddCardFragment fragment;
 
-    public CardClickHandler(CardFragment cardFragment, int i) {
+    public CardClickHandler(AddCardFragment cardFragment, int i) {
         this.mode = i;
         this.fragment = cardFragment;
     }
@@ -35,7 +36,7 @@ public final class CardClickHandler implements View.OnClickListener {
         String str4 = null;
         String str5;
         int i = this.mode;
-        CardFragment fragment = this.fragment;
+        AddCardFragment fragment = this.fragment;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");

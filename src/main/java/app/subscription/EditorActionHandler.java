@@ -29,7 +29,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         Object obj = this.target;
         switch (i2) {
             case 0:
-                CardFragment fragment = (CardFragment) obj;
+                AddCardFragment fragment = (AddCardFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // 5 and 6 are EditorInfo.IME_ACTION_NEXT and IME_ACTION_DONE, and 66 is
                 // KeyEvent.KEYCODE_ENTER. Outside hosted mode this returns false, so the editor's
@@ -53,7 +53,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
                 return false;
             case 1:
-                CardFragment fragment2 = (CardFragment) obj;
+                AddCardFragment fragment2 = (AddCardFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Unlike mode 0, this reacts whatever the hosted flag is.
                 if (i == 5 || i == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {

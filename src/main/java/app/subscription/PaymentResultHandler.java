@@ -11,10 +11,10 @@ import java.util.Set;
 import collections.CollectionHelpers;
 import coroutines.CoroutineLauncher;
 import fragments.ResultListener;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import results.Listener;
 import results.Result;
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
 /**

@@ -9,8 +9,8 @@ import java.util.Set;
 
 import coroutines.CoroutineLauncher;
 import dialogs.AppDialog;
-import intrinsics.Intrinsics;
-import strings.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
 /**

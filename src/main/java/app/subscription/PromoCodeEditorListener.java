@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.Set;
 
 import dialogs.AppDialog;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
 /**
@@ -40,7 +40,7 @@ public final class PromoCodeEditorListener implements TextView.OnEditorActionLis
         // 6 and 5 are IME_ACTION_DONE and IME_ACTION_NEXT. A hardware Enter key (66) counts only
         // on key down (0), so a single press confirms only once.
         if (actionId == 6 || actionId == 5 || (keyEvent != null && keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
-            BuySubscriptionActivity.confirmOtp(editText, progressBar, dialog, buySubscriptionActivity);
+            BuySubscriptionActivity.confirmOtp(editText, progressBar, (h.f_2) dialog, buySubscriptionActivity);
             // Returning true consumes the action. Other actions return false and keep their
             // default handling.
             return true;

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import clicks.DialogClickListener;
 import dialogs.AppDialog;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
 /**

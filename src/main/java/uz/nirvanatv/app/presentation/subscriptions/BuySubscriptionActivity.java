@@ -67,12 +67,12 @@ import uz.nirvanatv.app.domain.model.PaymentCreate;
 import uz.nirvanatv.app.domain.model.SubscriptionGroup;
 import uz.nirvanatv.app.domain.model.User;
 
-import repository.AuthRepository;
+import app.auth.AuthRepository;
 import repository.BillingRepository;
 
 import y5.B_2;
 import y5.J_2;
-import y5.o0_2;
+import kotlinx.coroutines.Job;
 
 import web.HostedWebIntents;
 
@@ -85,6 +85,7 @@ import payment.PaymentStatusParser;
  */
 public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
     public static final Set<String> paymentProviders = d_2.B(new String[]{"payme", "click", "uzum"});
+    public static final Set<String> SHARED_SET = paymentProviders;
     public AuthRepository store;
     public BillingRepository billingRepository;
     public final e_2 scope;
@@ -98,7 +99,7 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
     public final e.e_2 hostedLauncher;
     public final SubscriptionAdapter periodsAdapter;
     public final SubscriptionAdapter cardsAdapter;
-    public o0_2 paymentJob;
+    public Job paymentJob;
     public f_2 otpDialog;
 
     public BillingVoucher voucher;
@@ -134,7 +135,7 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
 
 
     public BuySubscriptionActivity() {
-        F5.d_2 dispatchers = J_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatchers = J_2.a;
         this.scope = N1.a.f(o_2.a.q, o_2.a.q);
 
         this.periodsAdapter = new SubscriptionAdapter(new ActivityAction(this, 1), (byte) 0);
@@ -316,14 +317,14 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
 
         B_2.p(this.scope, null, new ScreenLoadCoroutine(this, null), 3);
 
-        m().a0("add_card_request", this, new PaymentResultHandler(this, 2));
+        getSupportFragmentManager().setFragmentResultListener("add_card_request", this, new PaymentResultHandler(this, 2));
     }
 
     @Override
     public final void onDestroy() {
         // Teardown order is the payment job, the OTP dialog, then the scope, and only then
         // super.onDestroy().
-        o0_2 job = this.paymentJob;
+        Job job = this.paymentJob;
         if (job != null) {
             B_2.f(job);
         }
@@ -431,8 +432,8 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
         // The upper bound is max(0, size - 1), so an empty list still gets a selected position of
         // 0, and no item exists at that position.
         subscriptionAdapter.selectedPosition = androidx.leanback.transition.d_2.g(selected, Math.max(0, loadQueue.size() - 1));
-        subscriptionAdapter.d();
-        ((ActivityAction) subscriptionAdapter.listener).invoke();
+        subscriptionAdapter.notifyDataSetChanged();
+        ((ActivityAction) subscriptionAdapter.callback).a();
     }
 
     /**
@@ -488,13 +489,13 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
         }
         // The summary shows the item's full price, while debitInfoView shows only the part the
         // balance does not cover.
-        textView.setText(item.priceText);
+        textView.setText(item.displayPrice);
         TextView textView2 = this.debitInfoView;
         if (textView2 == null) {
             h_2.k("debitInfoView");
             throw null;
         }
-        textView2.setText(formatPrice(item.currency, this.debitAmount));
+        textView2.setText(formatPrice(item.localizedCurrency, this.debitAmount));
         int visibility = 8;
         BillingVoucher billingVoucher = this.voucher;
         if (billingVoucher != null) {
@@ -544,7 +545,7 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
             }
             // Without a voucher, the promo note appears only when the selected item carries an old
             // price, as offer items do.
-            textView5.setVisibility(item.oldPriceText != null ? 0 : 8);
+            textView5.setVisibility(item.fullDisplayPrice != null ? 0 : 8);
         }
         Button button3 = this.addCardButton;
         if (button3 == null) {
@@ -566,7 +567,7 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
     }
 
     public final void startPayment(PeriodItem item, String providerType, Integer cardId, boolean hostedCheckout, BillingPaymentSystem billingPaymentSystem) {
-        o0_2 job = this.paymentJob;
+        Job job = this.paymentJob;
         if (job != null) {
             B_2.f(job);
         }
@@ -650,7 +651,7 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
      * while it runs.
      */
     public final void pollPayment(int paymentId, String expiresAt, Long retryAfterMs) {
-        o0_2 job = this.paymentJob;
+        Job job = this.paymentJob;
         if (job != null) {
             B_2.f(job);
         }
@@ -662,7 +663,7 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
         progressBar.setVisibility(0);
         setControlsEnabled(false);
         // deadline on the elapsed-realtime clock
-        this.paymentJob = B_2.p(this.scope, null, new PaymentStatusPoller(retryAfterMs, SystemClock.elapsedRealtime() + DateParser.remainingMillis(System.currentTimeMillis(), expiresAt), this, paymentId, expiresAt, null), 3);
+        this.paymentJob = B_2.p(this.scope, null, new PaymentStatusPoller(retryAfterMs, SystemClock.elapsedRealtime() + DateParser.millisUntil(System.currentTimeMillis(), expiresAt), this, paymentId, expiresAt, null), 3);
     }
 
     /**
@@ -830,7 +831,7 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
      * error leaves the screen usable again.
      */
     public final void showError(String str) {
-        o0_2 job = this.paymentJob;
+        Job job = this.paymentJob;
         if (job != null) {
             B_2.f(job);
         }
@@ -925,7 +926,7 @@ public final class BuySubscriptionActivity extends BuySubscriptionActivityBase {
      * before finishing.
      */
     public final void onPaymentSuccess() {
-        o0_2 job = this.paymentJob;
+        Job job = this.paymentJob;
         if (job != null) {
             B_2.f(job);
         }

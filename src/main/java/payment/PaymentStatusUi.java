@@ -1,0 +1,9 @@
+package payment;
+
+/** What a payment's status means to the buy screen, in the order it reads by ordinal: pending, paid, failed, unknown. */
+public enum PaymentStatusUi {
+    PENDING,
+    ACTIVE,
+    FAILED,
+    UNKNOWN
+}

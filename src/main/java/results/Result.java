@@ -1,0 +1,16 @@
+package results;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+/** ActivityResult under the name the buy screen's result handler reads: the result code and the data. */
+public final class Result {
+    public final int resultCode;
+    public final Intent data;
+
+    public Result(ActivityResult result) {
+        this.resultCode = result.getResultCode();
+        this.data = result.getData();
+    }
+}
