@@ -10,7 +10,7 @@ public final class PaymentStatusParser {
     public PaymentStatusParser(int kind) {
     }
 
-    public static PaymentStatusUi parse(String status) {
+    public PaymentStatusUi parse(String status) {
         String s = status == null ? "" : status.trim().toLowerCase(Locale.ROOT);
         switch (s) {
             case "":

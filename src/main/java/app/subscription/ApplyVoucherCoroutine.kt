@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
@@ -47,7 +49,7 @@ private suspend fun BuySubscriptionActivity.applyVoucher(
             it in periodsAdapter.items.indices
         }?.takeIf { it >= 0 }?.let {
             // Posting defers the scroll to the view's message queue, after the refresh above.
-            periodsView.post(ScrollRunnable(it))
+            periodsView.post(ScrollRunnable(this, it, 0))
         }
 
     }.onFailure { e ->
@@ -60,4 +62,16 @@ private suspend fun BuySubscriptionActivity.applyVoucher(
         codeInput.error = e.message ?: getString(R.string.error_generic)
     }
 
+}
+
+/** The block BuySubscriptionActivity.confirmOtp launches (from Java) for [applyVoucher]: the promo code from the dialog. */
+class ApplyVoucherCoroutine(
+    private val activity: BuySubscriptionActivity,
+    private val voucherCode: String,
+    private val codeInput: EditText,
+    private val progressBar: ProgressBar,
+    private val dialog: AlertDialog,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.applyVoucher(voucherCode, codeInput, progressBar, dialog)
 }

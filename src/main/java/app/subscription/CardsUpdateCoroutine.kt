@@ -3,6 +3,8 @@ package app.subscription
 import android.view.View
 import android.widget.Toast
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
@@ -11,7 +13,11 @@ import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
 class CardsUpdateCoroutine(
     private val activity: BuySubscriptionActivity,
     private val refresh: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: BuySubscriptionActivity, refresh: Boolean, continuation: Continuation<*>?) : this(activity, refresh)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // The card list stays hidden while loading and is shown again at the end only if there are
         // items.
@@ -32,10 +38,10 @@ class CardsUpdateCoroutine(
         // Only verified cards are offered.
         val cards = cardsResult.getOrNull().orEmpty().filter { it.isVerified }
         val systems = activity.paymentSystems?.systems.orEmpty()
-            .filter { it.enabled && BuySubscriptionActivity.supportedTypes.contains(it.type?.trim()?.lowercase(Locale.US)) }
+            .filter { it.enabled && BuySubscriptionActivity.paymentProviders.contains(it.type?.trim()?.lowercase(Locale.US)) }
             .distinctBy { it.type?.lowercase(Locale.US) }
         activity.cardsAdapter.replaceItems(
-            cards.map(PaymentMethodItem::Stored) + systems.map(PaymentMethodItem::Wallet)
+            cards.map(::StoredCardItem) + systems.map(::WalletItem)
         )
         // After a refresh the newest verified card is selected, otherwise the default card.
         val targetPosition = if (activity.cardsAdapter.items.isEmpty()) {
@@ -46,7 +52,7 @@ class CardsUpdateCoroutine(
             cards.lastIndex
         } else {
             // Falls back to position 0 when no stored card is marked default.
-            activity.cardsAdapter.items.indexOfFirst { (it as? PaymentMethodItem.Stored)?.card?.isDefault == true }
+            activity.cardsAdapter.items.indexOfFirst { (it as? StoredCardItem)?.card?.isDefault == true }
                 .takeIf { it >= 0 } ?: 0
         }
         activity.cardsAdapter.setSelectedPosition(targetPosition)

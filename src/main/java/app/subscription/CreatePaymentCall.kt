@@ -5,7 +5,7 @@ import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
 class CreatePaymentCall(
     private val activity: BuySubscriptionActivity,
     private val period: PeriodItem,
-    private val code: String,
+    private val code: String?,
     private val useBonus: Boolean,
     private val balance: Double,
     private val voucherId: Int?

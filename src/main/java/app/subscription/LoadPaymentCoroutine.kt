@@ -6,5 +6,5 @@ import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
 /**
  * Confirms paymentId with the token. Callers read the outcome from the returned status.
  */
-private suspend fun BuySubscriptionActivity.loadPayment(paymentId: Int, token: String): Result<PaymentCreate> =
+internal suspend fun BuySubscriptionActivity.loadPayment(paymentId: Int, token: String): Result<PaymentCreate> =
     billingRepository.confirmPayment(paymentId, token)

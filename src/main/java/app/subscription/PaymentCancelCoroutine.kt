@@ -5,11 +5,11 @@ import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
 
-private suspend fun BuySubscriptionActivity.paymentCancel(planId: Int, onCancelled: () -> Unit) {
+internal suspend fun BuySubscriptionActivity.paymentCancel(planId: Int, onCancelled: () -> Unit) {
     // The network call runs on the IO dispatcher.
     val result = withContext(Dispatchers.IO) { switchPayment(planId) }
 
     result.onSuccess { cancellation ->
         if (cancellation.reconciliationRequired) showError(getString(R.string.payment_reconciliation_required_error)) else onCancelled()
-    }.onFailure(::handlePaymentError)
+    }.onFailure { BuySubscriptionActivity.handlePaymentError(this, it) }
 }

@@ -2,6 +2,8 @@ package app.subscription
 
 import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AlertDialog
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
@@ -18,11 +20,16 @@ import android.view.View
 class PaymentCreateHandler(
     private val activity: BuySubscriptionActivity,
     private val period: PeriodItem,
-    private val code: String,
+    private val code: String?,
     private val useBonus: Boolean,
     private val voucherId: Int?,
-    private val paymentSystem: BillingPaymentSystem
-) {
+    private val paymentSystem: BillingPaymentSystem?
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: BuySubscriptionActivity, period: PeriodItem, code: String?, useBonus: Boolean, voucherId: Int?, paymentSystem: BillingPaymentSystem?, continuation: Continuation<*>?) :
+        this(activity, period, code, useBonus, voucherId, paymentSystem)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // A missing user counts as zero balance, which rules out hybrid payment.
         val userBalance = activity.currentUser?.balance ?: 0.0

@@ -2,9 +2,11 @@ package app.subscription
 
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
-import app.payment.PaymentStatus
-import app.payment.PaymentStatusParser
+import android.app.AlertDialog
+import payment.PaymentStatusUi as PaymentStatus
+import payment.PaymentStatusParser
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +25,7 @@ private suspend fun BuySubscriptionActivity.paymentStatus(
 
     result.onSuccess { created ->
         when (PaymentStatusParser().parse(created.status)) {
-            PaymentStatus.CONFIRMED -> {
+            PaymentStatus.ACTIVE -> {
                 dialog.dismiss()
                 onPaymentSuccess()
             }
@@ -60,4 +62,18 @@ private suspend fun BuySubscriptionActivity.paymentStatus(
     result.exceptionOrNull()?.let { e ->
         scope.launch { paymentStatusUpdater(paymentId, dialog, codeInput, submitButton, e, expiresAtParam) }
     }
+}
+
+/** The block the code dialog's confirm button launches (from Java) for [paymentStatus]: the SMS code of a payment. */
+class PaymentStatusCoroutine(
+    private val activity: BuySubscriptionActivity,
+    private val paymentId: Int,
+    private val token: String,
+    private val dialog: AlertDialog,
+    private val codeInput: EditText,
+    private val submitButton: View,
+    private val expiresAt: String?,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.paymentStatus(paymentId, token, dialog, codeInput, submitButton, expiresAt ?: "")
 }

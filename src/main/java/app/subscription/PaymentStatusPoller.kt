@@ -2,6 +2,7 @@ package app.subscription
 
 import android.os.SystemClock
 import android.view.View
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -19,7 +20,12 @@ class PaymentStatusPoller(
     private val activity: BuySubscriptionActivity,
     private val subscriptionId: Int,
     private val fallbackExpiry: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(initialRetryAfterMs: Long?, deadlineMs: Long, activity: BuySubscriptionActivity, subscriptionId: Int, fallbackExpiry: String?, continuation: Continuation<*>?) :
+        this(initialRetryAfterMs, deadlineMs, activity, subscriptionId, fallbackExpiry ?: "")
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.poll()
+
     private var retryAfterMs = initialRetryAfterMs
 
     suspend fun CoroutineScope.poll() {

@@ -2,7 +2,7 @@ package app.subscription
 
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity

@@ -2,6 +2,8 @@ package app.subscription
 
 import android.view.View
 import com.bumptech.glide.Glide
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -10,7 +12,11 @@ import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
 
 class ScreenLoadCoroutine(
     private val activity: BuySubscriptionActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: BuySubscriptionActivity, continuation: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
             activity.progressBar.visibility = View.VISIBLE
             // getOrNull treats a failure and a null user alike. Either way the profile views keep

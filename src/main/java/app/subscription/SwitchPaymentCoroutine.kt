@@ -6,5 +6,5 @@ import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
 /**
  * Cancels the plan's payment with a fixed reason marking a user-initiated switch.
  */
-private suspend fun BuySubscriptionActivity.switchPayment(planId: Int): Result<PaymentCancellation> =
+internal suspend fun BuySubscriptionActivity.switchPayment(planId: Int): Result<PaymentCancellation> =
     billingRepository.cancelPayment(planId, "androidtv_user_switched_payment")
