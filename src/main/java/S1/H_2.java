@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** RecyclerView.Adapter under the shrunk name the code extends: a() item count, f() bind, h() create. */
+/** RecyclerView.Adapter under the shrunk name the code extends: a() item count, f() bind, h() create, c() view type, l() recycled. */
 public abstract class H_2 extends RecyclerView.Adapter<g0_2> {
     public abstract int a();
 
@@ -17,4 +17,14 @@ public abstract class H_2 extends RecyclerView.Adapter<g0_2> {
     @Override public final void onBindViewHolder(g0_2 holder, int position) { f(holder, position); }
 
     @Override public final g0_2 onCreateViewHolder(ViewGroup parent, int viewType) { return h(parent, viewType); }
+
+    /** The item's view type (getItemViewType); 0 unless the adapter has several. */
+    public int c(int position) { return 0; }
+
+    @Override public final int getItemViewType(int position) { return c(position); }
+
+    /** A holder goes back to the pool (onViewRecycled). */
+    public void l(g0_2 holder) { }
+
+    @Override public final void onViewRecycled(g0_2 holder) { l(holder); }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import java.util.Set;
 
 import dialogs.AppDialog;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
 /**

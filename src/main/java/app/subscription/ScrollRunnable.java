@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Set;
 
-import intrinsics.Intrinsics;
-import recycler.ItemHolder;
+import kotlin.jvm.internal.Intrinsics;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
 /**
@@ -35,7 +34,7 @@ public final class ScrollRunnable implements Runnable {
                 RecyclerView recyclerView = activity.periodsView;
                 // periodsView is a late-initialised field, and reading it before it is set throws.
                 if (recyclerView != null) {
-                    recyclerView.i0(i);
+                    recyclerView.scrollToPosition(i);
                     View view = activity.periodsView;
                     if (view != null) {
                         // Focus the item once the scroll has been laid out
@@ -54,7 +53,7 @@ public final class ScrollRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 RecyclerView recyclerView2 = this.activity.periodsView;
                 if (recyclerView2 != null) {
-                    ItemHolder holder = recyclerView2.I(this.index);
+                    RecyclerView.ViewHolder holder = recyclerView2.findViewHolderForAdapterPosition(this.index);
                     View itemView;
                     if (holder != null && (itemView = holder.itemView) != null) {
                         itemView.requestFocus();
