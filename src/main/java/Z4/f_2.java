@@ -1,12 +1,12 @@
 package Z4;
 
-/** Kotlin's Pair under the shrunk name the code builds: a first, b second. */
+/** Kotlin's Pair under the shrunk name the code builds: m first, n second. */
 public final class f_2 {
-    public final Object a;
-    public final Object b;
+    public final Object m;
+    public final Object n;
 
-    public f_2(Object a, Object b) {
-        this.a = a;
-        this.b = b;
+    public f_2(Object m, Object n) {
+        this.m = m;
+        this.n = n;
     }
 }

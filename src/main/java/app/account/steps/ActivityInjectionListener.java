@@ -108,6 +108,15 @@ public final class ActivityInjectionListener implements InjectionListener {
                 personActivity.injected = true;
                 ((PersonMarker) personActivity.generatedComponent()).getClass();
                 return;
+            case 18:
+                uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity buyActivity = (uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity) this.host;
+                if (buyActivity.injected) return;
+                buyActivity.injected = true;
+                // The buy screen reads the user and the billing calls from the app-wide graph.
+                AppComponentImpl buyGraph = ((ActivityComponentBuilder) buyActivity.generatedComponent()).appComponentImpl;
+                buyActivity.store = (AuthRepository) buyGraph.authRepositoryProvider.get();
+                buyActivity.billingRepository = (repository.BillingRepository) buyGraph.billingRepositoryProvider.get();
+                return;
             case 22:
                 TrailersActivity trailersActivity = (TrailersActivity) this.host;
                 if (trailersActivity.injected) return;
