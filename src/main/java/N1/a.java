@@ -19,4 +19,7 @@ public final class a {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lower, resultName);
         return lower;
     }
+
+    /** The message builder of a failed check: prefix, the number, suffix. */
+    public static String i(int value, String prefix, String suffix) { return prefix + value + suffix; }
 }

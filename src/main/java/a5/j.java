@@ -2,10 +2,10 @@ package a5;
 
 import java.util.List;
 
-/** Kotlin's listOf(vararg) under the shrunk name the code calls. */
+/** Kotlin's CollectionsKt under the shrunk name the code calls: Q is listOf(vararg). */
 public final class j {
     private j() {
     }
 
-    public static <T> List<T> Q(T[] elements) { return kotlin.collections.ArraysKt.asList(elements); }
+    public static List Q(Object[] elements) { return kotlin.collections.CollectionsKt.listOf(elements); }
 }

@@ -1,5 +1,5 @@
 package component;
 
-/** Hilt's GeneratedComponentManager under the name HostedWebActivityBase implements. */
+/** Hilt's GeneratedComponentManager under the name the buy screen's base implements. */
 public interface ComponentProvider extends dagger.hilt.internal.GeneratedComponentManager<Object> {
 }

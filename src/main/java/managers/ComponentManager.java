@@ -2,7 +2,9 @@ package managers;
 
 import android.app.Activity;
 
-/** Hilt's ActivityComponentManager under the name HostedWebActivityBase builds, with the holder of newer versions. */
+import component.MultiHolder;
+
+/** Hilt's ActivityComponentManager under the name the buy screen's base builds, with the holder of newer versions. */
 public final class ComponentManager extends dagger.hilt.android.internal.managers.ActivityComponentManager {
     public ComponentManager(Activity activity) {
         super(activity);

@@ -14,4 +14,13 @@ public final class f_2 {
     public static int Y(CharSequence text, char c, int startIndex, int mask) {
         return kotlin.text.StringsKt.indexOf(text, c, (mask & 2) != 0 ? 0 : startIndex, false);
     }
+
+    /** contains(other, ignoreCase). */
+    public static boolean S(CharSequence text, CharSequence other, boolean ignoreCase) { return kotlin.text.StringsKt.contains(text, other, ignoreCase); }
+
+    /** take(n). */
+    public static String v0(int n, String text) { return kotlin.text.StringsKt.take(text, n); }
+
+    /** lastIndex. */
+    public static int W(CharSequence text) { return text.length() - 1; }
 }
