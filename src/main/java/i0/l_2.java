@@ -51,4 +51,7 @@ public class l_2 extends DialogFragment {
     public final void e0(boolean allowStateLoss, boolean fromOnDismiss) {
         if (allowStateLoss) dismissAllowingStateLoss(); else dismiss();
     }
+
+    @Override public void onDestroyView() { J(); }
+    public void J() { super.onDestroyView(); }
 }

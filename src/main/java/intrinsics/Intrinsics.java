@@ -8,4 +8,6 @@ public final class Intrinsics {
     public static void e(Object value, String paramName) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName); }
 
     public static void b(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
+
+    public static void checkNotNullParameter(Object value, String paramName) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName); }
 }

@@ -41,5 +41,5 @@ interface BillingRepository {
     suspend fun deleteCard(id: Int): Result<Unit>
     suspend fun paySavedCard(cardId: Int, categoryId: Int): Result<SavedCardPayment>
     suspend fun cancelPayment(id: Int, cardMask: String): Result<PaymentCancellation>
-    suspend fun changeAutoRenew(subscriptionId: Int, isAutoRenew: Int, cardMask: String, pinCode: String): Result<Unit>
+    suspend fun changeAutoRenew(subscriptionId: Int, isAutoRenew: Int, cardMask: String?, pinCode: String?): Result<Unit>
 }

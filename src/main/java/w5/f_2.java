@@ -6,4 +6,7 @@ public final class f_2 {
     }
 
     public static CharSequence w0(CharSequence text) { return kotlin.text.StringsKt.trim(text); }
+
+    /** isBlank(). */
+    public static boolean b0(CharSequence text) { return kotlin.text.StringsKt.isBlank(text); }
 }

@@ -280,6 +280,7 @@ class ProviderFactory : Provider<Any> {
                 val retrofit = component.retrofitProvider.get() as Retrofit
                 return retrofit.create(BillingApi::class.java)
             }
+            20 -> return app.subscription.BillingLifecycle(component.applicationContext)
             21 -> return SessionResolver(component.sessionStoreProvider.get() as SessionStore)
             23 -> {
                 val retrofit = component.retrofitProvider.get() as Retrofit

@@ -54,6 +54,7 @@ public final class AppComponentImpl implements GeneratedComponent, ActivityRetai
     public final Provider<Object> billingRepositoryProvider = provider(18);
     public final Provider<Object> billingApiProvider = provider(19);
     public final Provider<Object> sessionResolverProvider = provider(21);
+    public final Provider<Object> billingLifecycleProvider = provider(20);
     public final Provider<Object> searchHistoryApiProvider = provider(23);
     public final Provider<Object> contentOrderApiProvider = provider(24);
     public final Provider<Object> searchHistoryStoreProvider = provider(25);

@@ -16,7 +16,8 @@ public final class FragmentComponentImpl extends FragmentComponent implements Ge
         app.account.steps.SearchStepInjector, app.account.steps.BaseStepFragmentInjector,
         app.account.steps.RowsStepInjector, app.device.DeviceListFragmentInjector,
         app.profile.OtpVerificationFragment_GeneratedInjector, app.profile.PinEntryFragment_GeneratedInjector, app.profile.PinDeleteFragment_GeneratedInjector, app.profile.SecureScreenMarker,
-        app.episode.load.PlayerFragment_GeneratedInjector {
+        app.episode.load.PlayerFragment_GeneratedInjector,
+        app.subscription.SubscriptionMarker2, app.subscription.HiltEntryPoint, app.subscription.SubscriptionCancelFragmentInjector {
     public Fragment fragment;
 
     public FragmentComponentImpl(AppComponentImpl singletonComponent) {

@@ -7,4 +7,7 @@ public final class FragmentComponentManager extends dagger.hilt.android.internal
     public FragmentComponentManager(Fragment fragment) {
         super(fragment);
     }
+
+    /** generatedComponent(), under the shrunk name some fragments call. */
+    public Object b() { return generatedComponent(); }
 }

@@ -23,7 +23,8 @@ public final class ActivityComponentBuilder implements GeneratedComponent, Activ
         app.account.steps.LoginMarker, app.account.steps.LogoutMarker, app.account.steps.PaymentFragment,
         app.detail.CommentsMarker, app.detail.DetailMarker, app.movies.FilesMarker, app.person.PersonMarker,
         app.trailers.TrailersMarker, app.watchlist.AddWatchlistMarker, app.watchlist.WatchlistMarker,
-        app.voucher.VoucherMarker, app.device.DevicesMarker {
+        app.voucher.VoucherMarker, app.device.DevicesMarker,
+        app.subscription.SubscriptionMarker {
     public final AppComponentImpl appComponentImpl;
     public Activity activity;
 

@@ -319,8 +319,8 @@ class BillingRepositoryImpl(
     override suspend fun changeAutoRenew(
         subscriptionId: Int,
         isAutoRenew: Int,
-        cardMask: String,
-        pinCode: String
+        cardMask: String?,
+        pinCode: String?
     ): Result<Unit> {
         // The fallback is picked once so the non-success branch and the catch report the same
         // text.

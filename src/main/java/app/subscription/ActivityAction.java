@@ -19,7 +19,7 @@ public final class ActivityAction extends o5.i implements n5.a {
 
     @Override
     public final Object a() {
-        Z4.u_2 unit = Z4.u_2.a;
+        Object unit = Z4.u_2.a;
         switch (this.kind) {
             case 0:
                 Set set = BuySubscriptionActivity.SHARED_SET;

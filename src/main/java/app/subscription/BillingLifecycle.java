@@ -19,7 +19,7 @@ import billing.BillingResult;
 import billing.ProductParams;
 import billing.ProductParamsBuilder;
 import app.billing.WorkTask;
-import charmatch.MultiHolder;
+import flow.MultiHolder;
 import collections.ArrayHelpers;
 import collections.CollectionHelpers;
 import collections.CollectionSizes;
@@ -33,7 +33,7 @@ import coroutines.RootJob;
 import flow.FlowFactory;
 import flow.MutableEventFlow;
 import flow.MutableFlow;
-import app.flow.ReadonlySharedFlow;
+import flow.ReadonlySharedFlow;
 import intrinsics.Intrinsics;
 import lists.ListFactory;
 import queries.ProductQueryBuilder;
@@ -176,8 +176,7 @@ public final class BillingLifecycle {
                 // right away with the client's unavailable result.
                 BillingResult result = client.unavailableResult();
                 client.logResult(25, 9, result);
-                com.google.android.gms.internal.play_billing.p_2 sharedInstance = com.google.android.gms.internal.play_billing.s_2.n;
-                handler.onResponse(result, com.google.android.gms.internal.play_billing.w_2.q);
+                handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.w_2.q);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.subscription
 
-private suspend fun CodeTimerFragment.billingQuery(): Result<Any> {
+/** The user's subscriptions, for the waiting dialog's purchase check. */
+class BillingQueryCoroutine(private val owner: CodeTimerFragment) {
     // Passes null to getSubscriptions. The result is typed Any, so callers must cast it.
-    return billingRepository.getSubscriptions(null)
+    suspend operator fun invoke(): Result<Any> = owner.billingRepository.getSubscriptions(null)
 }

@@ -21,9 +21,9 @@ public final class BillingRefreshAction extends f5.i implements Function2 {
 
     @Override
     public final Object f(Object coroutineScope, Object continuation) {
-        y5.A_2 scope = (y5.A_2) coroutineScope;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) coroutineScope;
         BillingRefreshAction result = (BillingRefreshAction) j((d5.d_2) continuation, scope);
-        Z4.u_2 unit = Z4.u_2.a;
+        Object unit = Z4.u_2.a;
         result.m(unit);
         return unit;
     }
@@ -34,7 +34,7 @@ public final class BillingRefreshAction extends f5.i implements Function2 {
 
         com.google.ads.interactivemedia.v3.impl.x_2.R(obj);
 
-        this.lifecycle.refreshPurchases();
+        this.lifecycle.queryPurchases();
 
         return Z4.u_2.a;
     }

@@ -11,7 +11,13 @@ class CancelSubscriptionHandler(
     private val fragment: SubscriptionCancelFragment,
     private val subscriptionId: Int,
     private val promoCode: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As the dialog launches it, with the unused completion the compiled form took. */
+    constructor(fragment: SubscriptionCancelFragment, subscriptionId: Int, promoCode: String, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+        this(fragment, subscriptionId, promoCode)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
             CancelSubscriptionRequest(

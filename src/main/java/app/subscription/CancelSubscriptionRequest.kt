@@ -10,8 +10,8 @@ class CancelSubscriptionRequest(
      */
     suspend operator fun invoke(): Result<Any> = fragment.billingRepository.changeAutoRenew(
         subscriptionId = subscriptionId,
-        autoRenew = 0,
-        reason = promoCode,
-        detail = null
+        isAutoRenew = 0,
+        cardMask = promoCode,
+        pinCode = null
     ).map { it as Any }
 }

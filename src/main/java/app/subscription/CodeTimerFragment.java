@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import data.BillingRepository;
-import di.AppComponent;
-import di.FragmentComponentImpl;
+import app.di.FragmentComponentManager;
+import app.di.FragmentContextWrapper;
+import repository.BillingRepository;
+import app.di.AppComponentImpl;
+import app.di.FragmentComponentImpl;
+import uz.nirvanatv.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import app.account.steps.MultiModeCountDownTimer;
 
@@ -22,7 +22,7 @@ import app.account.steps.MultiModeCountDownTimer;
  * Dialog that runs a MultiModeCountDownTimer into timerText. It builds its own component lazily in
  * b() and injects members on the first attach only.
  */
-public final class CodeTimerFragment extends DialogFragment implements U4.b_2 {
+public final class CodeTimerFragment extends i0.l_2 implements U4.b_2 {
     public volatile FragmentComponentManager componentManager;
     public FragmentContextWrapper componentContext;
     public BillingLifecycle coroutineScope;
@@ -40,14 +40,14 @@ public final class CodeTimerFragment extends DialogFragment implements U4.b_2 {
 
     public CodeTimerFragment() {
         this.injected = false;
-        F5.d_2 scheduler = y5.J_2.a;
+        kotlinx.coroutines.CoroutineDispatcher scheduler = y5.J_2.a;
         z5.c_2 dispatcher = D5.o_2.a.q;
         this.fragmentScope = N1.a.f(dispatcher, dispatcher);
     }
 
     @Override
     public void onAttach(Activity activity) {
-        this.P = true;
+        super.onAttach(activity);
         FragmentContextWrapper y0 = this.componentContext;
         // Fails when the fragment is attached to a different activity, because componentContext is
         // created once and would keep pointing at the first one.
@@ -149,7 +149,7 @@ public final class CodeTimerFragment extends DialogFragment implements U4.b_2 {
             this.injected = true;
             // The casts require b() to return a FragmentComponentImpl. Any other component type
             // throws ClassCastException.
-            AppComponent appComponent = ((FragmentComponentImpl) (HiltEntryPoint) b()).appComponent;
+            AppComponentImpl appComponent = ((FragmentComponentImpl) (HiltEntryPoint) b()).appComponent;
             this.presenter = (BillingRepository) appComponent.billingRepositoryProvider.get();
             this.coroutineScope = (BillingLifecycle) appComponent.billingLifecycleProvider.get();
         }
@@ -165,5 +165,18 @@ public final class CodeTimerFragment extends DialogFragment implements U4.b_2 {
         }
         initComponentContext();
         return this.componentContext;
+    }
+
+    /**
+     * Ends the wait: the countdown stops, and while the dialog is on screen (isActiveScreen) with
+     * waiting no longer enabled, the dialog closes.
+     */
+    public final void updateResendState(boolean isActiveScreen, boolean isEnabled) {
+        if (this.resendTimer != null) {
+            this.resendTimer.cancel();
+        }
+        if (isActiveScreen && !isEnabled && isAdded()) {
+            e0(true, false);
+        }
     }
 }

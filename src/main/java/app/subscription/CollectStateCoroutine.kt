@@ -1,22 +1,17 @@
 package app.subscription
 
-private suspend fun SubscriptionsFragment.collectState() {
-        with(viewModel.billingClientLifecycle) {
-            // Suspends for as long as the flow emits. Loading states are ignored.
-            productDetailsView.collect {
-                when (it) {
-                    is State.Content -> it.response.onSuccess { data ->
-                        mToast.showToast(data.amount.toInt().sum.amount)
-                        // The data is stored before the cards are requested for its amount.
-                        billingData = data
-                        getBillingCards(data.amount)
-                    }
+import kotlinx.coroutines.CoroutineScope
 
-                    is State.Error -> it.response.exceptionOrNull()
-                        ?.let { it1 -> mToast.showToast(it1) }
-
-                    is State.Loading -> {}
-                }
-            }
-        }
+/**
+ * Collects the store's product details for as long as the fragment's scope lives; each change
+ * redraws the rows (StateCollector kind 0).
+ */
+class CollectStateCoroutine(
+    private val fragment: SubscriptionsFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends for as long as the flow emits.
+        fragment.getBillingClientLifecycle().productDetailsView.collect(StateCollector(fragment, 0))
     }
+}

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import androidx.leanback.app.A_2;
 
 import app.billing.FragmentPreconditions;
-import component.ComponentProvider;
-import di.AppComponent;
-import di.AppComponentImpl;
-import managers.ComponentContextWrapper;
+import app.components.ComponentProvider;
+import app.di.AppComponent;
+import app.di.AppComponentImpl;
+import app.di.ComponentContextWrapper;
 import managers.ComponentManager2;
-import repository.AuthRepository;
+import app.auth.AuthRepository;
 import repository.BillingRepository;
 import app.session.SessionStore;
 
@@ -34,7 +34,7 @@ public abstract class LeanbackFragmentBase extends A_2 implements ComponentProvi
      */
     @Override
     public void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         ComponentContextWrapper componentContextWrapper = this.contextWrapper;
         FragmentPreconditions.checkState(componentContextWrapper == null || ComponentManager2.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -69,10 +69,10 @@ public abstract class LeanbackFragmentBase extends A_2 implements ComponentProvi
             SubscriptionMarker2 marker = (SubscriptionMarker2) generatedComponent();
             SubscriptionsFragment subscriptionsFragment = (SubscriptionsFragment) this;
             AppComponentImpl singletonComponent = ((AppComponent) marker).singletonComponent;
-            subscriptionsFragment.authRepository = (AuthRepository) singletonComponent.authRepositoryProvider.get();
-            subscriptionsFragment.billingRepository = (BillingRepository) singletonComponent.billingRepositoryProvider.get();
-            subscriptionsFragment.sessionStore = (SessionStore) singletonComponent.sessionStoreProvider.get();
-            subscriptionsFragment.subscriptionManager = (SubscriptionManager) singletonComponent.subscriptionManagerProvider.get();
+            subscriptionsFragment.realtimeReferenceDatabase = (AuthRepository) singletonComponent.authRepositoryProvider.get();
+            subscriptionsFragment.subscriptionRepository = (BillingRepository) singletonComponent.billingRepositoryProvider.get();
+            subscriptionsFragment.userRepository = (SessionStore) singletonComponent.sessionStoreProvider.get();
+            subscriptionsFragment.billingClientLifecycle = (BillingLifecycle) singletonComponent.billingLifecycleProvider.get();
         }
     }
 

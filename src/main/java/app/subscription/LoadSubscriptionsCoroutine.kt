@@ -4,6 +4,7 @@ import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.R
+import uz.nirvanatv.app.domain.model.SubscriptionGroup
 
 /**
  * At the end, requestId is compared with loadCounter, and results from superseded requests are not
@@ -46,17 +47,17 @@ suspend fun loadSubscriptionsCoroutine(`$this`: SubscriptionsFragment, requestId
     }
     `$this`.allGroups = servicePackages
     // This runs before the staleness check, so superseded requests also request product details.
-    `$this`.getBillingClientLifecycle().loadProductDetails(
+    `$this`.getBillingClientLifecycle().queryProductDetails(
         v5.k_2.M(
             v5.h_2(
                 a5.p_2(
                     2,
                     v5.k_2.L(
-                        servicePackages.asSequence().filter(SubscriptionSelector.groupExternal),
+                        servicePackages.asSequence().filter { SubscriptionSelector.groupExternal.invoke(it) == true },
                         SubscriptionSelector.groupServiceId
                     )
                 ),
-                SubscriptionSelector.productIdOf
+                SubscriptionSelector.defaultPlanCode
             )
         )
     )
@@ -81,7 +82,7 @@ suspend fun loadSubscriptionsCoroutine(`$this`: SubscriptionsFragment, requestId
             if (packageId != null) {
                 // The preselection is cleared only once a matching group is found, so it stays
                 // pending for a later load otherwise.
-                val targetGroup = `$this`.allGroups.firstOrNull { group ->
+                val targetGroup = (`$this`.allGroups as List<SubscriptionGroup>).firstOrNull { group ->
                     group.service?.id == serviceId && group.packages.any { pkg -> pkg.pkg?.period == packageId }
                 }
                 if (targetGroup != null) {
@@ -98,4 +99,13 @@ suspend fun loadSubscriptionsCoroutine(`$this`: SubscriptionsFragment, requestId
             }
         }
     }
+}
+
+/** The load as the fragment launches it: loadSubscriptionsCoroutine for one request id. */
+class LoadSubscriptionsCoroutine(
+    private val fragment: SubscriptionsFragment,
+    private val requestId: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadSubscriptionsCoroutine(fragment, requestId)
 }

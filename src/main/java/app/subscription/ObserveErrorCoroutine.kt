@@ -1,20 +1,16 @@
 package app.subscription
 
-private suspend fun SubscriptionsFragment.observeError() {
-    with(viewModel.purchaseEventSource) {
-        purchaseEventQueue.collect {
-            when (it) {
-                is State.Content -> it.response.onSuccess { data ->
-                    if (data.responseCode == BillingResponseCode.OK && data.purchase != null) {
-                        trackFirebaseAnalytics(data, data.purchase)
-                    } else {
-                        data.printDebugError("purchaseEventQueue")
-                    }
-                }
+import kotlinx.coroutines.CoroutineScope
 
-                is State.Error -> it.response.exceptionOrNull()?.printDebugError("purchaseEventQueue")
-                is State.Loading -> {}
-            }
-        }
+/**
+ * Collects the store's purchase updates (result and purchases) for as long as the fragment's
+ * scope lives; each is handed to StateCollector kind 1.
+ */
+class ObserveErrorCoroutine(
+    private val fragment: SubscriptionsFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.getBillingClientLifecycle().purchaseEventQueue.collect(StateCollector(fragment, 1))
     }
 }

@@ -12,9 +12,9 @@ import uz.nirvanatv.app.R
 suspend fun purchaseAndNotifyCoroutine(`$this`: SubscriptionsFragment, buyAction: BuyAction) {
         val outcome = withContext(Dispatchers.IO) {
             `$this`.billingRepository.changeAutoRenew(
-                packageId = (buyAction as EnableAutoRenewAction).subscriptionId,
-                autoRenew = 1,
-                paymentId = null,
+                subscriptionId = (buyAction as EnableAutoRenewAction).subscriptionId,
+                isAutoRenew = 1,
+                cardMask = null,
                 pinCode = `$this`.pinCode,
             )
         }
@@ -37,3 +37,12 @@ suspend fun purchaseAndNotifyCoroutine(`$this`: SubscriptionsFragment, buyAction
             ).show()
         }
     }
+
+/** The auto-renew change as the fragment launches it. */
+class PurchaseAndNotifyCoroutine(
+    private val fragment: SubscriptionsFragment,
+    private val buyAction: BuyAction,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = purchaseAndNotifyCoroutine(fragment, buyAction)
+}

@@ -9,7 +9,12 @@ import uz.nirvanatv.app.R
 
 class PurchaseResultCoroutine(
     private val owner: CodeTimerFragment
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As the timer launches it, with the unused completion the compiled form took. */
+    constructor(owner: CodeTimerFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val currentPeriodsResult = withContext(Dispatchers.IO) { BillingQueryCoroutine(owner)() }
         val periods = currentPeriodsResult.getOrNull()
@@ -29,7 +34,7 @@ class PurchaseResultCoroutine(
             return
         }
         val productIds = SubscriptionSelector.productIds(periods)
-        val purchases = owner.billingClientLifecycle.purchasesView.value.orEmpty()
+        val purchases = (owner.billingClientLifecycle.purchasesView.value as List<com.android.billingclient.api.Purchase>?).orEmpty()
         val purchased = purchases.any { purchase ->
             val purchasedIds = mutableListOf<String>()
             // A purchase JSON may hold either a "productIds" array or a single "productId". Both

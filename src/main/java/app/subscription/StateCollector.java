@@ -39,7 +39,7 @@ public final class StateCollector implements B5.f_2 {
                 // The tag lookup keeps a second waiting dialog from stacking on one already shown.
                 // An empty or null list shows nothing.
                 if (list != null && !list.isEmpty() && subscriptionsFragment2.z()
-                        && subscriptionsFragment2.p().C("waiting_purchase_dialog") == null) {
+                        && subscriptionsFragment2.p().findFragmentByTag("waiting_purchase_dialog") == null) {
                     CodeTimerFragment codeTimerFragment = new CodeTimerFragment();
                     codeTimerFragment.h0(subscriptionsFragment2.p(), "waiting_purchase_dialog");
                 }

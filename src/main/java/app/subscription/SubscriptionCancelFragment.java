@@ -15,20 +15,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.billing.FragmentPreconditions;
-import component.ComponentProvider;
+import app.components.ComponentProvider;
 import coroutines.CoroutineLauncher;
 import coroutines.Dispatchers;
-import di.AppComponent;
+import app.di.AppComponent;
 import dispatch.CoroutineScopeImpl;
 import dispatch.MainDispatcherHolder;
 import fragment.BaseDialogFragment;
 import handler.HandlerDispatcher;
-import managers.ComponentContextWrapper;
+import app.di.ComponentContextWrapper;
 import managers.ComponentManager2;
 import repository.BillingRepository;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.SchedulerDispatcher;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import util.Hashing;
 import uz.nirvanatv.app.R;
 
@@ -215,7 +215,7 @@ public final class SubscriptionCancelFragment extends BaseDialogFragment impleme
      */
     @Override
     public void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         ComponentContextWrapper componentContextWrapper = this.contextWrapper;
         FragmentPreconditions.checkState(componentContextWrapper == null || ComponentManager2.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

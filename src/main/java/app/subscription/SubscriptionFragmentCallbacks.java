@@ -70,18 +70,17 @@ public final class SubscriptionFragmentCallbacks implements e.b_2, androidx.lean
         int i = SubscriptionsFragment.DEFAULT_ID;
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         if (obj instanceof UserSubscription) {
-            subscriptionsFragment.handleActiveSubscription((UserSubscription) obj);
+            subscriptionsFragment.onSubscriptionClicked((UserSubscription) obj);
             return;
         }
         if (obj instanceof SubscriptionGroup) {
-            subscriptionsFragment.onGroupSelected((SubscriptionGroup) obj);
+            subscriptionsFragment.onGroupClicked((SubscriptionGroup) obj);
             return;
         }
         if (obj instanceof String) {
             // Action strings are matched by their localized text. The top-up and retry labels must
             // therefore stay distinct from each other and from other string rows.
             if (o5.h_2.a(obj, subscriptionsFragment.u(R.string.topup_balance))) {
-                int i2 = AddMoneyActivity.$stable;
                 Context contextY0 = subscriptionsFragment.Y();
                 contextY0.startActivity(new Intent(contextY0, (Class<?>) AddMoneyActivity.class));
                 return;
@@ -91,7 +90,7 @@ public final class SubscriptionFragmentCallbacks implements e.b_2, androidx.lean
                     // group, it does nothing.
                     SubscriptionGroup subscriptionGroup = (SubscriptionGroup) a5.i.e0(subscriptionsFragment.getFilteredGroups());
                     if (subscriptionGroup != null) {
-                        subscriptionsFragment.onGroupSelected(subscriptionGroup);
+                        subscriptionsFragment.onGroupClicked(subscriptionGroup);
                         return;
                     }
                     return;

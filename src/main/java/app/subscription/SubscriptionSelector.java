@@ -68,4 +68,24 @@ public final class SubscriptionSelector extends o5.i implements n5.l_2 {
                 return N1.a.i(((Number) argument).intValue(), "uz.nirvanatv.app.sub.", "_30");
         }
     }
+
+    /**
+     * The store product ids of the given subscriptions (a list of UserSubscription): those billed
+     * by the store, by service id, as "uz.nirvanatv.app.sub.{id}_30".
+     */
+    public static java.util.List productIds(Object subscriptions) {
+        java.util.ArrayList ids = new java.util.ArrayList();
+        if (!(subscriptions instanceof java.util.List)) {
+            return ids;
+        }
+        for (Object subscription : (java.util.List) subscriptions) {
+            if (Boolean.TRUE.equals(subscriptionExternal.invoke(subscription))) {
+                Object serviceId = subscriptionServiceId.invoke(subscription);
+                if (serviceId != null) {
+                    ids.add(defaultPlanCode.invoke(serviceId));
+                }
+            }
+        }
+        return ids;
+    }
 }

@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.data.AuthRepository;
-import app.data.BillingRepository;
+import app.auth.AuthRepository;
+import repository.BillingRepository;
 import app.presentation.browse.UiTaskRunnable;
 import app.profile.PinCodeVerificationDialogFragment;
 import app.profile.PinEntryCallback;
@@ -74,7 +74,7 @@ public final class SubscriptionsFragment extends LeanbackFragmentBase implements
     public User user;
 
     public SubscriptionsFragment() {
-        F5.d_2 dispatcher = y5.J_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = y5.J_2.a;
         z5.c_2 mainContext = D5.o_2.a.q;
         this.coroutineScope = N1.a.f(mainContext, mainContext);
         this.rowsAdapter = new androidx.leanback.widget.g_2(new androidx.leanback.widget.D0_2());
@@ -287,7 +287,7 @@ public final class SubscriptionsFragment extends LeanbackFragmentBase implements
         if (subscription.getAutoRenew()) {
             Z4.f_2[] arguments = new Z4.f_2[1];
             int id = subscription.getId();
-            CancelSubscriptionDialog cancelDialog = new CancelSubscriptionDialog();
+            SubscriptionCancelFragment cancelDialog = new SubscriptionCancelFragment();
             Integer subscriptionId = id;
             arguments[0] = new Z4.f_2("subscription_id", subscriptionId);
             cancelDialog.b0(O3.d_2.c(arguments));
@@ -346,7 +346,6 @@ public final class SubscriptionsFragment extends LeanbackFragmentBase implements
     public final void requestPinOrPurchase(BuyAction buyAction) {
         String str = this.pinCode;
         if (str != null && !w5.f_2.b0(str) && TextUtils.isDigitsOnly(str)) {
-            b0.e_2 preferenceKey = SessionStore.PREFERENCE_KEY;
             if (PinUtils.isPinEnabled(Y())) {
                 this.pendingPurchase = buyAction;
                 ScreenType screenType = ScreenType.PAYMENT;
@@ -368,7 +367,7 @@ public final class SubscriptionsFragment extends LeanbackFragmentBase implements
      * Returns without any effect when there is no activity, service or period.
      */
     public final void launchBillingFlow2(SubscriptionGroup subscriptionGroup, Integer num) {
-        i0.w_2 activity = o();
+        Activity activity = o();
         if (activity == null) {
             return;
         }
@@ -396,7 +395,7 @@ public final class SubscriptionsFragment extends LeanbackFragmentBase implements
         // When the product details are not cached yet, they are only requested, and the user has
         // to click again to start the purchase.
         if (!((Map) ((B5.u_2) getBillingClientLifecycle().productDetailsView.m).f()).containsKey(productId)) {
-            getBillingClientLifecycle().loadProductDetails(M3.a.y(productId));
+            getBillingClientLifecycle().queryProductDetails(M3.a.y(productId));
             return;
         }
         User user = this.user;
@@ -494,8 +493,8 @@ public final class SubscriptionsFragment extends LeanbackFragmentBase implements
      */
     public final ArrayList getFilteredGroups() {
         a5.p_2 subscriptionSequence = a5.i.Z(this.userSubscriptions);
-        MediaBrowseFragment filter = MediaBrowseFragment.FILTER;
-        v5.f_2 serviceIds = v5.k_2.L(new v5.f_2(subscriptionSequence, true, filter), MediaBrowseFragment.TO_SERVICE_ID);
+        SubscriptionSelector filter = SubscriptionSelector.notExpired;
+        v5.f_2 serviceIds = v5.k_2.L(new v5.f_2(subscriptionSequence, true, filter), SubscriptionSelector.subscriptionServiceId);
         v5.b_2 iterator = new v5.b_2(serviceIds);
         Set ownedServiceIds;
         // Empty, single or insertion-ordered set. Duplicate service ids collapse to one entry.
@@ -576,8 +575,8 @@ public final class SubscriptionsFragment extends LeanbackFragmentBase implements
         y5.B_2.p(scope, null, collectStateCoroutine, 3);
         y5.B_2.p(scope, null, new ObserveErrorCoroutine(this, null), 3);
         // The result listeners are bound to the view's lifecycle owner.
-        p().a0("cancel_subscription_request", w(), new SubscriptionFragmentCallbacks(this, 2));
-        p().a0("waiting_purchase_result", w(), new SubscriptionFragmentCallbacks(this, 3));
+        p().setFragmentResultListener("cancel_subscription_request", w(), new SubscriptionFragmentCallbacks(this, 2));
+        p().setFragmentResultListener("waiting_purchase_result", w(), new SubscriptionFragmentCallbacks(this, 3));
         // The first load runs last, once the rows, the adapter and the collectors are in place.
         refreshSubscriptions();
     }

@@ -39,4 +39,10 @@ public class g_2 extends ObjectAdapter {
     }
 
     public void c(int position, int count) { notifyItemRangeChanged(position, count); }
+
+    /** addAll(index, items). */
+    public void i(int position, java.util.Collection items) {
+        c.addAll(position, items);
+        notifyItemRangeInserted(position, items.size());
+    }
 }

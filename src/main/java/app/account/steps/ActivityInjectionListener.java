@@ -25,6 +25,7 @@ import uz.nirvanatv.app.presentation.detail.DetailActivity;
 import uz.nirvanatv.app.presentation.devices.DevicesActivity;
 import uz.nirvanatv.app.presentation.files.FilesActivity;
 import uz.nirvanatv.app.presentation.person.PersonActivity;
+import uz.nirvanatv.app.presentation.subscriptions.SubscriptionsActivity;
 import uz.nirvanatv.app.presentation.trailers.TrailersActivity;
 import uz.nirvanatv.app.presentation.voucher.VoucherActivity;
 import uz.nirvanatv.app.presentation.watchlist.AddWatchlistActivity;
@@ -107,6 +108,12 @@ public final class ActivityInjectionListener implements InjectionListener {
                 if (personActivity.injected) return;
                 personActivity.injected = true;
                 ((PersonMarker) personActivity.generatedComponent()).getClass();
+                return;
+            case 21:
+                SubscriptionsActivity subscriptionsActivity = (SubscriptionsActivity) this.host;
+                if (subscriptionsActivity.injectorInitialized) return;
+                subscriptionsActivity.injectorInitialized = true;
+                ((app.subscription.SubscriptionMarker) subscriptionsActivity.generatedComponent()).getClass();
                 return;
             case 22:
                 TrailersActivity trailersActivity = (TrailersActivity) this.host;

@@ -2,6 +2,10 @@ package app.account.steps;
 
 import android.os.CountDownTimer;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import app.subscription.CodeTimerFragment;
+import app.subscription.PurchaseResultCoroutine;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -16,8 +20,8 @@ import y5.B_2;
 
 /**
  * One countdown class serves four screens, ticking once a second. The target's type must match
- * kind, or the casts in onTick and onFinish throw ClassCastException. Only kind 0 is built here:
- * the payment screens of kinds 1 to 3 are not in the build yet.
+ * kind, or the casts in onTick and onFinish throw ClassCastException. Kinds 0 and 3 (the wait
+ * for a store purchase) are built here: the payment screens of kinds 1 and 2 are not in the build yet.
  */
 public final class MultiModeCountDownTimer extends CountDownTimer {
     // 0: QR login, 1: resend button, 2: payment QR, 3: code expiry
@@ -44,6 +48,14 @@ public final class MultiModeCountDownTimer extends CountDownTimer {
                 qrLoginActivity.finish();
                 return;
             default:
+                CodeTimerFragment codeTimerFragment = (CodeTimerFragment) target;
+                // The fragment may already be detached when time runs out. requireContext would
+                // then throw, so nothing is done.
+                if (codeTimerFragment.isAdded()) {
+                    Toast.makeText(codeTimerFragment.requireContext(), codeTimerFragment.getString(2131951939), Toast.LENGTH_SHORT).show();
+                    codeTimerFragment.updateResendState(true, false);
+                    return;
+                }
                 return;
         }
     }
@@ -86,8 +98,33 @@ public final class MultiModeCountDownTimer extends CountDownTimer {
                 textView.setText(qrLoginActivity.getString(2131952571, String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2))));
                 return;
             default:
+                // Rounded down: 4500 ms gives 4.
+                int secondsLeft = (int) (float) Math.floor(millisUntilFinished / 1000.0F);
+                CodeTimerFragment codeTimerFragment = (CodeTimerFragment) target;
+                TextView textView3 = codeTimerFragment.timerText;
+                if (textView3 != null) {
+                    textView3.setText(codeTimerFragment.getString(2131952570, Integer.valueOf(secondsLeft)));
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                Long lastCheck = codeTimerFragment.timestamp;
+                // A null timestamp makes the first tick check at once. After that, checks run at
+                // most every 3 seconds.
+                if (lastCheck == null || currentTimeMillis - lastCheck.longValue() >= 3000) {
+                    codeTimerFragment.timestamp = Long.valueOf(currentTimeMillis);
+                    B_2.p(codeTimerFragment.fragmentScope, null, new PurchaseResultCoroutine(codeTimerFragment, null), 3);
+                    return;
+                }
                 return;
         }
+    }
+
+    /**
+     * Code-expiry timer with a fixed 30-second window.
+     */
+    public MultiModeCountDownTimer(CodeTimerFragment codeTimerFragment) {
+        super(30000L, 1000L);
+        this.kind = 3;
+        this.target = codeTimerFragment;
     }
 
     public MultiModeCountDownTimer(QrLoginActivity qrLoginActivity, long millisInFuture) {

@@ -15,6 +15,13 @@ public final class j {
     private j() {
     }
 
+    /** The billing client's PendingPurchasesParams, as its builder holds it: kind 6 enables pending one-time purchases. */
+    public int kind;
+
+    public j(int kind) {
+        this.kind = kind;
+    }
+
     public static DialogFragment I(Integer profileId, int kind) {
         ProfileSelectionFragment fragment = new ProfileSelectionFragment();
         if (kind == 2) {

@@ -12,8 +12,8 @@ import app.ui.presenter.InjectableActivity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import i0.J_2;
-import i0.a;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts SubscriptionsFragment directly in the window content.
@@ -25,7 +25,7 @@ public final class SubscriptionsActivity extends InjectableActivity implements b
     public boolean injectorInitialized = false;
 
     public SubscriptionsActivity() {
-        g(new ActivityInjectionListener(21, this));
+        addOnContextAvailableListener(new ActivityInjectionListener(21, this));
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class SubscriptionsActivity extends InjectableActivity implements b
         // On recreation the fragment manager restores the existing fragment. Adding another here
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            J_2 fm = m();
-            J_2 fm2 = fm;
-            a ft = new a(fm2);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentManager fm2 = fm;
+            FragmentTransaction ft = fm2.beginTransaction();
             SubscriptionsFragment fragment = new SubscriptionsFragment();
-            ft.i(android.R.id.content, fragment, null);
-            ft.e(false);
+            ft.replace(android.R.id.content, fragment, null);
+            ft.commit();
         }
     }
 
@@ -90,7 +90,7 @@ public final class SubscriptionsActivity extends InjectableActivity implements b
             injector = bindings;
             if (bindings.o()) {
                 bindings = injector;
-                bindings.n = d();
+                bindings.n = getDefaultViewModelCreationExtras();
             }
         }
     }

@@ -92,4 +92,7 @@ public final class x_2 {
             return userMessage(fallback);
         }
     }
+
+    /** Kotlin's throwOnFailure(), as the coroutine bodies call it. */
+    public static void R(Object result) { kotlin.ResultKt.throwOnFailure(result); }
 }
