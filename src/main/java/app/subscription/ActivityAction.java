@@ -22,11 +22,11 @@ public final class ActivityAction extends o5.i implements n5.a {
         Object unit = Z4.u_2.a;
         switch (this.kind) {
             case 0:
-                Set set = BuySubscriptionActivity.SHARED_SET;
+                Set set = BuySubscriptionActivity.paymentProviders;
                 this.activity.updateSummary();
                 return unit;
             default:
-                Set set2 = BuySubscriptionActivity.SHARED_SET;
+                Set set2 = BuySubscriptionActivity.paymentProviders;
                 this.activity.updateSummary();
                 return unit;
         }

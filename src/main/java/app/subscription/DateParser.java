@@ -73,4 +73,9 @@ public abstract class DateParser {
         }
         return 900000L;
     }
+
+    /** millisUntil, under the name the purchase screen calls it by. */
+    public static long remainingMillis(long nowMillis, String dateStr) {
+        return millisUntil(nowMillis, dateStr);
+    }
 }

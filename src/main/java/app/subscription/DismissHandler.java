@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import java.util.Set;
 
-import dialogs.AppDialog;
 import intrinsics.Intrinsics;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
@@ -29,14 +28,14 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                Set set = BuySubscriptionActivity.SHARED_SET;
+                Set set = BuySubscriptionActivity.paymentProviders;
                 ((BuySubscriptionActivity) this.target).hideKeyboard((EditText) this.extra);
                 return;
             case 1:
-                Set set2 = BuySubscriptionActivity.SHARED_SET;
+                Set set2 = BuySubscriptionActivity.paymentProviders;
                 BuySubscriptionActivity buySubscriptionActivity = (BuySubscriptionActivity) this.target;
                 Intrinsics.checkNotNullParameter(buySubscriptionActivity, "this$0");
-                AppDialog dialog = (AppDialog) this.extra;
+                h.f_2 dialog = (h.f_2) this.extra;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Cleared only while otpDialog still points at this dialog, so dismissing an older
                 // dialog keeps a newer one.

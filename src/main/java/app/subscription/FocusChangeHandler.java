@@ -14,9 +14,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
     public final int mode;
 
-    public final CardFragment fragment;
+    public final AddCardFragment fragment;
 
-    public FocusChangeHandler(CardFragment cardFragment, int i) {
+    public FocusChangeHandler(AddCardFragment cardFragment, int i) {
         this.mode = i;
         this.fragment = cardFragment;
     }
@@ -26,7 +26,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         // The view argument is ignored and the fragment's own field is used. That field must
         // already be set, or the listener throws.
         int i = this.mode;
-        CardFragment cardFragment = this.fragment;
+        AddCardFragment cardFragment = this.fragment;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(cardFragment, "this$0");

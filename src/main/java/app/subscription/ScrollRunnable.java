@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Set;
 
 import intrinsics.Intrinsics;
-import recycler.ItemHolder;
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity;
 
 /**
@@ -29,13 +28,13 @@ public final class ScrollRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Set set = BuySubscriptionActivity.SHARED_SET;
+                Set set = BuySubscriptionActivity.paymentProviders;
                 BuySubscriptionActivity activity = this.activity;
                 int i = this.index;
                 RecyclerView recyclerView = activity.periodsView;
                 // periodsView is a late-initialised field, and reading it before it is set throws.
                 if (recyclerView != null) {
-                    recyclerView.i0(i);
+                    recyclerView.scrollToPosition(i);
                     View view = activity.periodsView;
                     if (view != null) {
                         // Focus the item once the scroll has been laid out
@@ -50,11 +49,11 @@ public final class ScrollRunnable implements Runnable {
                 throw null;
 
             default:
-                Set set2 = BuySubscriptionActivity.SHARED_SET;
+                Set set2 = BuySubscriptionActivity.paymentProviders;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 RecyclerView recyclerView2 = this.activity.periodsView;
                 if (recyclerView2 != null) {
-                    ItemHolder holder = recyclerView2.I(this.index);
+                    RecyclerView.ViewHolder holder = recyclerView2.findViewHolderForAdapterPosition(this.index);
                     View itemView;
                     if (holder != null && (itemView = holder.itemView) != null) {
                         itemView.requestFocus();

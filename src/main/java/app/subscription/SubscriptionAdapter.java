@@ -95,7 +95,7 @@ public final class SubscriptionAdapter extends S1.H_2 {
                         throw new IllegalStateException("Required value was null.");
                     }
                     imageView.setVisibility(0);
-                    com.bumptech.glide.b_2.e(imageView).s(billingPaymentSystem.getIcon()).t(com.bumptech.glide.c_2.r(billingPaymentSystem.getType())).j(com.bumptech.glide.c_2.r(billingPaymentSystem.getType())).N(imageView);
+                    com.bumptech.glide.Glide.with(imageView).load(billingPaymentSystem.getIcon()).placeholder(com.bumptech.glide.c_2.r(billingPaymentSystem.getType())).error(com.bumptech.glide.c_2.r(billingPaymentSystem.getType())).into(imageView);
                     String name = billingPaymentSystem.getName();
                     // The name falls back to the system type, then to an empty string, so the
                     // title is never null.
@@ -174,8 +174,8 @@ public final class SubscriptionAdapter extends S1.H_2 {
                 // Only holders with a logo have anything to release. Period holders and card rows
                 // skip this.
                 if (imageView != null) {
-                    com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(imageView);
-                    requestManager.o(new com.bumptech.glide.l_2(imageView));
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
+                    requestManager.clear(imageView);
                     return;
                 }
                 return;

@@ -188,7 +188,7 @@ public final class SubscriptionsFragment extends LeanbackFragmentBase implements
      */
     public final void launchPurchase(BuyAction buyAction) {
         if (buyAction instanceof BuyInternalRequest) {
-            Set sharedSet = BuySubscriptionActivity.SHARED_SET;
+            Set sharedSet = BuySubscriptionActivity.paymentProviders;
             Context context = Y();
             BuyInternalRequest request = (BuyInternalRequest) buyAction;
             SubscriptionGroup group = request.group;

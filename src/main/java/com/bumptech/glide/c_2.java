@@ -26,4 +26,10 @@ public final class c_2 {
         Object value = bundle.get(key);
         return value != null ? value.toString() : null;
     }
+
+    /**
+     * The picture shown for a payment system of the given type while its icon loads or when it
+     * fails; the app ships no per-type art, so 0: none.
+     */
+    public static int r(String type) { return 0; }
 }
