@@ -35,7 +35,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 Set set2 = BuySubscriptionActivity.paymentProviders;
                 BuySubscriptionActivity buySubscriptionActivity = (BuySubscriptionActivity) this.target;
                 Intrinsics.checkNotNullParameter(buySubscriptionActivity, "this$0");
-                h.f_2 dialog = (h.f_2) this.extra;
+                Object dialog = this.extra;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Cleared only while otpDialog still points at this dialog, so dismissing an older
                 // dialog keeps a newer one.

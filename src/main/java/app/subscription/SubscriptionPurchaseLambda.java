@@ -16,7 +16,7 @@ public final class SubscriptionPurchaseLambda extends Lambda implements Function
 
     public final BuySubscriptionActivity activity;
 
-    public final PaymentFragment paymentFragment;
+    public final PeriodItem paymentFragment;
 
     public final String text;
     public final Integer number;
@@ -25,7 +25,7 @@ public final class SubscriptionPurchaseLambda extends Lambda implements Function
 
     public final BillingPaymentSystem paymentSystem;
 
-    public SubscriptionPurchaseLambda(BuySubscriptionActivity activity, PaymentFragment paymentFragment, String text, Integer number, boolean flag, BillingPaymentSystem paymentSystem) {
+    public SubscriptionPurchaseLambda(BuySubscriptionActivity activity, PeriodItem paymentFragment, String text, Integer number, boolean flag, BillingPaymentSystem paymentSystem) {
         super(0);
         this.activity = activity;
         this.paymentFragment = paymentFragment;
@@ -41,7 +41,7 @@ public final class SubscriptionPurchaseLambda extends Lambda implements Function
         boolean flag = this.flag;
         BillingPaymentSystem paymentSystem = this.paymentSystem;
         // The purchase starts only when invoke runs, not when this object is created.
-        this.activity.startPurchase(this.paymentFragment, this.text, this.number, flag, paymentSystem);
+        this.activity.startPayment(this.paymentFragment, this.text, this.number, flag, paymentSystem);
         return Unit.INSTANCE;
     }
 }
