@@ -19,10 +19,33 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public FocusChangeHandler(AddCardFragment cardFragment, int i) {
         this.mode = i;
         this.fragment = cardFragment;
+        this.activity = null;
+        this.input = null;
+    }
+
+    /** The purchase screen's promo-code field: built with the activity and the field. */
+    public final uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity activity;
+    public final EditText input;
+
+    /**
+     * For the purchase screen's promo-code field: when the field loses focus the activity hides
+     * the keyboard, as it does when the promo dialog closes.
+     */
+    public FocusChangeHandler(uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity activity, int i, EditText input) {
+        this.mode = i;
+        this.fragment = null;
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override
     public final void onFocusChange(View view, boolean z) {
+        if (this.activity != null) {
+            if (!z) {
+                this.activity.hideKeyboard(this.input);
+            }
+            return;
+        }
         // The view argument is ignored and the fragment's own field is used. That field must
         // already be set, or the listener throws.
         int i = this.mode;
