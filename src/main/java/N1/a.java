@@ -20,6 +20,9 @@ public final class a {
         return lower;
     }
 
-    /** The message builder of a failed check: prefix, the number, suffix. */
-    public static String i(int value, String prefix, String suffix) { return prefix + value + suffix; }
+    /** prefix + value + suffix, as Kotlin's string templates build it. */
+    public static String i(Object value, String prefix, String suffix) { return prefix + value + suffix; }
+
+    /** prefix + first + separator + second. */
+    public static String k(String prefix, int first, int second, String separator) { return prefix + first + separator + second; }
 }

@@ -2,13 +2,19 @@ package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
+import scopes.ScopeHolder;
 
-/** kotlinx.coroutines' launch under the name the code calls: launch(scope, context, block, mask) is scope.launch(context) { block }. */
+/** CoroutineScope(context) and scope.launch { } as the billing lifecycle calls them. */
 public final class CoroutineLauncher {
     private CoroutineLauncher() {
     }
 
-    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) { return y5.B_2.p(scope, context, block, mask); }
+    public static ScopeHolder createScope(CoroutineContext context) { return new ScopeHolder(context); }
+
+    public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+        return y5.B_2.p(scope, context, block, mask);
+    }
+
+    /** scope.cancel(). */
+    public static void cancel(kotlinx.coroutines.CoroutineScope scope) { y5.B_2.e(scope); }
 }

@@ -1,24 +1,31 @@
 package f5;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Kotlin's SuspendLambda under the shrunk name the code extends: j is create, m is invokeSuspend,
- * f is invoke (a Function2 of the receiver and the continuation).
+ * Kotlin's SuspendLambda under the shrunk name the coroutine bodies extend, with its members under
+ * the code's names: j creates a fresh body for a completion, m is invokeSuspend, f is invoke. It
+ * is a ContinuationImpl, so the coroutine builders start it through create().
  */
-public abstract class i extends SuspendLambda {
-    public i(int arity, Continuation<Object> completion) {
-        super(arity, completion);
+public abstract class i extends kotlin.coroutines.jvm.internal.ContinuationImpl implements d5.d_2 {
+    public final int arity;
+
+    public i(int arity, d5.d_2 completion) {
+        super(completion);
+        this.arity = arity;
     }
 
-    public abstract Continuation j(Continuation completion, Object value);
+    public abstract d5.d_2 j(d5.d_2 completion, Object value);
+
+    public abstract Object f(Object value, Object completion);
 
     public abstract Object m(Object result);
 
-    public abstract Object f(Object receiver, Object completion);
+    @Override
+    public Continuation create(Object value, Continuation completion) { return j(d5.d_2.of(completion), value); }
 
-    @Override public Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) { return j(completion, value); }
-    @Override public Object invokeSuspend(Object result) { return m(result); }
-    public Object invoke(Object receiver, Object completion) { return f(receiver, completion); }
+    @Override
+    protected Object invokeSuspend(Object result) { return m(result); }
+
+    public Object invoke(Object value, Object completion) { return f(value, d5.d_2.of((Continuation) completion)); }
 }

@@ -25,7 +25,10 @@ public final class FragmentComponentImpl extends FragmentComponent implements Ge
         app.payment.InjectedCardSaveComponent,
         app.payment.InjectedConfirmComponent,
         app.payment.InjectedPaymentMethodsComponent,
-        app.subscription.AddCardFragmentInjector {
+        app.subscription.AddCardFragmentInjector,
+        app.subscription.SubscriptionMarker2,
+        app.subscription.HiltEntryPoint,
+        app.subscription.SubscriptionCancelFragmentInjector {
     public Fragment fragment;
 
     public FragmentComponentImpl(AppComponentImpl singletonComponent) {

@@ -28,7 +28,8 @@ public final class ActivityComponentBuilder implements GeneratedComponent, Activ
         app.notifications.NotificationDetailMarker,
         app.notifications.NotificationsMarker,
         app.subscription.HostedWebMarker,
-        app.subscription.PaymentStateMarker {
+        app.subscription.PaymentStateMarker,
+        app.subscription.SubscriptionMarker {
     public final AppComponentImpl appComponentImpl;
     public Activity activity;
 

@@ -31,7 +31,7 @@ public final class NotificationItemListener
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
         NotificationsFragment fragment = this.fragment;
         AppNotification notification = (item instanceof AppNotification) ? (AppNotification) item : null;
         if (notification == null) {

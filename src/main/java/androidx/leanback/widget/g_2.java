@@ -43,4 +43,9 @@ public class g_2 extends ObjectAdapter {
     public <E> java.util.List<E> unmodifiableList() { return java.util.Collections.unmodifiableList((java.util.List<E>) c); }
 
     public void addAll(int index, java.util.Collection<?> items) { c.addAll(index, items); notifyItemRangeInserted(index, items.size()); }
+    /** addAll(index, items). */
+    public void i(int position, java.util.Collection items) {
+        c.addAll(position, items);
+        notifyItemRangeInserted(position, items.size());
+    }
 }

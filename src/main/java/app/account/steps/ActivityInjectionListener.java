@@ -35,6 +35,7 @@ import uz.nirvanatv.app.presentation.notifications.NotificationsActivity;
 import uz.nirvanatv.app.presentation.person.PersonActivity;
 import uz.nirvanatv.app.presentation.subscriptions.HostedWebActivity;
 import uz.nirvanatv.app.presentation.subscriptions.PaymentQrActivity;
+import uz.nirvanatv.app.presentation.subscriptions.SubscriptionsActivity;
 import uz.nirvanatv.app.presentation.trailers.TrailersActivity;
 import uz.nirvanatv.app.presentation.voucher.VoucherActivity;
 import uz.nirvanatv.app.presentation.watchlist.AddWatchlistActivity;
@@ -159,6 +160,12 @@ public final class ActivityInjectionListener implements InjectionListener {
                 PaymentStateMarker component6 = (PaymentStateMarker) paymentQrActivity.generatedComponent();
                 // The billing repository is stored in a field named job.
                 paymentQrActivity.job = (BillingRepository) ((ActivityComponentBuilder) component6).appComponentImpl.billingRepositoryProvider.get();
+                return;
+            case 21:
+                SubscriptionsActivity subscriptionsActivity = (SubscriptionsActivity) this.host;
+                if (subscriptionsActivity.injectorInitialized) return;
+                subscriptionsActivity.injectorInitialized = true;
+                ((app.subscription.SubscriptionMarker) subscriptionsActivity.generatedComponent()).getClass();
                 return;
             case 22:
                 TrailersActivity trailersActivity = (TrailersActivity) this.host;
