@@ -23,7 +23,12 @@ import uz.nirvanatv.base.api.ApiSuccess;
 import uz.nirvanatv.base.api.ApiSuccessMeta;
 import uz.nirvanatv.base.api.meta.Meta;
 import uz.nirvanatv.base.api.meta.SectionsMeta;
+import reactive.ApiObservable;
+
 import uz.nirvanatv.base.api.model.Channel;
+import uz.nirvanatv.base.api.model.FileUrl;
+import uz.nirvanatv.base.api.model.FilesMeta;
+import uz.nirvanatv.base.api.model.MediaFile;
 import uz.nirvanatv.base.api.model.Movie;
 import uz.nirvanatv.base.api.model.MovieCollection;
 import uz.nirvanatv.base.api.model.Notification;
@@ -157,4 +162,30 @@ public interface ApiService {
     /** A trailer's stream URL for the platform. */
     @GET("/api/v1/trailer/url/{trailer_id}")
     Single<ApiSuccess<TrailerUrl>> getTrailerUrl(@Path("trailer_id") int trailerId, @Query("type") String type);
+
+    /** A movie's files, a page at a time (page, per_page, sort[], season). */
+    @GET("/api/v1/files/{movie_id}")
+    Single<ApiSuccessMeta<ArrayList<MediaFile>, FilesMeta>> files(@Path("movie_id") int movieId, @QueryMap Map<String, String> query);
+
+    default ApiObservable<ApiSuccessMeta<ArrayList<MediaFile>, FilesMeta>> getFiles(int movieId, Map<String, String> query) {
+        return new ApiObservable<>(files(movieId, query));
+    }
+
+    /** A file's stream URL for the platform (support_trial 1: a trial may be played). */
+    @GET("/api/v1/file/play/{file_id}")
+    Single<ApiSuccessMeta<FileUrl, Meta>> fileUrl(@Path("file_id") int fileId, @Query("support_trial") int supportTrial, @Query("type") String type);
+
+    default ApiObservable<ApiSuccessMeta<FileUrl, Meta>> getFileUrl(int fileId, int supportTrial, String type) {
+        return new ApiObservable<>(fileUrl(fileId, supportTrial, type));
+    }
+
+    /** Where a file was left (seconds) and whether it was watched; profile_id only when set. */
+    @FormUrlEncoded
+    @POST("/api/v1/file/played/{file_id}")
+    Single<ApiSuccess<Object>> filePlayed(@Path("file_id") int fileId, @Field("time_position") int timePosition,
+            @Field("is_ended") int isEnded, @Field("profile_id") Integer profileId);
+
+    default ApiObservable<ApiSuccess<Object>> saveWatchProgress(int fileId, int timePosition, int isEnded, Integer profileId) {
+        return new ApiObservable<>(filePlayed(fileId, timePosition, isEnded, profileId));
+    }
 }

@@ -26,4 +26,19 @@ public final class c_2 {
         Object value = bundle.get(key);
         return value != null ? value.toString() : null;
     }
+
+    /** Kotlin's toList: a copy of the files. */
+    public static java.util.List K(java.util.List list) {
+        return new java.util.ArrayList(list);
+    }
+
+    /** The file of that id among the files, or the first file when no id is asked for. */
+    public static uz.nirvanatv.base.api.model.MediaFile A(Integer fileId, java.util.List files) {
+        for (Object file : files) {
+            if (fileId == null || ((uz.nirvanatv.base.api.model.MediaFile) file).getId() == fileId) {
+                return (uz.nirvanatv.base.api.model.MediaFile) file;
+            }
+        }
+        return null;
+    }
 }

@@ -33,8 +33,6 @@ import exceptions.RxExceptions;
 
 import handlers.FileUrlErrorHandler;
 
-import immutable.ZeroOffset;
-
 import intrinsics.Checks;
 
 import io.sentry.android.core.H_2;
@@ -62,12 +60,10 @@ import player.FileUrlSuccessHandler;
 
 import reactive.ApiObservable;
 
-import schedulers.Scheduler;
+import io.reactivex.Scheduler;
 import schedulers.Schedulers;
 
 import sinks.ActionSink;
-
-import text.SubtitleCues;
 
 import tuples.SizePair;
 
@@ -360,7 +356,7 @@ public final class MoviePlayerActivity extends BaseActivity {
         }
         if (fileId > 0) {
             // With no list, the file is built from its id and the movie id alone.
-            playFile(new MediaFile(fileId, this.movieId, null, null, 0, null, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, 2097148, null), startPosition != null ? startPosition.intValue() : 0);
+            playFile(new MediaFile(fileId, this.movieId, null, null, 0, null, null, null, null, null, null, null, null, false, false, true, false, false, null, null, null), startPosition != null ? startPosition.intValue() : 0);
             return;
         }
         // Otherwise the first page of up to 100 files is fetched, sorted by serial_order ascending
@@ -460,11 +456,6 @@ public final class MoviePlayerActivity extends BaseActivity {
         PlaybackPlayer playbackPlayer2 = this.player;
         if (playbackPlayer2 != null) {
             playbackPlayer2.stop();
-            playbackPlayer2.setOutput(null);
-            Object emptyCues = SubtitleCues.EMPTY;
-            ZeroOffset emptyList = ZeroOffset.EMPTY;
-            long positionUs = playbackPlayer2.playbackInfo.positionUs;
-            playbackPlayer2.currentCues = new SubtitleCues(emptyList);
         }
         PlayerControl playerControl = this.player;
         if (playerControl != null) {
@@ -481,12 +472,12 @@ public final class MoviePlayerActivity extends BaseActivity {
             Checks.throwUninitialized("playerView");
             throw null;
         }
-        setPlayerSurface(playerView.f());
+        setPlayerSurface(playerView.getVideoSurfaceView());
         String title = mediaFile.getTitle();
         if (title == null) {
             title = mediaFile.getSerialEpisodeName();
         }
-        com.bumptech.glide.c_2 supportActionBar = getSupportActionBar();
+        com.bumptech.glide.c_2 supportActionBar = s();
         if (supportActionBar != null) {
             supportActionBar.H(title);
         }

@@ -1,0 +1,104 @@
+package uz.nirvanatv.app.section;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import core.SpeedTestEngine;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import uz.nirvanatv.app.R;
+import uz.nirvanatv.app.section.movie.activities.MovieDetailActivity;
+import uz.nirvanatv.app.section.movie.activities.MoviePlayerActivity;
+
+/** The phone's movie player, IPTV player, vouchers and like box against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class PhonePlayersTest extends PhoneTestBase {
+    private MoviePlayerActivity playSerial() throws Exception {
+        signIn();
+        MovieDetailActivity detail = launch(MovieDetailActivity.class, new Intent().putExtra("movie_id", 103));
+        waitFor(() -> detail.findViewById(R.id.movie_info_play) != null);
+        detail.findViewById(R.id.movie_info_play).performClick();
+        MoviePlayerActivity player = launch(MoviePlayerActivity.class, started(MoviePlayerActivity.class.getName()));
+        waitFor(() -> player.player.getCurrentMediaItem() != null);
+        return player;
+    }
+
+    private String url(MoviePlayerActivity player) {
+        return player.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    private List<String> bodies(String method, String path) {
+        return stub.requests().stream().filter(r -> r.method().equals(method) && r.path().equals(path))
+                .map(StubServer.Request::body).collect(Collectors.toList());
+    }
+
+    @Test
+    public void theDetailsPlayButtonPlaysTheFirstFileAndNextAsksForTheNext() throws Exception {
+        MoviePlayerActivity player = playSerial();
+        assertTrue(received("GET", "/api/v1/files/103"));
+        assertEquals(stub.baseUrl() + "/media/file-1031.wav", url(player));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.btnNext).getVisibility());
+        assertTrue(player.findViewById(R.id.btnNext).isEnabled());
+        assertFalse(player.findViewById(R.id.btnPrev).isEnabled());
+
+        player.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(received("GET", "/api/v1/file/play/1032"));
+        // the second episode needs a subscription the user lacks
+        assertEquals(player.getString(R.string.player_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFileIsWatchedOnlyAbove80PercentAndThenTheNextStartsFromZero() throws Exception {
+        MoviePlayerActivity player = playSerial();
+        player.saveProgress(2_400_000L, 3_000_000L, false);
+        player.saveProgress(2_401_000L, 3_000_000L, false);
+        waitFor(() -> bodies("POST", "/api/v1/file/played/1031").size() == 2 && received("POST", "/api/v1/file/played/1032"));
+        List<String> saves = bodies("POST", "/api/v1/file/played/1031");
+        assertEquals("time_position=2400&is_ended=0", saves.get(0));
+        assertEquals("time_position=2401&is_ended=1", saves.get(1));
+        assertEquals("time_position=0&is_ended=0", bodies("POST", "/api/v1/file/played/1032").get(0));
+        assertTrue(SpeedTestEngine.prefs().getBoolean("first_video_played", false));
+    }
+
+    @Test
+    public void atTheEndTheNextFileFollowsAfterTheCountdown() throws Exception {
+        MoviePlayerActivity player = playSerial();
+        player.onPlaybackEnded();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.next_file_loader).getVisibility());
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        waitFor(() -> received("GET", "/api/v1/file/play/1032"));
+        assertEquals(View.GONE, player.findViewById(R.id.next_file_loader).getVisibility());
+    }
+
+    @Test
+    public void withoutAutoPlayNextTheEndClosesThePlayer() throws Exception {
+        MoviePlayerActivity player = playSerial();
+        SpeedTestEngine.prefs().edit().putBoolean("auto_play_next", false).apply();
+        player.onPlaybackEnded();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aFileTheServerLacksIsNotFound() throws Exception {
+        MoviePlayerActivity player = launch(MoviePlayerActivity.class, new Intent().putExtra("movie_id", 101).putExtra("file_id", 9999));
+        waitFor(player::isFinishing);
+        assertTrue(received("GET", "/api/v1/file/play/9999"));
+        assertEquals(player.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
+    }
+}
