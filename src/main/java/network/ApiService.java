@@ -24,10 +24,12 @@ import uz.nirvanatv.base.api.ApiSuccessMeta;
 import uz.nirvanatv.base.api.meta.Meta;
 import uz.nirvanatv.base.api.meta.SectionsMeta;
 import reactive.ApiObservable;
+import reactive.SingleCall;
 
 import uz.nirvanatv.base.api.model.Channel;
 import uz.nirvanatv.base.api.model.FileUrl;
 import uz.nirvanatv.base.api.model.FilesMeta;
+import uz.nirvanatv.base.api.model.IptvChannelUrl;
 import uz.nirvanatv.base.api.model.MediaFile;
 import uz.nirvanatv.base.api.model.Movie;
 import uz.nirvanatv.base.api.model.MovieCollection;
@@ -188,4 +190,19 @@ public interface ApiService {
     default ApiObservable<ApiSuccess<Object>> saveWatchProgress(int fileId, int timePosition, int isEnded, Integer profileId) {
         return new ApiObservable<>(filePlayed(fileId, timePosition, isEnded, profileId));
     }
+
+    /** A TV channel's stream URL (support_trial 1: a trial may be played; type and time: none for live). */
+    @GET("/api/v1/channel/play/{channel_id}")
+    Single<ApiSuccessMeta<IptvChannelUrl, Meta>> channelUrl(@Path("channel_id") int channelId, @Query("support_trial") int supportTrial,
+            @Query("type") String type, @Query("time") Integer time);
+
+    default SingleCall<ApiSuccessMeta<IptvChannelUrl, Meta>> getIptvChannelUrl(int channelId, int supportTrial, String type, Integer time) {
+        return new SingleCall<>(channelUrl(channelId, supportTrial, type, time));
+    }
+
+    @POST("/api/v1/channel/add-favorite/{channel_id}")
+    Single<ApiSuccess<Object>> addFavoriteChannel(@Path("channel_id") int channelId);
+
+    @POST("/api/v1/channel/remove-favorite/{channel_id}")
+    Single<ApiSuccess<Object>> removeFavoriteChannel(@Path("channel_id") int channelId);
 }

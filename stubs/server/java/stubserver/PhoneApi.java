@@ -19,7 +19,36 @@ final class PhoneApi {
     }
 
     static void register(StubServer s) {
-        s.route("GET", "/api/v1/channels", OPTIONAL, c -> ok(s.arr("channels")));
+        // The channels, each with fav: in the signed-in user's favourites.
+        s.route("GET", "/api/v1/channels", OPTIONAL, c -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject ch : list(s.arr("channels"))) {
+                JsonObject dto = pub(ch);
+                dto.addProperty("fav", c.user != null && hasInt(c.user, "_fav_channels", id(ch)));
+                out.add(dto);
+            }
+            return ok(out);
+        });
+        s.route("POST", "/api/v1/channel/add-favorite/{}", USER, c -> {
+            JsonObject ch = need(byId(s.arr("channels"), c.seg(0)));
+            if (!hasInt(c.user, "_fav_channels", id(ch))) arr(c.user, "_fav_channels").add(id(ch));
+            return ok(null);
+        });
+        s.route("POST", "/api/v1/channel/remove-favorite/{}", USER, c -> {
+            JsonObject ch = need(byId(s.arr("channels"), c.seg(0)));
+            arr(c.user, "_fav_channels").asList().removeIf(e -> e.getAsInt() == id(ch));
+            return ok(null);
+        });
+        // A channel's stream: free channels for all, the others for a user with one of their services.
+        s.route("GET", "/api/v1/channel/play/{}", OPTIONAL, c -> {
+            JsonObject ch = need(byId(s.arr("channels"), c.seg(0)));
+            if (!bool(ch, "is_free")) {
+                if (c.user == null) throw fail(401, "Unauthenticated.");
+                if (arr(ch, "required_services").asList().stream().noneMatch(x -> BillingRoutes.hasService(c.user, x.getAsInt())))
+                    throw fail(402, "Для просмотра нужна подписка");
+            }
+            return ok(o("id", String.valueOf(id(ch)), "url", "{base}/media/channel-" + id(ch) + ".wav", "type", "live", "stream_type", "hls"), new JsonObject());
+        });
 
         // One collection (its movies come on their own, between min_age and max_age).
         s.route("GET", "/api/v1/collection/{}", OPTIONAL, c -> ok(pub(need(byId(s.arr("collections"), c.seg(0))))));

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import core.SpeedTestEngine;
 
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import uz.nirvanatv.app.R;
+import uz.nirvanatv.app.section.iptv.IptvPlayerActivity;
 import uz.nirvanatv.app.section.movie.activities.MovieDetailActivity;
 import uz.nirvanatv.app.section.movie.activities.MoviePlayerActivity;
 
@@ -100,5 +104,42 @@ public class PhonePlayersTest extends PhoneTestBase {
         waitFor(player::isFinishing);
         assertTrue(received("GET", "/api/v1/file/play/9999"));
         assertEquals(player.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    private IptvPlayerActivity openChannel(int position) throws Exception {
+        internet(true);
+        MainActivity tv = launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("app://tv")));
+        waitFor(() -> tv.findViewById(R.pid.list) != null && ((RecyclerView) tv.findViewById(R.pid.list)).getAdapter().getItemCount() == 2);
+        RecyclerView list = tv.findViewById(R.pid.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return launch(IptvPlayerActivity.class, started(IptvPlayerActivity.class.getName()));
+    }
+
+    @Test
+    public void aChannelOfTheTvSectionPlaysAndItsFavouriteToggles() throws Exception {
+        signIn();
+        IptvPlayerActivity channel = openChannel(0);
+        waitFor(() -> channel.player.getCurrentMediaItem() != null);
+        assertTrue(received("GET", "/api/v1/channel/play/201"));
+        assertEquals(stub.baseUrl() + "/media/channel-201.wav", channel.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertFalse(channel.channelFavorite);
+
+        channel.favoriteButton.performClick();
+        waitFor(() -> channel.channelFavorite);
+        assertTrue(received("POST", "/api/v1/channel/add-favorite/201"));
+        channel.favoriteButton.performClick();
+        waitFor(() -> !channel.channelFavorite);
+        assertTrue(received("POST", "/api/v1/channel/remove-favorite/201"));
+    }
+
+    @Test
+    public void aChannelWithoutItsSubscriptionIsRefused() throws Exception {
+        signIn();
+        IptvPlayerActivity channel = openChannel(1);
+        waitFor(channel::isFinishing);
+        assertEquals(channel.getString(R.string.player_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, channel.player.getCurrentMediaItem());
     }
 }
