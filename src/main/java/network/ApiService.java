@@ -25,6 +25,7 @@ import uz.nirvanatv.base.api.meta.Meta;
 import uz.nirvanatv.base.api.meta.SectionsMeta;
 import reactive.ApiObservable;
 import reactive.SingleCall;
+import reactive.Task;
 
 import uz.nirvanatv.base.api.model.Channel;
 import uz.nirvanatv.base.api.model.FileUrl;
@@ -37,6 +38,7 @@ import uz.nirvanatv.base.api.model.Notification;
 import uz.nirvanatv.base.api.model.Section;
 import uz.nirvanatv.base.api.model.TrailerUrl;
 import uz.nirvanatv.base.api.model.UserMe;
+import uz.nirvanatv.base.api.model.Voucher;
 import uz.nirvanatv.base.api.request.PasswordResetRequest;
 import uz.nirvanatv.base.api.response.ApiTokenResponse;
 import uz.nirvanatv.base.api.response.PasswordResetResponse;
@@ -205,4 +207,12 @@ public interface ApiService {
 
     @POST("/api/v1/channel/remove-favorite/{channel_id}")
     Single<ApiSuccess<Object>> removeFavoriteChannel(@Path("channel_id") int channelId);
+
+    /** The user's vouchers (bought, or activated by the user), a page at a time. */
+    @GET("/api/v1/user/vouchers")
+    Single<ApiSuccessMeta<ArrayList<Voucher>, Meta>> vouchers(@Query("page") int page);
+
+    default Task<ApiSuccessMeta<ArrayList<Voucher>, Meta>> getVouchers(int page) {
+        return new Task<>(vouchers(page));
+    }
 }

@@ -302,7 +302,7 @@ final class BillingRoutes {
             case "voucher" -> {
                 String code = "V" + (100000 + s.random.nextInt(900000));
                 s.arr("vouchers").add(o("id", s.newId(), "code", code, "services", new int[]{serviceOf(pkg)},
-                        "period", num(p, "_period"), "discount", 0, "type", "subscription"));
+                        "period", num(p, "_period"), "discount", 0, "type", "subscription", "_buyer", id(u)));
                 s.notifyUser(u, "Ваучер куплен", "Код ваучера: " + code);
             }
             default -> {

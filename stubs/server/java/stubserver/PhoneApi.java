@@ -39,6 +39,19 @@ final class PhoneApi {
             arr(c.user, "_fav_channels").asList().removeIf(e -> e.getAsInt() == id(ch));
             return ok(null);
         });
+        // The user's vouchers: those the user bought or activated, newest first.
+        s.route("GET", "/api/v1/user/vouchers", USER, c -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject v : list(s.arr("vouchers")))
+                if (num(v, "_buyer") == id(c.user) || num(v, "_user") == id(c.user)) out.add(0, BillingRoutes.voucherDto(s, v));
+            return pagedFlat(c, out);
+        });
+        // One of them drawn as an image.
+        s.route("GET", "/api/v1/voucher/download/{}", USER, c -> {
+            JsonObject v = need(byId(s.arr("vouchers"), c.seg(0)));
+            if (num(v, "_buyer") != id(c.user) && num(v, "_user") != id(c.user)) throw fail(404, "Не найдено");
+            return new Raw("image/png", png("voucher-" + str(v, "code")));
+        });
         // A channel's stream: free channels for all, the others for a user with one of their services.
         s.route("GET", "/api/v1/channel/play/{}", OPTIONAL, c -> {
             JsonObject ch = need(byId(s.arr("channels"), c.seg(0)));

@@ -13,4 +13,8 @@ public final class G1_2 {
     public static <T> ChainedTask<T> f(Single<T> source, Object unused, Scheduler scheduler) {
         return new ChainedTask<>(source, scheduler);
     }
+
+    public static <T> reactive.Task<T> f(reactive.Task<T> source, Object unused, Scheduler scheduler) {
+        return source.observeOn(scheduler);
+    }
 }

@@ -3,7 +3,9 @@ package uz.nirvanatv.app.section;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -12,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import core.SpeedTestEngine;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -26,6 +32,7 @@ import stubserver.StubServer;
 
 import uz.nirvanatv.app.R;
 import uz.nirvanatv.app.section.iptv.IptvPlayerActivity;
+import uz.nirvanatv.app.section.movie.activities.AllVouchersActivity;
 import uz.nirvanatv.app.section.movie.activities.MovieDetailActivity;
 import uz.nirvanatv.app.section.movie.activities.MoviePlayerActivity;
 
@@ -106,14 +113,17 @@ public class PhonePlayersTest extends PhoneTestBase {
         assertEquals(player.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
     }
 
+    private static void click(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     private IptvPlayerActivity openChannel(int position) throws Exception {
         internet(true);
         MainActivity tv = launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("app://tv")));
         waitFor(() -> tv.findViewById(R.pid.list) != null && ((RecyclerView) tv.findViewById(R.pid.list)).getAdapter().getItemCount() == 2);
-        RecyclerView list = tv.findViewById(R.pid.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        click(tv.findViewById(R.pid.list), position);
         return launch(IptvPlayerActivity.class, started(IptvPlayerActivity.class.getName()));
     }
 
@@ -141,5 +151,39 @@ public class PhonePlayersTest extends PhoneTestBase {
         waitFor(channel::isFinishing);
         assertEquals(channel.getString(R.string.player_error), ShadowToast.getTextOfLatestToast());
         assertEquals(null, channel.player.getCurrentMediaItem());
+    }
+
+    @Test
+    public void myVouchersListsTheActivatedVoucherAndDownloadsIt() throws Exception {
+        signIn();
+        String token = SpeedTestEngine.getPreferences().getString("api_token", null);
+        HttpURLConnection activate = (HttpURLConnection) new URL(stub.baseUrl() + "/api/v1/voucher/activate").openConnection();
+        activate.setRequestProperty("Authorization", "Bearer " + token);
+        activate.setDoOutput(true);
+        try (OutputStream out = activate.getOutputStream()) {
+            out.write("code=FREE30".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, activate.getResponseCode());
+
+        AllVouchersActivity vouchers = launch(AllVouchersActivity.class, new Intent());
+        RecyclerView list = vouchers.findViewById(R.id.xv_vouchers_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, vouchers.findViewById(R.id.activity_loading).getVisibility());
+        assertTrue(vouchers.reachedEnd);
+
+        click(list, 0);
+        assertEquals(1, shadowOf(vouchers.getSystemService(DownloadManager.class)).getRequestCount());
+        DownloadManager.Request request = shadowOf(vouchers.getSystemService(DownloadManager.class)).getRequest(0);
+        assertEquals(stub.baseUrl() + "/api/v1/voucher/download/1", shadowOf(request).getUri().toString());
+        assertEquals("Bearer " + token, shadowOf(request).getRequestHeaders().get(0).second);
+    }
+
+    @Test
+    public void vouchersOfNoSignedInUserAreAnErrorAndTheListMayLoadAgain() throws Exception {
+        AllVouchersActivity vouchers = launch(AllVouchersActivity.class, new Intent());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(vouchers.getString(R.string.error_default_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, vouchers.findViewById(R.id.activity_loading).getVisibility());
+        assertFalse(vouchers.isLoading);
     }
 }

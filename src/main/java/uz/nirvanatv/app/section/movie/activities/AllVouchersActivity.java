@@ -2,7 +2,10 @@ package uz.nirvanatv.app.section.movie.activities;
 
 import adapters.ItemAdapter;
 
+import android.app.DownloadManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -103,7 +106,7 @@ public final class AllVouchersActivity extends BaseActivity {
         }
         Toolbar toolbar = (Toolbar) toolbarView;
         setSupportActionBar(toolbar);
-        c_2 actionBar = getSupportActionBar();
+        c_2 actionBar = s();
         if (actionBar != null) {
             actionBar.D(true);
         }
@@ -111,11 +114,11 @@ public final class AllVouchersActivity extends BaseActivity {
 
         setTitle(R.string.my_vouchers);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         vouchersList.setLayoutManager(layoutManager);
         vouchersList.setAdapter(adapter);
 
-        vouchersList.h(new PagingScrollListener(this, layoutManager, 5));
+        vouchersList.addOnScrollListener(new PagingScrollListener(this, layoutManager, 5));
 
         refreshLayout.setOnRefreshListener(new CallbackAdapter(10, this));
 
@@ -143,5 +146,16 @@ public final class AllVouchersActivity extends BaseActivity {
         // The subscription goes into the activity's bag so it can be disposed along with the
         // others.
         compositeDisposable.add(disposable);
+    }
+
+    /** A voucher is downloaded (as the server draws it) by the system's download manager, with the user's token. */
+    public final void downloadVoucher(int id) {
+        String token = SpeedTestEngine.getSession().getToken();
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(SpeedTestEngine.getBaseUrl() + "api/v1/voucher/download/" + id))
+                .setTitle(getString(R.string.my_vouchers))
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "voucher-" + id + ".png");
+        if (token != null) request.addRequestHeader("Authorization", "Bearer " + token);
+        ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
     }
 }
