@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import core.EventBus;
+import core.ProfileEvent;
 
 import core.SpeedTestEngine;
 
@@ -25,6 +29,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +40,7 @@ import uz.nirvanatv.app.section.iptv.IptvPlayerActivity;
 import uz.nirvanatv.app.section.movie.activities.AllVouchersActivity;
 import uz.nirvanatv.app.section.movie.activities.MovieDetailActivity;
 import uz.nirvanatv.app.section.movie.activities.MoviePlayerActivity;
+import uz.nirvanatv.app.section.movie.fragments.LikeBoxFragment;
 
 /** The phone's movie player, IPTV player, vouchers and like box against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,5 +191,46 @@ public class PhonePlayersTest extends PhoneTestBase {
         assertEquals(vouchers.getString(R.string.error_default_message), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, vouchers.findViewById(R.id.activity_loading).getVisibility());
         assertFalse(vouchers.isLoading);
+    }
+
+    private LikeBoxFragment likeBox() {
+        FragmentActivity host = launch(FragmentActivity.class, new Intent());
+        LikeBoxFragment box = new LikeBoxFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, box).commitNow();
+        return box;
+    }
+
+    @Test
+    public void theLikeBoxShowsOnceAVideoWasWatchedAndNotNowHidesItForDays() {
+        assertEquals(View.GONE, likeBox().requireView().getVisibility());
+
+        SpeedTestEngine.prefs().edit().putBoolean("first_video_played", true).apply();
+        LikeBoxFragment box = likeBox();
+        View view = box.requireView();
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(box.getString(R.string.like), ((android.widget.TextView) view.findViewById(R.id.like_box_like)).getText().toString());
+
+        long before = System.currentTimeMillis();
+        view.findViewById(R.id.like_box_not_now).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, view.getVisibility());
+        assertTrue(SpeedTestEngine.prefs().getLong("like_box_delayed", 0) >= before + TimeUnit.DAYS.toMillis(3));
+        assertEquals(View.GONE, likeBox().requireView().getVisibility());
+    }
+
+    @Test
+    public void likeOpensTheStorePageAndTheBoxNeverShowsAgain() {
+        SpeedTestEngine.prefs().edit().putBoolean("first_video_played", true).apply();
+        LikeBoxFragment box = likeBox();
+        box.requireView().findViewById(R.id.like_box_like).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + box.requireContext().getPackageName(), store.getDataString());
+        assertTrue(SpeedTestEngine.prefs().getBoolean("like_box_disabled", false));
+
+        LikeBoxFragment again = likeBox();
+        assertEquals(View.GONE, again.requireView().getVisibility());
+        SpeedTestEngine.prefs().edit().putBoolean("like_box_disabled", false).apply();
+        EventBus.bus.onNext(new ProfileEvent());
+        assertEquals(View.VISIBLE, again.requireView().getVisibility());
     }
 }

@@ -6,9 +6,9 @@ import animation.FadeOutEndAction;
 
 import actions.DismissEndAction;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import core.ProfileRepository;
+import core.ProfileEvent;
 import core.ServiceLocator;
 import core.SpeedTestEngine;
 
@@ -69,7 +69,7 @@ public final class LikeBoxFragment extends BaseFragment
         view.findViewById( R.id.like_box_not_now ).setOnClickListener( new LikeBoxClickListener( this, 1 ));
 
         // Listen for ProfileRepository events until the fragment's disposables are cleared
-        Observable events = ServiceLocator.of( ProfileRepository.class );
+        Observable events = ServiceLocator.of( ProfileEvent.class );
         ConsumerObserver observer = new ConsumerObserver( new MappingFunction( new FunctionAdapter( 28, this ), 5 ));
         events.subscribe( observer );
         this.compositeDisposable.add( observer );
