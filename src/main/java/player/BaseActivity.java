@@ -26,7 +26,8 @@ import uz.nirvanatv.app.R;
  * Base of the phone players: a media3 player in the screen's player view; the screen loads what
  * it plays in loadContent and hands the URL to play. Screens with more than one file fill in the
  * playlist, previous/next, the progress saves and what follows the end; the base calls them from
- * its buttons, the menu, pausing and the player's end, and shows the countdown to the next file.
+ * its buttons, the toolbar's menu, pausing and the player's end, and shows the countdown to the
+ * next file.
  */
 public abstract class BaseActivity extends base.BaseActivity {
     public final DisposableSet compositeDisposable = new DisposableSet();
@@ -61,6 +62,7 @@ public abstract class BaseActivity extends base.BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trailer_player);
+        setSupportActionBar(findViewById(R.id.player_toolbar));
         player = new PlaybackPlayer(new ExoPlayer.Builder(this).build());
         playerView = findViewById(R.id.player_view);
         playerView.setPlayer(player);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +75,10 @@ public class PhonePlayersTest extends PhoneTestBase {
         assertEquals(View.VISIBLE, player.findViewById(R.id.btnNext).getVisibility());
         assertTrue(player.findViewById(R.id.btnNext).isEnabled());
         assertFalse(player.findViewById(R.id.btnPrev).isEnabled());
+        assertEquals("Новый жилец", player.getSupportActionBar().getTitle().toString());
+        player.onOptionsItemSelected(new RoboMenuItem(R.id.btnPlaylist));
+        assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
 
         player.findViewById(R.id.btnNext).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -87,8 +94,9 @@ public class PhonePlayersTest extends PhoneTestBase {
         player.saveProgress(2_401_000L, 3_000_000L, false);
         waitFor(() -> bodies("POST", "/api/v1/file/played/1031").size() == 2 && received("POST", "/api/v1/file/played/1032"));
         List<String> saves = bodies("POST", "/api/v1/file/played/1031");
-        assertEquals("time_position=2400&is_ended=0", saves.get(0));
-        assertEquals("time_position=2401&is_ended=1", saves.get(1));
+        // the two saves run side by side, so they may arrive in either order
+        assertTrue(saves.contains("time_position=2400&is_ended=0"));
+        assertTrue(saves.contains("time_position=2401&is_ended=1"));
         assertEquals("time_position=0&is_ended=0", bodies("POST", "/api/v1/file/played/1032").get(0));
         assertTrue(SpeedTestEngine.prefs().getBoolean("first_video_played", false));
     }
