@@ -243,9 +243,10 @@ final class CatalogRoutes {
                 throw fail(403, "Недоступно для этого профиля");
             List<JsonObject> all = files(s, num(f, "movie_id"));
             int k = all.indexOf(f);
+            // the neighbours go in meta (TV) and in the URL itself (phone)
             JsonObject meta = o("next", k + 1 < all.size() ? fileDto(s, all.get(k + 1), c) : null, "prev", k > 0 ? fileDto(s, all.get(k - 1), c) : null);
             return ok(o("url", "{base}/media/file-" + id(f) + ".wav", "mime_type", "audio/wav",
-                    "expire", System.currentTimeMillis() / 1000 + 3600, "subtitles", new JsonArray()), meta);
+                    "expire", System.currentTimeMillis() / 1000 + 3600, "subtitles", new JsonArray(), "next", meta.get("next"), "prev", meta.get("prev")), meta);
         });
 
         s.route("GET", "/api/v1/file/continue/{}", OPTIONAL, c -> {

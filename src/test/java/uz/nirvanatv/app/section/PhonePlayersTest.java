@@ -120,6 +120,16 @@ public class PhonePlayersTest extends PhoneTestBase {
     }
 
     @Test
+    public void aFileOpenedAloneTakesItsNeighboursFromItsUrl() throws Exception {
+        MoviePlayerActivity player = launch(MoviePlayerActivity.class, new Intent().putExtra("movie_id", 103).putExtra("file_id", 1031));
+        waitFor(() -> player.player.getCurrentMediaItem() != null);
+        assertFalse(received("GET", "/api/v1/files/103"));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.btnNext).getVisibility());
+        assertTrue(player.findViewById(R.id.btnNext).isEnabled());
+        assertFalse(player.findViewById(R.id.btnPrev).isEnabled());
+    }
+
+    @Test
     public void aFileTheServerLacksIsNotFound() throws Exception {
         MoviePlayerActivity player = launch(MoviePlayerActivity.class, new Intent().putExtra("movie_id", 101).putExtra("file_id", 9999));
         waitFor(player::isFinishing);
