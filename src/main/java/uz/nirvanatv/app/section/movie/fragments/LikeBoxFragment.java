@@ -68,7 +68,7 @@ public final class LikeBoxFragment extends BaseFragment
 
         view.findViewById( R.id.like_box_not_now ).setOnClickListener( new LikeBoxClickListener( this, 1 ));
 
-        // Listen for ProfileRepository events until the fragment's disposables are cleared
+        // Listen for profile events until the fragment's disposables are cleared
         Observable events = ServiceLocator.of( ProfileEvent.class );
         ConsumerObserver observer = new ConsumerObserver( new MappingFunction( new FunctionAdapter( 28, this ), 5 ));
         events.subscribe( observer );
