@@ -23,13 +23,22 @@ import uz.nirvanatv.base.api.ApiSuccess;
 import uz.nirvanatv.base.api.ApiSuccessMeta;
 import uz.nirvanatv.base.api.meta.Meta;
 import uz.nirvanatv.base.api.meta.SectionsMeta;
+import reactive.ApiObservable;
+import reactive.SingleCall;
+import reactive.Task;
+
 import uz.nirvanatv.base.api.model.Channel;
+import uz.nirvanatv.base.api.model.FileUrl;
+import uz.nirvanatv.base.api.model.FilesMeta;
+import uz.nirvanatv.base.api.model.IptvChannelUrl;
+import uz.nirvanatv.base.api.model.MediaFile;
 import uz.nirvanatv.base.api.model.Movie;
 import uz.nirvanatv.base.api.model.MovieCollection;
 import uz.nirvanatv.base.api.model.Notification;
 import uz.nirvanatv.base.api.model.Section;
 import uz.nirvanatv.base.api.model.TrailerUrl;
 import uz.nirvanatv.base.api.model.UserMe;
+import uz.nirvanatv.base.api.model.Voucher;
 import uz.nirvanatv.base.api.request.PasswordResetRequest;
 import uz.nirvanatv.base.api.response.ApiTokenResponse;
 import uz.nirvanatv.base.api.response.PasswordResetResponse;
@@ -157,4 +166,53 @@ public interface ApiService {
     /** A trailer's stream URL for the platform. */
     @GET("/api/v1/trailer/url/{trailer_id}")
     Single<ApiSuccess<TrailerUrl>> getTrailerUrl(@Path("trailer_id") int trailerId, @Query("type") String type);
+
+    /** A movie's files, a page at a time (page, per_page, sort[], season). */
+    @GET("/api/v1/files/{movie_id}")
+    Single<ApiSuccessMeta<ArrayList<MediaFile>, FilesMeta>> files(@Path("movie_id") int movieId, @QueryMap Map<String, String> query);
+
+    default ApiObservable<ApiSuccessMeta<ArrayList<MediaFile>, FilesMeta>> getFiles(int movieId, Map<String, String> query) {
+        return new ApiObservable<>(files(movieId, query));
+    }
+
+    /** A file's stream URL for the platform (support_trial 1: a trial may be played). */
+    @GET("/api/v1/file/play/{file_id}")
+    Single<ApiSuccessMeta<FileUrl, Meta>> fileUrl(@Path("file_id") int fileId, @Query("support_trial") int supportTrial, @Query("type") String type);
+
+    default ApiObservable<ApiSuccessMeta<FileUrl, Meta>> getFileUrl(int fileId, int supportTrial, String type) {
+        return new ApiObservable<>(fileUrl(fileId, supportTrial, type));
+    }
+
+    /** Where a file was left (seconds) and whether it was watched; profile_id only when set. */
+    @FormUrlEncoded
+    @POST("/api/v1/file/played/{file_id}")
+    Single<ApiSuccess<Object>> filePlayed(@Path("file_id") int fileId, @Field("time_position") int timePosition,
+            @Field("is_ended") int isEnded, @Field("profile_id") Integer profileId);
+
+    default ApiObservable<ApiSuccess<Object>> saveWatchProgress(int fileId, int timePosition, int isEnded, Integer profileId) {
+        return new ApiObservable<>(filePlayed(fileId, timePosition, isEnded, profileId));
+    }
+
+    /** A TV channel's stream URL (support_trial 1: a trial may be played; type and time: none for live). */
+    @GET("/api/v1/channel/play/{channel_id}")
+    Single<ApiSuccessMeta<IptvChannelUrl, Meta>> channelUrl(@Path("channel_id") int channelId, @Query("support_trial") int supportTrial,
+            @Query("type") String type, @Query("time") Integer time);
+
+    default SingleCall<ApiSuccessMeta<IptvChannelUrl, Meta>> getIptvChannelUrl(int channelId, int supportTrial, String type, Integer time) {
+        return new SingleCall<>(channelUrl(channelId, supportTrial, type, time));
+    }
+
+    @POST("/api/v1/channel/add-favorite/{channel_id}")
+    Single<ApiSuccess<Object>> addFavoriteChannel(@Path("channel_id") int channelId);
+
+    @POST("/api/v1/channel/remove-favorite/{channel_id}")
+    Single<ApiSuccess<Object>> removeFavoriteChannel(@Path("channel_id") int channelId);
+
+    /** The user's vouchers (bought, or activated by the user), a page at a time. */
+    @GET("/api/v1/user/vouchers")
+    Single<ApiSuccessMeta<ArrayList<Voucher>, Meta>> vouchers(@Query("page") int page);
+
+    default Task<ApiSuccessMeta<ArrayList<Voucher>, Meta>> getVouchers(int page) {
+        return new Task<>(vouchers(page));
+    }
 }
