@@ -228,8 +228,9 @@ class HomeActivity : FragmentActivity(), GeneratedComponentManager<Any> {
             }
         }
         
-        // Keep focus on the selected tab button
-        button.post { button.requestFocus() }
+        // Keep focus on the selected tab button; a tab no longer selected when the post runs keeps
+        // its hands off focus, or two tabs selected in a row would take it from each other forever.
+        button.post { if (binding.tabBar.indexOfChild(button) == selectedIndex) button.requestFocus() }
     }
 
     fun populateTabs(sections: List<Section>) {
