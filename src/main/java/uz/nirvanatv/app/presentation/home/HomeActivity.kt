@@ -188,7 +188,7 @@ class HomeActivity : FragmentActivity(), GeneratedComponentManager<Any> {
         // Refocusing the current tab would otherwise rebuild its fragment on every focus change;
         // only focus is restored.
         if (newIndex == selectedIndex && supportFragmentManager.findFragmentById(R.id.fragment_container) != null) {
-            button.post { button.requestFocus() }
+            button.post { if (binding.tabBar.indexOfChild(button) == selectedIndex) button.requestFocus() }
             return
         }
 
