@@ -13,6 +13,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.TrackSelectionOverride
+import androidx.leanback.app.VideoSupportFragmentGlueHost
+import androidx.leanback.media.PlaybackTransportControlGlue
+import androidx.leanback.media.PlayerAdapter
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.PlaybackControlsRow
+import app.order.SettingsChoiceListener
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.profile2.MovieRepository
@@ -114,8 +123,13 @@ class PlayerFragment : HiltBaseFragment() {
         exoPlayer.setVideoSurfaceView(surfaceView)
         exoPlayer.addListener(listener)
         exoPlayer.addAnalyticsListener(DecoderListener(this))
+        exoPlayer.setPlaybackParameters(PlaybackParameters(prefs!!.getFloat("playback_speed", 1f)))
         player = G_2(exoPlayer)
         fragmentManager = player
+        val glue = ControlGlue(ExoPlayerAdapter(exoPlayer))
+        glue.title = movieTitle
+        glue.host = VideoSupportFragmentGlueHost(this)
+        playerControls = glue
         scope.launch { UpdateTitleCoroutine(this@PlayerFragment)(this) }
         scope.launch { FileLoadCoroutine(this@PlayerFragment)(this) }
     }
@@ -260,6 +274,81 @@ class PlayerFragment : HiltBaseFragment() {
 
     fun updateDebugInfo() {}
 
+    /** ExoPlayer to leanback's transport controls; previous and next go to the neighbouring file. */
+    inner class ExoPlayerAdapter(private val exo: ExoPlayer) : PlayerAdapter() {
+        override fun play() = exo.play()
+        override fun pause() = exo.pause()
+        override fun next() = playNext()
+        override fun previous() = playPrevious()
+        override fun seekTo(positionInMs: Long) = this@PlayerFragment.seekTo(positionInMs)
+        override fun isPlaying() = exo.isPlaying
+        override fun isPrepared() = exo.playbackState == Player.STATE_READY
+        override fun getDuration() = exo.duration.let { if (it == C.TIME_UNSET) -1L else it }
+        override fun getCurrentPosition() = exo.currentPosition
+        override fun getBufferedPosition() = exo.bufferedPosition
+    }
+
+    /** The on-screen controls: previous, play/pause, next; the episode list, speed, audio and subtitle choices. */
+    inner class ControlGlue(adapter: ExoPlayerAdapter) : PlaybackTransportControlGlue<ExoPlayerAdapter>(requireContext(), adapter) {
+        override fun onCreatePrimaryActions(adapter: ArrayObjectAdapter) {
+            adapter.add(PlaybackControlsRow.SkipPreviousAction(context))
+            super.onCreatePrimaryActions(adapter)
+            adapter.add(PlaybackControlsRow.SkipNextAction(context))
+        }
+
+        override fun onCreateSecondaryActions(adapter: ArrayObjectAdapter) {
+            adapter.add(Action(ACTION_EPISODES, getString(R.string.player_action_episodes)))
+            adapter.add(Action(ACTION_SPEED, getString(R.string.player_action_speed)))
+            adapter.add(Action(ACTION_AUDIO, getString(R.string.player_action_audio)))
+            adapter.add(Action(ACTION_SUBTITLES, getString(R.string.player_action_subtitles)))
+        }
+
+        override fun onActionClicked(action: Action) = when (action.id) {
+            ACTION_EPISODES -> showEpisodes()
+            ACTION_SPEED -> showSpeeds()
+            ACTION_AUDIO -> showTracks(C.TRACK_TYPE_AUDIO)
+            ACTION_SUBTITLES -> showTracks(C.TRACK_TYPE_TEXT)
+            else -> super.onActionClicked(action)
+        }
+    }
+
+    /** The files of the movie; the one chosen plays. */
+    fun showEpisodes() {
+        val titles = movieFiles.map { it.serialEpisodeName ?: it.title ?: "" }.toTypedArray()
+        AlertDialog.Builder(requireContext()).setTitle(R.string.player_action_episodes)
+            .setSingleChoiceItems(titles, currentIndex) { dialog, which -> dialog.dismiss(); scope.launch { prepareFileAndPlay(which) } }
+            .show()
+    }
+
+    /** The playback speeds; SettingsChoiceListener applies and keeps the one chosen. */
+    fun showSpeeds() {
+        val exo = player?.p ?: return
+        val labels = PLAYBACK_SPEEDS.map { "${it}x" }.toTypedArray()
+        AlertDialog.Builder(requireContext()).setTitle(R.string.player_action_speed)
+            .setSingleChoiceItems(labels, PLAYBACK_SPEEDS.indexOfFirst { it == exo.playbackParameters.speed }, SettingsChoiceListener(exo, 1, this))
+            .show()
+    }
+
+    /** The tracks of one type (audio, text); subtitles also offer none. The one chosen overrides the player's choice. */
+    fun showTracks(type: Int) {
+        val exo = player?.p ?: return
+        val choices = ArrayList<Pair<String, TrackSelectionOverride?>>()
+        if (type == C.TRACK_TYPE_TEXT) choices.add(getString(R.string.player_subtitles_off) to null)
+        for (group in exo.currentTracks.groups) if (group.type == type) for (i in 0 until group.length) {
+            val format = group.getTrackFormat(i)
+            choices.add((format.label ?: format.language ?: "${choices.size + 1}") to TrackSelectionOverride(group.mediaTrackGroup, i))
+        }
+        AlertDialog.Builder(requireContext()).setTitle(if (type == C.TRACK_TYPE_TEXT) R.string.player_action_subtitles else R.string.player_action_audio)
+            .setItems(choices.map { it.first }.toTypedArray()) { dialog, which ->
+                val override = choices[which].second
+                val builder = exo.trackSelectionParameters.buildUpon().clearOverridesOfType(type).setTrackTypeDisabled(type, override == null)
+                if (override != null) builder.addOverride(override)
+                exo.trackSelectionParameters = builder.build()
+                dialog.dismiss()
+            }
+            .show()
+    }
+
     override fun onStop() {
         if (player?.p?.currentMediaItem != null) saveCurrentPosition(-1)
         player?.p?.pause()
@@ -283,6 +372,10 @@ class PlayerFragment : HiltBaseFragment() {
 
     companion object {
         const val PROGRESS_INTERVAL_MS = 30_000L
+        const val ACTION_EPISODES = 10005L
+        const val ACTION_SPEED = 10009L
+        const val ACTION_AUDIO = 10010L
+        const val ACTION_SUBTITLES = 10004L
 
         /** The speeds the speed dialog offers, by index (SettingsChoiceListener kind 1). */
         @JvmField val PLAYBACK_SPEEDS = floatArrayOf(0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 1.75f, 2f)
