@@ -185,6 +185,8 @@ class PlayerFragment : HiltBaseFragment() {
     }
 
     private fun onFileUrlFailed(error: Throwable) {
+        // The file before stays loaded: paused, its end does not skip past the refused one.
+        player?.p?.pause()
         if (error is HttpException && error.code() == 402) {
             val data = parseSubscriptionError(error.response()?.errorBody()?.string() ?: "")?.data
             if (data != null) {
@@ -276,6 +278,12 @@ class PlayerFragment : HiltBaseFragment() {
 
     /** ExoPlayer to leanback's transport controls; previous and next go to the neighbouring file. */
     inner class ExoPlayerAdapter(private val exo: ExoPlayer) : PlayerAdapter() {
+        init {
+            exo.addListener(object : Player.Listener {
+                override fun onIsPlayingChanged(isPlaying: Boolean) = callback?.onPlayStateChanged(this@ExoPlayerAdapter) ?: Unit
+                override fun onPlaybackStateChanged(state: Int) = callback?.onPreparedStateChanged(this@ExoPlayerAdapter) ?: Unit
+            })
+        }
         override fun play() = exo.play()
         override fun pause() = exo.pause()
         override fun next() = playNext()

@@ -107,24 +107,27 @@ public class PlayerChoicesTest {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Next, the episode list and previous each fetch and play the stream of another file of the series. */
+    /** Previous, the episode list and next each fetch the stream of another file of the series (none free but the first: each comes to its paywall). */
     @Test
     public void nextPreviousAndTheEpisodeList() {
-        PlayerFragment fragment = open(103, 1031);
-        waitFor(() -> fragment.player != null && fragment.player.p.getCurrentMediaItem() != null);
-        click(fragment, PlaybackControlsRow.SkipNextAction.class, 0);
-        // 1032 is not free: its paywall comes up.
-        waitFor(() -> played(1032) == 1 && dialog() != null);
-        assertEquals(1, fragment.currentIndex);
+        PlayerFragment fragment = open(103, 1034);
+        waitFor(() -> played(1034) == 1 && dialog() != null);
+        assertEquals(3, fragment.currentIndex);
+
+        AlertDialog paywall = dialog();
+        click(fragment, PlaybackControlsRow.SkipPreviousAction.class, 0);
+        waitFor(() -> played(1033) == 1 && dialog() != paywall);
+        assertEquals(2, fragment.currentIndex);
 
         click(fragment, Action.class, PlayerFragment.ACTION_EPISODES);
         assertArrayEquals(new CharSequence[]{"Новый жилец", "Свет погас", "Снова осень", "Праздник"}, shadowOf(dialog()).getItems());
-        shadowOf(dialog()).clickOnItem(3);
-        waitFor(() -> played(1034) == 1);
-        assertEquals(3, fragment.currentIndex);
+        AlertDialog episodes = dialog();
+        shadowOf(episodes).clickOnItem(1);
+        waitFor(() -> played(1032) == 1 && dialog() != episodes);
+        assertEquals(1, fragment.currentIndex);
 
-        click(fragment, PlaybackControlsRow.SkipPreviousAction.class, 0);
-        waitFor(() -> played(1033) == 1);
+        click(fragment, PlaybackControlsRow.SkipNextAction.class, 0);
+        waitFor(() -> played(1033) == 2);
         assertEquals(2, fragment.currentIndex);
     }
 
