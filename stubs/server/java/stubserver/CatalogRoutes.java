@@ -87,7 +87,7 @@ final class CatalogRoutes {
             return pagedFlat(c, out);
         });
 
-        // search, category (id or slug), genre, country, year, is_serial, max_age
+        // search, category (id or slug), genre_id, country_id, year, is_serial, max_age
         s.route("GET", "/api/v1/movies", OPTIONAL, c -> {
             String q = c.s("search") == null ? null : c.s("search").trim().toLowerCase();
             JsonObject cat = c.s("category") == null ? null
@@ -95,8 +95,8 @@ final class CatalogRoutes {
             return pagedFlat(c, dtos(s, movies(s, m -> ageOk(m, c)
                     && (q == null || q.isEmpty() || (str(m, "title") + " " + str(m, "title_orig")).toLowerCase().contains(q))
                     && (c.s("category") == null || cat != null && str(cat, "id").equals(String.valueOf(num(m, "category_id"))))
-                    && (c.i("genre") == null || hasInt(m, "_genres", c.i("genre")))
-                    && (c.i("country") == null || hasInt(m, "_countries", c.i("country")))
+                    && (c.i("genre_id") == null || hasInt(m, "_genres", c.i("genre_id")))
+                    && (c.i("country_id") == null || hasInt(m, "_countries", c.i("country_id")))
                     && (c.i("year") == null || num(m, "year") == c.i("year"))
                     && (c.s("is_serial") == null || bool(m, "is_serial") == c.flag("is_serial")))));
         });

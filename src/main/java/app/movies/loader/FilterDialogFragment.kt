@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.Switch
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.di.FragmentComponentImpl
 import app.profile2.MovieRepository
