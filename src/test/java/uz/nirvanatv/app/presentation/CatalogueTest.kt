@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.Movie
@@ -102,6 +103,12 @@ class CatalogueTest : DetailsTestBase() {
         waitFor("filtered grid") { titles(grid!!) == listOf("Долгая дорога") }
         assertTrue(stub.requests().any { it.path() == "/api/v1/movies" && it.param("category") == "1" && it.param("genre_id") == "3" })
         assertEquals(mapOf("genre_id" to "3"), tv.filters)
+
+        // With a filter set, the button offers to change or clear it; clearing brings the whole category back.
+        tv.filterButton.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        waitFor("unfiltered grid") { titles(grid!!).size == 2 }
+        assertTrue(tv.filters.isEmpty())
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.EditText
 import app.detail.DetailsTestBase
 import app.search.SearchFragment
+import app.session.SessionStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -107,5 +109,15 @@ class SearchNotificationsTest : DetailsTestBase() {
         val detail = launch(NotificationDetailActivity::class.java, open)
         waitFor("body") { detail.window.decorView.texts().any { it.contains("В каталоге новые фильмы и сериалы.") } }
         assertEquals("1", request("GET", "/notification/g1").param("html"))
+    }
+
+    @Test
+    fun signedOutOnlyTheGlobalRowShows() {
+        runBlocking { (graph.sessionStoreProvider.get() as SessionStore).clear() }
+        val activity = launch(NotificationsActivity::class.java, intent(NotificationsActivity::class.java))
+        val root = activity.window.decorView
+        waitFor("global row") { root.withText("Новинки недели") != null }
+        assertTrue(root.withText(activity.getString(R.string.notifications_section_yours)) == null)
+        assertTrue(!requested("GET", "/user/notifications"))
     }
 }
