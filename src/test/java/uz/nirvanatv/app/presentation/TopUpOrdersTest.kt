@@ -1,0 +1,104 @@
+package uz.nirvanatv.app.presentation
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.ListRow
+import app.detail.DetailsTestBase
+import app.order.ContentOrdersFragment
+import app.search.SearchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import uz.nirvanatv.app.R
+import uz.nirvanatv.app.domain.model.ContentOrder
+import uz.nirvanatv.app.presentation.home.HomeActivity
+import uz.nirvanatv.app.presentation.orders.ContentOrdersActivity
+import uz.nirvanatv.app.presentation.orders.CreateContentOrderActivity
+
+/** Topping up the balance and ordering content, from the screens that open them, against the stub. */
+@RunWith(RobolectricTestRunner::class)
+class TopUpOrdersTest : DetailsTestBase() {
+
+    @Before
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    private fun step(activity: FragmentActivity) = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(activity.supportFragmentManager)!!
+
+    private fun orders(activity: ContentOrdersActivity) = activity.supportFragmentManager.findFragmentById(R.id.watchlist_content) as ContentOrdersFragment
+
+    private fun listed(fragment: ContentOrdersFragment) = (0 until fragment.ordersAdapter.size()).map { fragment.ordersAdapter.get(it) as ContentOrder }
+
+    /** Fills the order form as a user types into its fields, then presses send. */
+    private fun send(activity: CreateContentOrderActivity, year: String, serial: Boolean = false) {
+        val form = step(activity)
+        form.findActionById(2L).editDescription = year
+        form.findActionById(5L).editDescription = "Please"
+        form.onGuidedActionClicked(form.findActionById(if (serial) 4L else 3L))
+        form.onGuidedActionClicked(form.findButtonActionById(6L))
+    }
+
+    @Test
+    fun aSearchWithNoResultOrdersTheTitleVotesAndDeletes() {
+        val home = launch(HomeActivity::class.java, Intent())
+        waitFor("tabs") { home.binding.tabBar.childCount == 5 }
+        home.binding.tabBar.getChildAt(2).performClick()
+        lateinit var search: SearchFragment
+        waitFor("search tab") { (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as? SearchFragment)?.also { search = it } != null }
+        search.onQueryTextSubmit("Новый фильм")
+        waitFor("no result row") { search.resultsAdapter.size() == 1 }
+        val message = (search.resultsAdapter.get(0) as ListRow).adapter.get(0)
+        (search.childFragmentManager.findFragmentById(androidx.leanback.R.id.lb_results_frame) as androidx.leanback.app.RowsSupportFragment).onItemViewClickedListener.onItemClicked(null, message, null, null)
+        val opened = nextStarted()!!
+        assertEquals(ContentOrdersActivity::class.java.name, opened.component!!.className)
+
+        val screen = launch(ContentOrdersActivity::class.java, opened)
+        val list = orders(screen)
+        waitFor("orders") { listed(list).isNotEmpty() }
+        assertEquals(listOf("Северный ветер"), listed(list).map { it.title })
+        // The prefilled title opens the form at once.
+        val formIntent = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals("Новый фильм", formIntent.getStringExtra("prefill_title"))
+        val form = launch(CreateContentOrderActivity::class.java, formIntent)
+        send(form, "2025", serial = true)
+        waitFor("created") { form.isFinishing }
+        assertEquals(form.getString(R.string.toast_content_order_created), ShadowToast.getTextOfLatestToast())
+        val sent = request("POST", "/content-order/create")
+        assertEquals(listOf("Новый фильм", "2025", "serial", "Please"), listOf("title", "year", "kind", "comment").map { sent.param(it) })
+        shadowOf(screen).receiveResult(formIntent, android.app.Activity.RESULT_OK, Intent())
+        waitFor("reloaded") { listed(list).size == 2 }
+
+        // Another's open order has voting as its only action: a click votes, the next takes the vote back.
+        val theirs = listed(list).first { it.title == "Северный ветер" }
+        list.onItemViewClickedListener.onItemClicked(null, theirs, null, null)
+        waitFor("voted") { listed(list).first { it.id == 95 }.let { it.isVoted && it.votesCount == 2 } }
+        assertTrue(requested("POST", "/content-order/vote/95"))
+        list.onItemViewClickedListener.onItemClicked(null, listed(list).first { it.id == 95 }, null, null)
+        waitFor("unvoted") { listed(list).first { it.id == 95 }.let { !it.isVoted && it.votesCount == 1 } }
+        assertTrue(requested("POST", "/content-order/unvote/95"))
+        // The own order offers deleting, after a confirmation.
+        val mine = listed(list).first { it.title == "Новый фильм" }
+        list.onItemViewClickedListener.onItemClicked(null, mine, null, null)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.size - 1)
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("deleted") { listed(list).none { it.title == "Новый фильм" } }
+        assertTrue(requested("POST", "/content-order/destroy/${mine.id}"))
+    }
+}
