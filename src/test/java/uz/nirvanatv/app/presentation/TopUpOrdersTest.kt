@@ -23,7 +23,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.ContentOrder
+import uz.nirvanatv.app.presentation.account.AccountActivity
 import uz.nirvanatv.app.presentation.home.HomeActivity
+import uz.nirvanatv.app.presentation.money.AddMoneyActivity
+import app.payment.PaymentFragment
+import app.payment.PaymentMethodsFragment
+import app.payment.TopUpFragment
+import com.google.gson.JsonObject
 import uz.nirvanatv.app.presentation.orders.ContentOrdersActivity
 import uz.nirvanatv.app.presentation.orders.CreateContentOrderActivity
 
@@ -100,5 +106,48 @@ class TopUpOrdersTest : DetailsTestBase() {
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("deleted") { listed(list).none { it.title == "Новый фильм" } }
         assertTrue(requested("POST", "/content-order/destroy/${mine.id}"))
+    }
+
+    private fun titles(activity: FragmentActivity) = step(activity).actions.map { it.title.toString() }
+
+    private fun cards() = stub.state().getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("cards").map { it as JsonObject }
+
+    /** Opens top-up from the balance screen, as the account menu starts it, and waits for the payment methods. */
+    private fun addMoney(): AddMoneyActivity {
+        val account = launch(AccountActivity::class.java, intent(AccountActivity::class.java, "extra_user_id" to 1, "extra_user_name" to "User",
+            "extra_user_email" to "user@example.com", "extra_user_balance_currency" to "UZS"))
+        step(account).onGuidedActionClicked(step(account).findActionById(0L))
+        val opened = nextStarted()!!
+        assertEquals(AddMoneyActivity::class.java.name, opened.component!!.className)
+        val money = launch(AddMoneyActivity::class.java, opened)
+        waitFor("payment methods") { titles(money).size > 1 }
+        return money
+    }
+
+    @Test
+    fun theBalanceScreenTopsUpWithANewCardByItsSmsCodeAndDropsTheCardNotKept() {
+        val money = addMoney()
+        assertEquals(listOf("8600 **** **** 1234", "multicard", "qrpay", "webpay", money.getString(R.string.payment_pay_add_card)), titles(money))
+        val methods = step(money)
+        methods.onGuidedActionClicked(methods.actions[1])
+        waitFor("top-up form") { step(money) is TopUpFragment }
+        val form = step(money) as TopUpFragment
+        form.findActionById(1L).description = "5000"
+        form.findActionById(3L).description = "8600111122223333"
+        form.findActionById(4L).description = "12/30"
+        form.onSubGuidedActionClicked(form.findActionById(2L).subActions[1])
+        form.onGuidedActionClicked(form.findActionById(10L))
+        waitFor("sms step") { step(money) is PaymentFragment }
+        val added = request("POST", "/card/add")
+        assertEquals(listOf("8600111122223333", "1230"), listOf(added.param("number"), added.param("expire")))
+        val sms = step(money) as PaymentFragment
+        val card = cards().last()
+        sms.findActionById(1L).description = card.get("_otp").asString
+        sms.onGuidedActionClicked(sms.findButtonActionById(2L))
+        // Verified, paid, then dropped; back on the methods list, which reloads.
+        waitFor("back on the methods") { step(money) is PaymentMethodsFragment && requested("POST", "/card/destroy/${card.get("id").asInt}") }
+        assertTrue(requested("POST", "/card/verify/${card.get("id").asInt}"))
+        assertEquals("5000", request("POST", "/card/pay/${card.get("id").asInt}").param("amount"))
+        assertEquals(listOf(31), cards().map { it.get("id").asInt })
     }
 }
