@@ -24,8 +24,11 @@ import org.robolectric.shadows.ShadowToast
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.ContentOrder
 import uz.nirvanatv.app.presentation.account.AccountActivity
+import uz.nirvanatv.app.presentation.detail.DetailActivity
 import uz.nirvanatv.app.presentation.home.HomeActivity
 import uz.nirvanatv.app.presentation.money.AddMoneyActivity
+import app.payment.CardDetailsFragment
+import app.payment.CardPaymentFragment
 import app.payment.PaymentFragment
 import app.payment.PaymentMethodsFragment
 import app.payment.TopUpFragment
@@ -149,5 +152,66 @@ class TopUpOrdersTest : DetailsTestBase() {
         assertTrue(requested("POST", "/card/verify/${card.get("id").asInt}"))
         assertEquals("5000", request("POST", "/card/pay/${card.get("id").asInt}").param("amount"))
         assertEquals(listOf(31), cards().map { it.get("id").asInt })
+    }
+
+    @Test
+    fun aWrongSmsCodeIsRefusedAndNothingIsPaid() {
+        val money = addMoney()
+        step(money).onGuidedActionClicked(step(money).actions[1])
+        waitFor("top-up form") { step(money) is TopUpFragment }
+        val form = step(money) as TopUpFragment
+        form.findActionById(1L).description = "5000"
+        form.findActionById(3L).description = "8600111122223333"
+        form.findActionById(4L).description = "12/30"
+        form.onGuidedActionClicked(form.findActionById(10L))
+        waitFor("sms step") { step(money) is PaymentFragment }
+        val sms = step(money) as PaymentFragment
+        val card = cards().last()
+        sms.findActionById(1L).description = if (card.get("_otp").asString == "1111") "2222" else "1111"
+        sms.onGuidedActionClicked(sms.findButtonActionById(2L))
+        waitFor("refused") { ShadowToast.getTextOfLatestToast() == "Неверный код подтверждения" }
+        assertTrue(step(money) is PaymentFragment)
+        assertTrue(stub.requests().none { it.path().startsWith("/api/v1/card/pay/") })
+        assertEquals(false, card.get("is_verified").asBoolean)
+    }
+
+    @Test
+    fun aSavedCardPaysAndIsThenDeleted() {
+        val money = addMoney()
+        step(money).onGuidedActionClicked(step(money).actions[0])
+        waitFor("card step") { step(money) is CardPaymentFragment }
+        val pay = step(money)
+        pay.findActionById(0L).description = "2000"
+        pay.onGuidedActionClicked(pay.findActionById(1L))
+        waitFor("paid") { step(money) is PaymentMethodsFragment && requested("POST", "/card/pay/31") }
+        assertEquals("2000", request("POST", "/card/pay/31").param("amount"))
+
+        waitFor("methods again") { titles(money).firstOrNull() == "8600 **** **** 1234" }
+        step(money).onGuidedActionClicked(step(money).actions[0])
+        waitFor("card step") { step(money) is CardPaymentFragment }
+        step(money).onGuidedActionClicked(step(money).findActionById(2L))
+        waitFor("card details") { step(money) is CardDetailsFragment }
+        step(money).onGuidedActionClicked(step(money).findActionById(0L))
+        waitFor("deleted") { requested("POST", "/card/destroy/31") && step(money) is PaymentMethodsFragment && titles(money).firstOrNull() == "multicard" }
+        assertEquals(money.getString(R.string.payment_withdraw_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(cards().isEmpty())
+    }
+
+    @Test
+    fun anOrderForAnOpenOneIsMergedAndOneForACatalogueTitleOpensItsDetails() {
+        val open = intent(CreateContentOrderActivity::class.java, "prefill_title" to "Северный ветер")
+        val merged = launch(CreateContentOrderActivity::class.java, open)
+        send(merged, "2021")
+        waitFor("merged") { merged.isFinishing }
+        assertEquals(merged.getString(R.string.toast_content_order_merged), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, stub.state().getAsJsonArray("content_orders").size())
+
+        val known = launch(CreateContentOrderActivity::class.java, intent(CreateContentOrderActivity::class.java, "prefill_title" to "Тихая гавань"))
+        send(known, "2022")
+        waitFor("details") { known.isFinishing }
+        assertEquals("«Тихая гавань» уже есть в каталоге", ShadowToast.getTextOfLatestToast())
+        val details = nextStarted()!!
+        assertEquals(DetailActivity::class.java.name, details.component!!.className)
+        assertEquals(101, details.getIntExtra("movie_id", -1))
     }
 }
