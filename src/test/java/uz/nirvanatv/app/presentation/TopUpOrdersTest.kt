@@ -101,6 +101,10 @@ class TopUpOrdersTest : DetailsTestBase() {
         list.onItemViewClickedListener.onItemClicked(null, listed(list).first { it.id == 95 }, null, null)
         waitFor("unvoted") { listed(list).first { it.id == 95 }.let { !it.isVoted && it.votesCount == 1 } }
         assertTrue(requested("POST", "/content-order/unvote/95"))
+        // The menu's "newest" entry lists by date: the new order comes first.
+        list.onItemViewClickedListener.onItemClicked(null, list.menuAdapter.get(2), null, null)
+        waitFor("newest first") { listed(list).map { it.title } == listOf("Новый фильм", "Северный ветер") }
+        assertEquals("new", request("GET", "/content-orders").param("sort"))
         // The own order offers deleting, after a confirmation.
         val mine = listed(list).first { it.title == "Новый фильм" }
         list.onItemViewClickedListener.onItemClicked(null, mine, null, null)
