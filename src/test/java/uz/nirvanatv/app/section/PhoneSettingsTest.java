@@ -1,0 +1,160 @@
+package uz.nirvanatv.app.section;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import common.Destination;
+import core.SpeedTestEngine;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import uz.nirvanatv.app.R;
+import uz.nirvanatv.app.section.notifications.NotificationActivity;
+import uz.nirvanatv.app.section.notifications.NotificationsActivity;
+import uz.nirvanatv.app.section.profile.AuthQRCodeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSettingsTest extends PhoneTestBase {
+    /** Calls the stub as the signed-in user; returns the body. */
+    private String call(String method, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(stub.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", "Bearer " + SpeedTestEngine.getPreferences().getString("api_token", ""));
+        if (form != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private String newTvCode() throws Exception {
+        return com.google.gson.JsonParser.parseString(call("GET", "/api/v1/login/qr-code", null))
+                .getAsJsonObject().getAsJsonObject("data").get("code").getAsString();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Answers the PIN dialog that is showing. */
+    private static void enterPin(String pin) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        editText(dialog.getWindow().getDecorView()).setText(pin);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private long authorizeCalls() {
+        return stub.requests().stream().filter(r -> r.path().equals("/api/v1/auth/authorize-code")).count();
+    }
+
+    @Test
+    public void authorizesATvByItsCodeBehindThePinGate() throws Exception {
+        internet(true);
+        signIn();
+        call("POST", "/api/v1/user/reset-pincode", "pincode=1234");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        NavigationView navigation = (NavigationView) main.getSupportFragmentManager().findFragmentById(R.pid.navigation).getView();
+        navigation.getHeaderView(0).findViewById(2131363015).performClick();
+        AuthQRCodeActivity qr = launch(AuthQRCodeActivity.class, started(AuthQRCodeActivity.class.getName()));
+        waitFor(() -> qr.user != null);
+
+        String code = newTvCode();
+        qr.code.setText(code);
+        assertTrue(qr.enterCode.isEnabled());
+        qr.enterCode.performClick();
+        enterPin("0000");
+        assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, qr.scan.getVisibility());
+        assertEquals(0, authorizeCalls());
+
+        qr.enterCode.performClick();
+        enterPin("1234");
+        waitFor(qr::isFinishing);
+        assertEquals(1, authorizeCalls());
+        assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/auth/authorize-code") && r.body().contains(code)));
+    }
+
+    @Test
+    public void thePinGateDoesNotAskAgainWithinTenMinutes() throws Exception {
+        internet(true);
+        signIn();
+        call("POST", "/api/v1/user/reset-pincode", "pincode=1234");
+        long elevenMinutes = 11 * 60_000L;
+        SpeedTestEngine.getPreferences().edit().putLong("pincode_check_timeout", System.currentTimeMillis() - elevenMinutes).apply();
+        AuthQRCodeActivity asked = launch(AuthQRCodeActivity.class, new Intent().putExtra("auth_code", newTvCode()));
+        waitFor(() -> asked.user != null);
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, authorizeCalls());
+        enterPin("1234");
+        waitFor(asked::isFinishing);
+
+        ShadowDialog.reset();
+        AuthQRCodeActivity again = launch(AuthQRCodeActivity.class, new Intent().putExtra("auth_code", newTvCode()));
+        waitFor(again::isFinishing);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(2, authorizeCalls());
+    }
+
+    @Test
+    public void listsTheNotificationsAndOpensOne() throws Exception {
+        internet(true);
+        signIn();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.navigateTo(Destination.NOTIFICATIONS);
+        NotificationsActivity list = launch(NotificationsActivity.class, started(NotificationsActivity.class.getName()));
+        waitFor(() -> list.adapter.getItemCount() == 3);
+        assertTrue(received("GET", "/api/v1/notifications"));
+        assertTrue(received("GET", "/api/v1/user/notifications"));
+
+        RecyclerView view = list.notificationsList;
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        view.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = started(NotificationActivity.class.getName());
+        NotificationActivity one = launch(NotificationActivity.class, opened);
+        assertFalse(((TextView) one.findViewById(R.id.subject)).getText().toString().isEmpty());
+
+        NotificationActivity article = launch(NotificationActivity.class, new Intent().putExtra("article_id", "g2"));
+        waitFor(() -> "Технические работы".equals(((TextView) article.findViewById(R.id.subject)).getText().toString()));
+        assertTrue(received("GET", "/api/v1/notification/g2"));
+    }
+}
