@@ -5,7 +5,7 @@ import callbacks.BackHandler;
 import text.StringExt;
 import text.Strings;
 
-import urls.UrlUtils;
+import checkout.UrlUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -20,9 +20,9 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import activity.BackCallback;
-import activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
-import com.bumptech.glide.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import collections.Sets;
 
@@ -85,7 +85,7 @@ public final class AllplayWebView extends BaseActivity {
         setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
-        if (actionBar != null) actionBar.resetDisplay();
+        if (actionBar != null) actionBar.setDisplayShowTitleEnabled(true);
         if (actionBar != null) actionBar.setTitle(pageTitle);
 
         SwipeRefreshLayout swipeRefresh = findViewById(R.id.swipeRefresh);
