@@ -1,17 +1,24 @@
 package callbacks;
 
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import io.reactivex.functions.Consumer;
 
 import uz.nirvanatv.app.section.movie.activities.AllVouchersActivity;
 import uz.nirvanatv.app.section.movie.activities.CollectionsActivity;
+import uz.nirvanatv.app.section.profile.activities.ChangeLoginActivity;
+import uz.nirvanatv.app.section.profile.activities.ConfirmChangeLoginActivity;
 
 /**
  * The compiler's lambdas of the phone screens, by selector: 20 the collections' and 10 the
- * vouchers' pull to refresh (the paging starts again from page 1); the others hand a result or error to the wrapped consumer.
+ * vouchers' pull to refresh (the paging starts again from page 1); 10 also the login change's
+ * confirmation (a confirmed login closes ChangeLoginActivity), 16 its refused code; the others
+ * hand a result or error to the wrapped consumer.
  */
-public final class CallbackAdapter implements Consumer<Object>, SwipeRefreshLayout.OnRefreshListener {
+public final class CallbackAdapter implements Consumer<Object>, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Object> {
     private final int selector;
     private final Object target;
 
@@ -22,7 +29,22 @@ public final class CallbackAdapter implements Consumer<Object>, SwipeRefreshLayo
 
     @Override
     public void accept(Object value) throws Exception {
+        if (selector == 16) {
+            ConfirmChangeLoginActivity screen = (ConfirmChangeLoginActivity) target;
+            screen.setLoading(false);
+            screen.codeInputLayout.setError(screen.getString(uz.nirvanatv.app.R.string.error_invalid_verification_code));
+            return;
+        }
         ((Consumer<Object>) target).accept(value);
+    }
+
+    @Override
+    public void onActivityResult(Object confirmed) {
+        if (Boolean.TRUE.equals(confirmed)) {
+            ChangeLoginActivity screen = (ChangeLoginActivity) target;
+            screen.setResult(Activity.RESULT_OK);
+            screen.finish();
+        }
     }
 
     @Override

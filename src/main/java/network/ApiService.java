@@ -74,6 +74,19 @@ public interface ApiService {
     @POST("/api/v1/event")
     Single<ApiSuccess<Object>> sendEvent(@Field("event") String event, @FieldMap Map<String, String> params);
 
+    /** A new login: a code is sent to it, and confirmLoginChange makes it the account's. */
+    @FormUrlEncoded
+    @POST("/api/v1/user/change-login")
+    Single<ApiSuccess<Object>> changeLogin(@Field("login") String login, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("/api/v1/user/change-login/confirm")
+    io.reactivex.Completable confirmLoginChange(@Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("/api/v1/user/change-password")
+    Single<ApiSuccess<Object>> changePassword(@Field("current_password") String currentPassword, @Field("password") String password);
+
     @FormUrlEncoded
     @POST("/api/v1/voucher/activate")
     Single<ApiSuccess<Object>> activateVoucher(@Field("code") String code);

@@ -118,5 +118,30 @@ final class PhoneApi {
             if (t == null) throw fail(422, "Недействительный токен Яндекса", "token");
             return s.login(s.user(num(t, "user_id")), c, false);
         });
-    }
+            // A new login (e-mail or phone): the password is checked and a code goes to the new login.
+        s.route("POST", "/api/v1/user/change-login", USER, c -> {
+            if (!String.valueOf(str(c.user(), "password")).equals(c.s("password"))) throw fail(422, "Неверный пароль", "password");
+            if (c.s("login") == null || s.userByLogin(c.s("login")) != null) throw fail(422, "Этот логин занят", "login");
+            c.user.addProperty("_new_login", c.s("login"));
+            c.user.addProperty("_login_code", s.sendCode(c.s("login"), "login change"));
+            return ok(null);
+        });
+
+        // The code confirms the new login, which becomes the e-mail.
+        s.route("POST", "/api/v1/user/change-login/confirm", USER, c -> {
+            if (str(c.user(), "_login_code") == null || !str(c.user, "_login_code").equals(c.s("code"))) throw fail(422, "Неверный код", "code");
+            c.user.addProperty("email", str(c.user, "_new_login"));
+            c.user.remove("_login_code");
+            return ok(null);
+        });
+
+        // A new password; the current one is checked when the account has one.
+        s.route("POST", "/api/v1/user/change-password", USER, c -> {
+            String old = str(c.user(), "password");
+            if (old != null && !old.equals(c.s("current_password"))) throw fail(422, "Неверный пароль", "current_password");
+            if (c.s("password") == null || c.s("password").length() < 6) throw fail(422, "Пароль должен быть не короче 6 символов", "password");
+            c.user.addProperty("password", c.s("password"));
+            return ok(null);
+        });
+}
 }

@@ -35,6 +35,9 @@ import uz.nirvanatv.app.R;
 import uz.nirvanatv.app.section.notifications.NotificationActivity;
 import uz.nirvanatv.app.section.notifications.NotificationsActivity;
 import uz.nirvanatv.app.section.profile.AuthQRCodeActivity;
+import uz.nirvanatv.app.section.profile.activities.ChangeLoginActivity;
+import uz.nirvanatv.app.section.profile.activities.ChangePasswordActivity;
+import uz.nirvanatv.app.section.profile.activities.ConfirmChangeLoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSettingsTest extends PhoneTestBase {
@@ -156,5 +159,50 @@ public class PhoneSettingsTest extends PhoneTestBase {
         NotificationActivity article = launch(NotificationActivity.class, new Intent().putExtra("article_id", "g2"));
         waitFor(() -> "Технические работы".equals(((TextView) article.findViewById(R.id.subject)).getText().toString()));
         assertTrue(received("GET", "/api/v1/notification/g2"));
+    }
+
+    @Test
+    public void changesThePassword() throws Exception {
+        internet(true);
+        signIn();
+        ChangePasswordActivity screen = launch(ChangePasswordActivity.class, new Intent());
+        waitFor(() -> !screen.isFirstLoad);
+        screen.currentPasswordInput.setText("secret1");
+        screen.newPasswordInput.setText("abc");
+        screen.confirmPasswordInput.setText("abc");
+        screen.submitButton.performClick();
+        assertEquals("At least 6 characters", String.valueOf(screen.newPasswordLayout.getError()));
+
+        screen.newPasswordInput.setText("better22");
+        screen.confirmPasswordInput.setText("better22");
+        screen.submitButton.performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("Your password has been changed", ShadowToast.getTextOfLatestToast());
+        assertTrue(call("POST", "/api/v1/login", "login=user@example.com&password=better22").contains("api_token"));
+    }
+
+    @Test
+    public void changesTheLoginWithTheCodeSentToIt() throws Exception {
+        internet(true);
+        signIn();
+        ChangeLoginActivity screen = launch(ChangeLoginActivity.class, new Intent());
+        screen.newEmailInput.setText("new@example.com");
+        screen.currentPasswordInput.setText("secret1");
+        screen.submitButton.performClick();
+        waitFor(() -> stub.lastOtp("new@example.com") != null && screen.submitButton.isEnabled());
+        Intent confirm = started(ConfirmChangeLoginActivity.class.getName());
+        assertEquals("new@example.com", confirm.getStringExtra("extra_new_email"));
+
+        ConfirmChangeLoginActivity code = launch(ConfirmChangeLoginActivity.class, confirm);
+        assertEquals("new@example.com", code.emailView.getText().toString());
+        code.codeInput.setText("0000".equals(stub.lastOtp("new@example.com")) ? "1111" : "0000");
+        code.submitButton.performClick();
+        waitFor(() -> code.submitButton.isEnabled());
+        assertEquals("Invalid code", String.valueOf(code.codeInputLayout.getError()));
+        code.codeInput.setText(stub.lastOtp("new@example.com"));
+        code.submitButton.performClick();
+        waitFor(code::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(code).getResultCode());
+        assertTrue(call("GET", "/api/v1/user/me", null).contains("new@example.com"));
     }
 }

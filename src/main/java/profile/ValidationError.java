@@ -1,0 +1,7 @@
+package profile;
+
+/** Why an entered value is refused. */
+public enum ValidationError {
+    REQUIRED,
+    INVALID
+}
