@@ -15,7 +15,7 @@ import uz.nirvanatv.app.section.profile.activities.ConfirmChangeLoginActivity;
 /**
  * The compiler's lambdas of the phone screens, by selector: 20 the collections' and 10 the
  * vouchers' pull to refresh (the paging starts again from page 1); 10 also the login change's
- * confirmation (a confirmed login closes ChangeLoginActivity), 16 its refused code; the others
+ * confirmation (a confirmed login closes ChangeLoginActivity), 16 (with the code screen) its refused code; the others
  * hand a result or error to the wrapped consumer.
  */
 public final class CallbackAdapter implements Consumer<Object>, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Object> {
@@ -29,7 +29,7 @@ public final class CallbackAdapter implements Consumer<Object>, SwipeRefreshLayo
 
     @Override
     public void accept(Object value) throws Exception {
-        if (selector == 16) {
+        if (target instanceof ConfirmChangeLoginActivity) {
             ConfirmChangeLoginActivity screen = (ConfirmChangeLoginActivity) target;
             screen.setLoading(false);
             screen.codeInputLayout.setError(screen.getString(uz.nirvanatv.app.R.string.error_invalid_verification_code));
