@@ -18,9 +18,9 @@ class ManageProfileResultCoroutine(private val fragment: ManageProfileFragment, 
             Toast.LENGTH_SHORT,
         ).show()
     }.onSuccess {
-        // Listeners on the parent fragment manager receive this key with an empty Bundle, and only
+        // Listeners on the parent fragment manager receive this key with action "deleted", and only
         // after a successful delete.
-        parentFragmentManager.setFragmentResult("manage_profile_result", Bundle())
+        parentFragmentManager.setFragmentResult("manage_profile_result", Bundle().apply { putString("action", "deleted") })
         Toast.makeText(
             requireContext(),
             R.string.profile_deleted_success,

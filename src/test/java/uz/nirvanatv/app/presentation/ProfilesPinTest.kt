@@ -133,6 +133,9 @@ class ProfilesPinTest {
         idle()
     }
 
+    /** The session's PIN once the dialog's store has run (it runs off the main thread). */
+    private fun sessionPin(pin: String?) = waitFor("session PIN $pin") { true.takeIf { session.getPincode() == pin } }
+
     private fun gone(fm: FragmentManager, tag: String) = waitFor("$tag closed") { fm.findFragmentByTag(tag) == null }
 
     @Test
@@ -144,25 +147,18 @@ class ProfilesPinTest {
         type(set, R.id.otp_view, "1234")
         gone(menu.childFragmentManager, "pin_code_dialog_fragment")
         assertEquals("1234", posted("user/reset-pincode").param("pincode"))
-        println("DEBUGS " + session.getPincode() + " " + stub.requests().map { it.method() + " " + it.path() })
-        waitFor("session pin") { session.getPincode()?.takeIf { it == "1234" } }
+        sessionPin("1234")
 
         // With a PIN, the settings entry is "PIN code" and offers change, reset and delete.
         setting(menu, R.string.pin_code)
         pick(menu.getString(R.string.pin_change))
         val change = shown<DialogFragment>(menu.childFragmentManager, "change_pincode_dialog_fragment")
-        val pe = change as app.profile.PinEntryFragment
-        println("DEBUG0 " + pe.entryState + " " + pe.isAdded + " " + ShadowToast.shownToastCount())
         type(change, R.id.code, "1234")
-        println("DEBUG1 " + pe.entryState + " " + pe.isAdded + " " + ShadowToast.shownToastCount() + ShadowToast.getTextOfLatestToast())
         type(change, R.id.code, "5678")
-        println("DEBUG2 " + pe.entryState + " " + pe.isAdded + " " + ShadowToast.shownToastCount() + ShadowToast.getTextOfLatestToast())
         type(change, R.id.code, "5678")
-        println("DEBUG3 " + pe.entryState + " " + pe.isAdded + " " + ShadowToast.shownToastCount() + ShadowToast.getTextOfLatestToast())
         gone(menu.childFragmentManager, "change_pincode_dialog_fragment")
-        println("DEBUG " + stub.requests().map { it.method() + " " + it.path() + " " + it.body() } + " toast=" + ShadowToast.getTextOfLatestToast() + " pin=" + session.getPincode())
         assertEquals("5678", posted("user/reset-pincode").param("pincode"))
-        assertEquals("5678", session.getPincode())
+        sessionPin("5678")
 
         setting(menu, R.string.pin_code)
         pick(menu.getString(R.string.pin_delete))
@@ -170,7 +166,7 @@ class ProfilesPinTest {
         type(delete, R.id.code, "5678")
         gone(menu.childFragmentManager, "delete_pincode_dialog_fragment")
         assertNull(posted("user/reset-pincode").param("pincode"))
-        assertNull(session.getPincode())
+        sessionPin(null)
         assertFalse(seedUser.has("pincode"))
     }
 
@@ -184,7 +180,7 @@ class ProfilesPinTest {
         assertEquals("1", posted("user/reset-pincode").param("reset_profiles"))
         waitFor("reset toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == menu.getString(R.string.pincode_reset_triggered) } }
         assertFalse(seedUser.has("pincode"))
-        assertNull(session.getPincode())
+        sessionPin(null)
     }
 
     @Test
@@ -254,8 +250,9 @@ class ProfilesPinTest {
         view.findViewById<EditText>(R.id.manage_profile_name).setText("Малыши")
         view.findViewById<android.view.ViewGroup>(R.id.manage_profile_age_buttons).findViewWithTag<View>("12").performClick()
         view.findViewById<View>(R.id.manage_profile_save).performClick()
-        val saved = posted("profile/edit/12")
-        assertEquals(listOf("Малыши", "0", "12"), listOf(saved.param("name"), saved.param("min_age"), saved.param("max_age")))
+        posted("profile/edit/12")
+        val kids = seedUser.getAsJsonArray("profiles")[1].asJsonObject
+        assertEquals(listOf("Малыши", "0", "12"), listOf("name", "min_age", "max_age").map { kids.get(it).asString })
         gone(fm, "edit_profile")
 
         rows(picker, 3).getChildAt(1).performClick()
