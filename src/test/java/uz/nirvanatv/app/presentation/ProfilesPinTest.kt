@@ -23,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -82,8 +81,9 @@ class ProfilesPinTest {
     }
 
     /** The latest POST to [path] once the stub has it. */
-    private fun posted(path: String) =
-        waitFor("POST $path") { stub.requests().lastOrNull { it.method() == "POST" && it.path() == "/api/v1/$path" } }
+    private fun posted(path: String, field: String = "", value: String? = null) = waitFor("POST $path") {
+        stub.requests().lastOrNull { it.method() == "POST" && it.path() == "/api/v1/$path" && (field == "" || it.param(field) == value) }
+    }
 
     private val seedUser get() = stub.state().getAsJsonArray("users")[0].asJsonObject
 
@@ -145,9 +145,9 @@ class ProfilesPinTest {
         val set = shown<DialogFragment>(menu.childFragmentManager, "pin_code_dialog_fragment")
         type(set, R.id.otp_view, "1234")
         type(set, R.id.otp_view, "1234")
-        gone(menu.childFragmentManager, "pin_code_dialog_fragment")
-        assertEquals("1234", posted("user/reset-pincode").param("pincode"))
+        posted("user/reset-pincode", "pincode", "1234")
         sessionPin("1234")
+        gone(menu.childFragmentManager, "pin_code_dialog_fragment")
 
         // With a PIN, the settings entry is "PIN code" and offers change, reset and delete.
         setting(menu, R.string.pin_code)
@@ -156,18 +156,39 @@ class ProfilesPinTest {
         type(change, R.id.code, "1234")
         type(change, R.id.code, "5678")
         type(change, R.id.code, "5678")
-        gone(menu.childFragmentManager, "change_pincode_dialog_fragment")
-        assertEquals("5678", posted("user/reset-pincode").param("pincode"))
+        posted("user/reset-pincode", "pincode", "5678")
         sessionPin("5678")
+        gone(menu.childFragmentManager, "change_pincode_dialog_fragment")
 
         setting(menu, R.string.pin_code)
         pick(menu.getString(R.string.pin_delete))
         val delete = shown<DialogFragment>(menu.childFragmentManager, "delete_pincode_dialog_fragment")
         type(delete, R.id.code, "5678")
-        gone(menu.childFragmentManager, "delete_pincode_dialog_fragment")
-        assertNull(posted("user/reset-pincode").param("pincode"))
+        posted("user/reset-pincode", "pincode", null)
         sessionPin(null)
+        gone(menu.childFragmentManager, "delete_pincode_dialog_fragment")
         assertFalse(seedUser.has("pincode"))
+    }
+
+    @Test
+    fun changingThePinRefusesAWrongCurrentPinAndAMismatchedRepeat() {
+        seedUser.addProperty("pincode", "1234")
+        val (_, menu) = settingsTab()
+        setting(menu, R.string.pin_code)
+        pick(menu.getString(R.string.pin_change))
+        val change = shown<DialogFragment>(menu.childFragmentManager, "change_pincode_dialog_fragment")
+        val prompt = change.requireView().findViewById<TextView>(R.id.description)
+        type(change, R.id.code, "9999")
+        assertEquals(menu.getString(R.string.pin_wrong), ShadowToast.getTextOfLatestToast())
+        assertEquals(menu.getString(R.string.pin_enter_current), prompt.text.toString())
+        type(change, R.id.code, "1234")
+        type(change, R.id.code, "5678")
+        type(change, R.id.code, "8765")
+        // A repeat that differs goes back to asking for the new PIN; nothing is sent.
+        assertEquals(menu.getString(R.string.pin_enter_new), prompt.text.toString())
+        assertTrue(change.isAdded)
+        assertTrue(stub.requests().none { it.path() == "/api/v1/user/reset-pincode" })
+        assertEquals("1234", seedUser.get("pincode").asString)
     }
 
     @Test
@@ -262,8 +283,8 @@ class ProfilesPinTest {
         posted("profile/destroy/12")
         gone(fm, "edit_profile")
         // The picker hears manage_profile_result and loads the list again.
-        val left = rows(picker, 3)
-        assertEquals(listOf("Основной", "Гости", menu.getString(R.string.add_profile)), names(left))
+        val left = listOf("Основной", "Гости", menu.getString(R.string.add_profile))
+        waitFor("list loaded again") { left.takeIf { names(rows(picker, 3)) == it } }
     }
 
     @Test
