@@ -1,0 +1,128 @@
+package uz.nirvanatv.app.presentation
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import app.auth.AuthRepository
+import app.di.AppComponentImpl
+import app.profile.AccountMenuFragment
+import app.session.SessionStore
+import app.subscription.SubscriptionsFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.StubServer
+import uz.nirvanatv.app.App
+import uz.nirvanatv.app.R
+import uz.nirvanatv.app.domain.model.SubscriptionGroup
+import uz.nirvanatv.app.domain.model.UserSubscription
+import uz.nirvanatv.app.presentation.home.HomeActivity
+import uz.nirvanatv.app.presentation.player.PlayerActivity
+import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
+import uz.nirvanatv.app.presentation.subscriptions.SubscriptionsActivity
+
+/** The subscriptions screen against the stub server: rows, auto-renew, the store. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionsTest {
+    lateinit var stub: StubServer
+
+    private val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponentImpl
+
+    @Before
+    fun start() {
+        stub = StubServer.start(0)
+        System.setProperty("api.base.url", stub.baseUrl())
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        runBlocking { (graph.authRepositoryProvider.get() as AuthRepository).login("user@example.com", "secret1") }
+    }
+
+    private fun user() = stub.state().getAsJsonArray("users")[0].asJsonObject
+
+    /** The seed user holds Premium (service 2), with auto-renew on or off. */
+    private fun holdPremium(autoRenew: Boolean) = user().add("subscriptions",
+        com.google.gson.JsonParser.parseString("""[{"id": 61, "service_id": 2, "auto_renew": $autoRenew, "expired_at": "2099-01-01T00:00:00.000Z"}]"""))
+
+    @After
+    fun stop() = stub.stop()
+
+    private fun <T : Any> waitFor(what: String, check: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+        throw AssertionError()
+    }
+
+    private fun open(intent: Intent): SubscriptionsFragment {
+        val activity = Robolectric.buildActivity(SubscriptionsActivity::class.java, intent).setup().get()
+        return waitFor("fragment") { activity.supportFragmentManager.findFragmentById(android.R.id.content) as? SubscriptionsFragment }
+    }
+
+    /** The rows as shown: header name to the items of the row. */
+    private fun rows(fragment: SubscriptionsFragment): Map<String, List<Any>> = (0 until fragment.rowsAdapter.c.size).associate { i ->
+        val row = fragment.rowsAdapter.c[i] as androidx.leanback.widget.B0_2
+        row.headerItem!!.name to (0 until row.adapter.size()).map { row.adapter.get(it) }
+    }
+
+    private fun names(items: List<Any>?) = items.orEmpty().map {
+        when (it) {
+            is UserSubscription -> it.service?.localizedName
+            is SubscriptionGroup -> it.service?.localizedName
+            else -> it.toString()
+        }
+    }
+
+    /** The player's paywall opens the screen for the file's services; buying there returns RESULT_OK to the player. */
+    @Test
+    fun thePaywallOpensTheSubscriptionsForTheFilesServicesAndABuyGoesBackToThePlayer() {
+        val player = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).putExtra("movie_id", 102)).setup().get()
+        val dialog = waitFor("paywall") { ShadowAlertDialog.getLatestAlertDialog() as? android.app.AlertDialog }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(player).nextStartedActivity
+        assertEquals(SubscriptionsActivity::class.java.name, intent.component!!.className)
+
+        val fragment = open(intent)
+        val shown = waitFor("rows") { rows(fragment).takeIf { it.isNotEmpty() } }
+        // Nothing held: the empty row's two messages, then both services the file needs.
+        assertEquals(listOf(fragment.getString(2131952332), fragment.getString(2131951699)), shown.keys.toList())
+        assertEquals(listOf(fragment.getString(2131952055), fragment.getString(2131951655)), names(shown.values.first()))
+        val groups = shown.values.last()
+        assertEquals(listOf("Стандарт", "Премиум"), names(groups))
+        assertTrue(stub.requests().any { it.path() == "/api/v1/user/packages2" })
+        assertTrue(stub.requests().any { it.path() == "/api/v1/user/subscriptions" && it.param("with_expired") == "1" })
+
+        // Choosing Premium opens the purchase, told it comes from the player.
+        fragment.e1.onItemClicked(null, groups[1], null, null)
+        val buy = shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
+        assertEquals(BuySubscriptionActivity::class.java.name, buy.component!!.className)
+        assertEquals(2, (buy.getSerializableExtra("extra_group") as SubscriptionGroup).service!!.id)
+        assertTrue(buy.getBooleanExtra("extra_buy_from_player", false))
+        shadowOf(fragment.requireActivity()).receiveResult(buy, Activity.RESULT_OK, null)
+        assertTrue(fragment.requireActivity().isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(fragment.requireActivity()).resultCode)
+    }
+}
