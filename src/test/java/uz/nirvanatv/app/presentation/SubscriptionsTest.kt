@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import app.profile.PinCodeVerificationDialogFragment
+import app.subscription.SubscriptionCancelFragment
 import stubserver.StubServer
 import uz.nirvanatv.app.App
 import uz.nirvanatv.app.R
@@ -124,5 +127,96 @@ class SubscriptionsTest {
         shadowOf(fragment.requireActivity()).receiveResult(buy, Activity.RESULT_OK, null)
         assertTrue(fragment.requireActivity().isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(fragment.requireActivity()).resultCode)
+    }
+
+    /** The intent the account menu's entry builds. */
+    private fun fromMenu() = Intent().setClassName(RuntimeEnvironment.getApplication(), SubscriptionsActivity::class.java.name)
+
+    private fun pinDialog(fragment: SubscriptionsFragment) = waitFor("pin dialog") {
+        (fragment.parentFragmentManager.findFragmentByTag("payment_pin_verification") as? PinCodeVerificationDialogFragment)?.takeIf { it.view != null }
+    }
+
+    /** Types the PIN; a filled field is checked at once. */
+    private fun enterPin(dialog: PinCodeVerificationDialogFragment, pin: String) {
+        dialog.requireView().findViewById<android.widget.EditText>(R.id.code).setText(pin)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A period and service in the intent open that purchase at once, behind the PIN; a wrong PIN opens nothing. */
+    @Test
+    fun aServiceAndPeriodInTheIntentOpenThatPurchaseBehindThePin() {
+        user().addProperty("pincode", "1234")
+        val fragment = open(fromMenu().putExtra("extra_service_id", 1).putExtra("extra_period", 30))
+        val dialog = pinDialog(fragment)
+        enterPin(dialog, "0000")
+        assertEquals(fragment.getString(2131952619), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(fragment.requireActivity()).nextStartedActivityForResult)
+
+        enterPin(dialog, "1234")
+        val buy = shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
+        assertEquals(BuySubscriptionActivity::class.java.name, buy.component!!.className)
+        assertEquals(1, (buy.getSerializableExtra("extra_group") as SubscriptionGroup).service!!.id)
+        assertEquals(30, buy.getIntExtra("extra_preselected_period", -1))
+        assertEquals("1234", buy.getStringExtra("extra_pincode"))
+    }
+
+    /** Choosing a held subscription with auto-renew on opens the reasons; the chosen one goes to the server. */
+    @Test
+    fun autoRenewIsCancelledWithTheChosenReason() {
+        holdPremium(autoRenew = true)
+        val fragment = open(fromMenu())
+        val active = fragment.getString(2131951649)
+        val shown = waitFor("rows") { rows(fragment).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(active, fragment.getString(2131951699)), shown.keys.toList())
+        assertEquals(listOf("Премиум"), names(shown[active]))
+        // Premium is held, so only Standard is on offer.
+        assertEquals(listOf("Стандарт"), names(shown.values.last()))
+
+        fragment.e1.onItemClicked(null, shown[active]!![0], null, null)
+        val cancel = waitFor("reasons") {
+            (fragment.parentFragmentManager.findFragmentByTag("cancel_subscription_dialog") as? SubscriptionCancelFragment)?.view
+        }
+        cancel.findViewById<View>(R.id.cost_section).performClick()
+        cancel.findViewById<View>(R.id.btn_cancel).performClick()
+        val sent = waitFor("cancel") { stub.requests().firstOrNull { it.path() == "/api/v1/subscription/cancel" } }
+        assertEquals("61", sent.param("subscription_id"))
+        assertEquals("Cost related reason", sent.param("reason"))
+        // The list is loaded again and shows auto-renew off.
+        waitFor("reload") { stub.requests().count { it.path() == "/api/v1/user/subscriptions" } == 2 }
+        waitFor("auto-renew off") { (rows(fragment)[active]?.firstOrNull() as? UserSubscription)?.takeIf { !it.autoRenew } }
+    }
+
+    /** With auto-renew off, choosing the subscription turns it on after the PIN. */
+    @Test
+    fun autoRenewIsEnabledBehindThePin() {
+        holdPremium(autoRenew = false)
+        user().addProperty("pincode", "1234")
+        val fragment = open(fromMenu())
+        val active = fragment.getString(2131951649)
+        val held = waitFor("rows") { rows(fragment)[active]?.firstOrNull() }
+        fragment.e1.onItemClicked(null, held, null, null)
+        enterPin(pinDialog(fragment), "1234")
+        val sent = waitFor("change") { stub.requests().firstOrNull { it.path() == "/api/v1/subscription/change-auto-renew/61" } }
+        assertEquals("1", sent.param("auto_renew"))
+        assertEquals("1234", sent.param("pincode"))
+        waitFor("auto-renew on") { (rows(fragment)[active]?.firstOrNull() as? UserSubscription)?.takeIf { it.autoRenew } }
+    }
+
+    /** A store-billed service: the store answers unavailable, so it is not offered and asking for it buys nothing. */
+    @Test
+    fun aStoreServiceEndsNotPurchasedWhileTheStoreIsUnavailable() {
+        stub.state().getAsJsonArray("packages")[1].asJsonObject.getAsJsonObject("package").getAsJsonObject("service").addProperty("is_external", true)
+        val fragment = open(fromMenu().putExtra("extra_service_id", 2).putExtra("extra_period", 30))
+        val shown = waitFor("rows") { rows(fragment).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Стандарт"), names(shown[fragment.getString(2131951699)]))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        val billing = fragment.getBillingClientLifecycle()
+        // Never connected: the product asked for waits, no details arrive.
+        assertEquals(false, billing.connected)
+        assertEquals(listOf("uz.nirvanatv.app.sub.2_30"), billing.pendingProductIds)
+        assertTrue((billing.productDetailsFlow.value as Map<*, *>).isEmpty())
+        assertEquals(false, fragment.purchaseInProgress)
+        assertEquals(null, shadowOf(fragment.requireActivity()).nextStartedActivityForResult)
+        assertEquals(null, fragment.parentFragmentManager.findFragmentByTag("waiting_purchase_dialog"))
     }
 }
