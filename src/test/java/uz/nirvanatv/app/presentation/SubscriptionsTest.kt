@@ -7,11 +7,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import app.auth.AuthRepository
 import app.di.AppComponentImpl
-import app.profile.AccountMenuFragment
-import app.session.SessionStore
 import app.subscription.SubscriptionsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,7 +32,6 @@ import uz.nirvanatv.app.App
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.SubscriptionGroup
 import uz.nirvanatv.app.domain.model.UserSubscription
-import uz.nirvanatv.app.presentation.home.HomeActivity
 import uz.nirvanatv.app.presentation.player.PlayerActivity
 import uz.nirvanatv.app.presentation.subscriptions.BuySubscriptionActivity
 import uz.nirvanatv.app.presentation.subscriptions.SubscriptionsActivity
@@ -97,7 +93,7 @@ class SubscriptionsTest {
         }
     }
 
-    /** The player's paywall opens the screen for the file's services; buying there returns RESULT_OK to the player. */
+    /** The player's paywall opens the screen for the file's services; a purchase there closes it with RESULT_OK for the player. */
     @Test
     fun thePaywallOpensTheSubscriptionsForTheFilesServicesAndABuyGoesBackToThePlayer() {
         val player = Robolectric.buildActivity(PlayerActivity::class.java,
@@ -176,11 +172,16 @@ class SubscriptionsTest {
         val cancel = waitFor("reasons") {
             (fragment.parentFragmentManager.findFragmentByTag("cancel_subscription_dialog") as? SubscriptionCancelFragment)?.view
         }
+        // A technical issue needs its text: without it nothing is sent.
+        cancel.findViewById<View>(R.id.technical_section).performClick()
+        cancel.findViewById<View>(R.id.btn_cancel).performClick()
+        assertEquals(fragment.getString(R.string.cancel_reason_required), ShadowToast.getTextOfLatestToast())
         cancel.findViewById<View>(R.id.cost_section).performClick()
         cancel.findViewById<View>(R.id.btn_cancel).performClick()
         val sent = waitFor("cancel") { stub.requests().firstOrNull { it.path() == "/api/v1/subscription/cancel" } }
         assertEquals("61", sent.param("subscription_id"))
         assertEquals("Cost related reason", sent.param("reason"))
+        assertEquals(1, stub.requests().count { it.path() == "/api/v1/subscription/cancel" })
         // The list is loaded again and shows auto-renew off.
         waitFor("reload") { stub.requests().count { it.path() == "/api/v1/user/subscriptions" } == 2 }
         waitFor("auto-renew off") { (rows(fragment)[active]?.firstOrNull() as? UserSubscription)?.takeIf { !it.autoRenew } }
