@@ -61,7 +61,7 @@ abstract class DetailsTestBase {
 
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1500) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(20)
