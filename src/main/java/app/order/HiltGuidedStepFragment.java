@@ -90,27 +90,11 @@ public abstract class HiltGuidedStepFragment extends I_2 implements U4.b_2 {
         }
     }
 
-    // The step's other callbacks under the names ContentOrderStepFragment overrides: p0 the button
-    // actions (handed over as I_2 hands the actions), s0 an edit cancelled, t0 an edit done, v0 the theme.
-    @Override
-    public void onCreateButtonActions(List<GuidedAction> actions, Bundle savedInstanceState) {
-        ArrayList list = new ArrayList();
-        p0(list);
-        for (Object action : list) {
-            ((b0_2) action).sync();
-        }
-        actions.addAll(list);
-    }
-
-    public void p0(ArrayList actions) { }
-
+    // The step's other callbacks under the names ContentOrderStepFragment overrides (p0, the button
+    // actions, and t0, an edit done, come from I_2): s0 an edit cancelled, v0 the theme.
     @Override public void onGuidedActionEditCanceled(GuidedAction action) { s0((b0_2) action); }
 
     public void s0(b0_2 action) { }
-
-    @Override public void onGuidedActionEdited(GuidedAction action) { t0((b0_2) action); }
-
-    public void t0(b0_2 action) { }
 
     @Override public int onProvideTheme() { return v0(); }
 
