@@ -9,8 +9,6 @@ import androidx.leanback.app.I_2;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.b0_2;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.di.AppComponent;
 import app.profile2.ContentOrderRepository;
