@@ -9,7 +9,6 @@ import androidx.leanback.app.I_2;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.b0_2;
 
-
 import app.di.AppComponent;
 import app.profile2.ContentOrderRepository;
 
