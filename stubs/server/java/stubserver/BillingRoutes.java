@@ -1,7 +1,7 @@
 /*
  * STAND-IN, part of the stub server (see StubServer): billing routes. Cards (add, verify by code,
  * pay, destroy, hosted bind), payments (requires_otp, qr_image or checkout_url by payment system
- * type; status polling; cancel; 409 on a conflicting open payment), balance, vouchers,
+ * type, the wallet in payment_method before payment_system; status polling; cancel; 409 on a conflicting open payment), balance, vouchers,
  * subscriptions, region packages and payment systems. No money moves anywhere.
  */
 package stubserver;
@@ -149,7 +149,7 @@ final class BillingRoutes {
         // ---- payments ----
         s.route("POST", "/api/v1/payment/create", USER, c -> {
             JsonObject pkg = need(packageById(s, c.i("package_id", 0)));
-            JsonObject p = create(s, c, pkg, c.i("period_days", 30), String.valueOf(c.s("payment_system")), c.i("card_id"),
+            JsonObject p = create(s, c, pkg, c.i("period_days", 30), String.valueOf(c.s("payment_method") != null && !c.s("payment_method").isBlank() ? c.s("payment_method") : c.s("payment_system")), c.i("card_id"),
                     c.flag("use_balance"), c.flag("use_partial_balance"), c.flag("as_voucher"), c.s("voucher_code"), c.flag("auto_renew"), null);
             return ok(paymentDto(s, c.user, p));
         });
@@ -276,7 +276,8 @@ final class BillingRoutes {
             s.arr("payments").remove(p);
             throw fail(422, "Неизвестная платёжная система");
         }
-        switch (String.valueOf(str(ps, "type"))) {
+        // A wallet (payment_method) answers with a QR when include_qr is asked and it offers one ("qr": true).
+        switch (c.flag("include_qr") && bool(ps, "qr") ? "qr" : String.valueOf(str(ps, "type"))) {
             case "card" -> {
                 JsonObject card = cardId == null ? null : byId(arr(u, "cards"), cardId);
                 if (card == null || !bool(card, "is_verified")) {
