@@ -166,4 +166,84 @@ class BuySubscriptionTest : DetailsTestBase() {
         val card = user.getAsJsonArray("cards").map { it.asJsonObject }.last()
         assertEquals(card["id"].asString, request("POST", "/payment/create").param("card_id"))
     }
+
+    /** Waits with the main looper's clock running, for screens that poll on it. */
+    private fun untilClock(what: String, condition: () -> Boolean) =
+        waitFor(what) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); condition() }
+
+    /** Offers a wallet (a "payme"-type system, with or without a QR) and picks it on the buy screen. */
+    private fun openBuyWithWallet(type: String, qr: Boolean): BuySubscriptionActivity {
+        systems.add(JsonParser.parseString("""{"name":"$type","type":"$type","description":"$type","enabled":true,"qr":$qr}"""))
+        val activity = openBuy()
+        val at = activity.cardsAdapter.items.indexOfFirst { it is WalletItem }
+        untilClock("wallet row") { activity.cardsView.findViewHolderForAdapterPosition(at) != null }
+        activity.cardsView.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        assertEquals(at, activity.cardsAdapter.selectedPosition)
+        activity.buyButton.performClick()
+        return activity
+    }
+
+    /** Runs the screen the buy screen started for a result and hands its result back. */
+    private fun runStarted(activity: BuySubscriptionActivity, type: Class<out Activity>) {
+        val started = await("screen started") { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(type.name, started.intent.component!!.className)
+        val screen = launch(type, started.intent)
+        untilClock("paid") { screen.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    @Test
+    fun aWalletWithAQrIsPaidOnTheQrScreen() {
+        val activity = openBuyWithWallet("payme", qr = true)
+        runStarted(activity, PaymentQrActivity::class.java)
+        waitFor("purchase done") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("payme", request("POST", "/payment/create").param("payment_method"))
+        assertEquals("success", payments().last()["status"].asString)
+        assertTrue(subscribedUntil(1) != null)
+    }
+
+    @Test
+    fun aWalletWithoutAQrIsPaidOnItsHostedCheckout() {
+        val activity = openBuyWithWallet("click", qr = false)
+        runStarted(activity, HostedWebActivity::class.java)
+        waitFor("purchase done") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(stub.requests().any { it.path() == "/api/v1/payment/" + payments().last()["id"].asInt })
+        assertTrue(subscribedUntil(1) != null)
+    }
+
+    /** A card payment left waiting for its code, then the buy button again: the server answers 409. */
+    private fun conflict(activity: BuySubscriptionActivity): androidx.appcompat.app.AlertDialog {
+        activity.buyButton.performClick()
+        waitFor("SMS code dialog") { activity.otpDialog?.isShowing == true }
+        activity.otpDialog!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        activity.buyButton.performClick()
+        return await("conflict dialog") {
+            (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing && it as Any !== activity.otpDialog }
+        }
+    }
+
+    @Test
+    fun onAConflictCancellingTheOpenPaymentStartsANewOne() {
+        val activity = openBuy()
+        val dialog = conflict(activity)
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor("new payment's SMS dialog") { activity.otpDialog?.isShowing == true }
+        val (old, new) = payments()
+        assertEquals("canceled", old["status"].asString)
+        assertEquals("pending", new["status"].asString)
+        assertTrue(requested("POST", "/payment/${old["id"].asInt}/cancel"))
+    }
+
+    @Test
+    fun onAConflictRecreatingGoesOnWithTheOpenPayment() {
+        val activity = openBuy()
+        val dialog = conflict(activity)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        enterSmsCode(activity, stub.lastOtp(phone))
+        waitFor("purchase done") { activity.isFinishing }
+        assertEquals(1, payments().size)
+        assertEquals("success", payments()[0]["status"].asString)
+    }
 }
