@@ -246,4 +246,23 @@ class BuySubscriptionTest : DetailsTestBase() {
         assertEquals(1, payments().size)
         assertEquals("success", payments()[0]["status"].asString)
     }
+
+    @Test
+    fun aPromoCodeLowersThePriceAndGoesWithThePayment() {
+        val activity = openBuy()
+        activity.promoButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        edit(dialog.window!!.decorView)!!.setText("SALE20")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("discount shown") { activity.promoInfoHolder.visibility == View.VISIBLE }
+        assertEquals("SALE20", request("POST", "/voucher/check-discount").param("code"))
+        assertEquals("24000 сум", activity.resultSumView.text.toString())
+        assertEquals("4000 сум", activity.debitInfoView.text.toString())
+
+        activity.buyButton.performClick()
+        waitFor("SMS code dialog") { activity.otpDialog?.isShowing == true }
+        assertEquals("SALE20", request("POST", "/payment/create").param("voucher_code"))
+        assertEquals(24000, payments().last()["total_amount"].asInt)
+    }
 }
