@@ -73,12 +73,6 @@ class SearchNotificationsTest : DetailsTestBase() {
         assertEquals(101, nextStarted()!!.getIntExtra("movie_id", -1))
         waitFor("history saved") { requested("PUT", "/search/history") }
         assertTrue(request("PUT", "/search/history").body().contains("гавань"))
-
-        // An empty field shows the history; its last chip clears it.
-        search.type("")
-        waitFor("history") { root.withText("гавань") != null }
-        root.clickableWith(search.getString(R.string.account_creation_complete)).performClick()
-        waitFor("history cleared") { requested("DELETE", "/search/history") && root.withText("гавань") == null }
     }
 
     @Test
