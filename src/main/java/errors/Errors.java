@@ -10,4 +10,9 @@ public final class Errors {
         exception.initCause(cause);
         return exception;
     }
+
+    /** The same for a Completable's subscribe. */
+    public static NullPointerException wrapCompletableFailure(Throwable cause, Throwable same, String message, Throwable again) {
+        return wrapFailure(cause, message, same);
+    }
 }

@@ -228,4 +228,29 @@ public interface ApiService {
     default Task<ApiSuccessMeta<ArrayList<Voucher>, Meta>> getVouchers(int page) {
         return new Task<>(vouchers(page));
     }
+
+    /** A user's page: the user, and in meta whether each of the two follows the other. */
+    @GET("/api/v1/users/{id}")
+    Single<ApiSuccessMeta<uz.nirvanatv.base.api.model.User, uz.nirvanatv.base.api.meta.UserMeta>> getUser(@Path("id") int id);
+
+    /** The users whose name holds the query. */
+    @GET("/api/v1/search/users")
+    Single<ApiSuccess<ArrayList<uz.nirvanatv.base.api.model.User>>> searchUsers(@Query("query") String query);
+
+    /** Who follows the user (each with user) and whom the user follows (each with follow_user). */
+    @GET("/api/v1/users/{id}/followers")
+    Single<ApiSuccess<ArrayList<uz.nirvanatv.base.api.model.Follow>>> getFollowers(@Path("id") int id);
+
+    @GET("/api/v1/users/{id}/follows")
+    Single<ApiSuccess<ArrayList<uz.nirvanatv.base.api.model.Follow>>> getFollows(@Path("id") int id);
+
+    /** A user's watchlists (another user's: the public ones). */
+    @GET("/api/v1/watchlists/{user_id}")
+    Single<ApiSuccess<ArrayList<uz.nirvanatv.base.api.model.Watchlist>>> getUserWatchlists(@Path("user_id") int userId, @Query("page") int page);
+
+    @POST("/api/v1/user/follow/{id}")
+    Completable followUser(@Path("id") int id);
+
+    @POST("/api/v1/user/unfollow/{id}")
+    Completable unfollowUser(@Path("id") int id);
 }

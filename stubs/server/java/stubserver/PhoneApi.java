@@ -143,5 +143,51 @@ final class PhoneApi {
             c.user.addProperty("password", c.s("password"));
             return ok(null);
         });
+
+        // ---- users: a user's page, the search, follows (a user's "_follows" holds the ids followed) ----
+        s.route("GET", "/api/v1/users/{}", OPTIONAL, c -> {
+            JsonObject u = need(s.user(c.seg(0)));
+            return ok(userDto(s, u), o("is_follows_you", c.user != null && hasInt(u, "_follows", id(c.user)),
+                    "is_followed_by_you", c.user != null && hasInt(c.user, "_follows", id(u))));
+        });
+        s.route("GET", "/api/v1/search/users", OPTIONAL, c -> {
+            String q = c.s("query") == null ? "" : c.s("query").trim().toLowerCase();
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject u : list(s.arr("users")))
+                if (!q.isEmpty() && String.valueOf(str(u, "name")).toLowerCase().contains(q)) out.add(userDto(s, u));
+            return ok(out);
+        });
+        s.route("GET", "/api/v1/users/{}/followers", OPTIONAL, c -> {
+            JsonObject u = need(s.user(c.seg(0)));
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject f : list(s.arr("users")))
+                if (hasInt(f, "_follows", id(u))) out.add(o("user_id", id(f), "follow_user_id", id(u), "is_mutually", hasInt(u, "_follows", id(f)) ? 1 : 0, "user", userDto(s, f)));
+            return ok(out);
+        });
+        s.route("GET", "/api/v1/users/{}/follows", OPTIONAL, c -> {
+            JsonObject u = need(s.user(c.seg(0)));
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject f : list(s.arr("users")))
+                if (hasInt(u, "_follows", id(f))) out.add(o("user_id", id(u), "follow_user_id", id(f), "is_mutually", hasInt(f, "_follows", id(u)) ? 1 : 0, "follow_user", userDto(s, f)));
+            return ok(out);
+        });
+        s.route("POST", "/api/v1/user/follow/{}", USER, c -> {
+            JsonObject u = need(s.user(c.seg(0)));
+            if (id(u) == id(c.user)) throw fail(422, "Нельзя подписаться на себя");
+            if (!hasInt(c.user, "_follows", id(u))) arr(c.user, "_follows").add(id(u));
+            return ok(null);
+        });
+        s.route("POST", "/api/v1/user/unfollow/{}", USER, c -> {
+            JsonObject u = need(s.user(c.seg(0)));
+            arr(c.user, "_follows").asList().removeIf(e -> e.getAsInt() == id(u));
+            return ok(null);
+        });
 }
+
+    /** A user as others see it (User): no contacts, the followers counted. */
+    static JsonObject userDto(StubServer s, JsonObject u) {
+        int followers = (int) list(s.arr("users")).stream().filter(f -> hasInt(f, "_follows", id(u))).count();
+        return o("id", id(u), "uid", "u" + id(u), "name", str(u, "name"), "is_gold", BillingRoutes.premiumUntil(u) != null,
+                "karma", num(u, "karma"), "followers_count", followers, "view_count", num(u, "view_count"));
+    }
 }

@@ -19,7 +19,7 @@ import base.BaseActivity;
 
 import callback.CallbackAdapter;
 
-import com.google.android.material.appbar.AppBarLayout;
+import appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import completables.SchedulingCompletableObserver;
@@ -49,7 +49,7 @@ import profile.ProfilePagerAdapter;
 import profile.SearchUserDialog;
 
 import reactive.CompletableTask;
-import reactive.SingleTask;
+import singles.SingleTask;
 
 import scheduler.EventsServiceLocator;
 import scheduler.MainScheduler;
