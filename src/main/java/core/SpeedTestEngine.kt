@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import services.LogoutEvent
 import sessions.Session
 import uz.nirvanatv.base.api.AuthenticationInterceptor
 
@@ -42,6 +43,11 @@ object SpeedTestEngine {
     private val accountStore = AccountStore()
     private val userRepository = UserRepository()
     private val networkMonitor = NetworkMonitor()
+
+    init {
+        // A logout (the settings') ends the session.
+        EventBus.listen(LogoutEvent::class.java).subscribe { session.clear() }
+    }
 
     @JvmStatic
     fun init(context: Context) {

@@ -14,5 +14,7 @@ public final class BackStackRecord {
 
     public void i(int containerViewId, Fragment fragment, String tag) { transaction.replace(containerViewId, fragment, tag); }
 
+    public void replace(int containerViewId, Fragment fragment, String tag) { transaction.replace(containerViewId, fragment, tag); }
+
     public int commitInternal(boolean allowStateLoss) { return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit(); }
 }

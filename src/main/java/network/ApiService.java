@@ -28,6 +28,7 @@ import reactive.SingleCall;
 import reactive.Task;
 
 import uz.nirvanatv.base.api.model.Channel;
+import uz.nirvanatv.base.api.model.Device;
 import uz.nirvanatv.base.api.model.FileUrl;
 import uz.nirvanatv.base.api.model.FilesMeta;
 import uz.nirvanatv.base.api.model.IptvChannelUrl;
@@ -35,6 +36,7 @@ import uz.nirvanatv.base.api.model.MediaFile;
 import uz.nirvanatv.base.api.model.Movie;
 import uz.nirvanatv.base.api.model.MovieCollection;
 import uz.nirvanatv.base.api.model.Notification;
+import uz.nirvanatv.base.api.model.Region;
 import uz.nirvanatv.base.api.model.Section;
 import uz.nirvanatv.base.api.model.TrailerUrl;
 import uz.nirvanatv.base.api.model.UserMe;
@@ -228,4 +230,31 @@ public interface ApiService {
     default Task<ApiSuccessMeta<ArrayList<Voucher>, Meta>> getVouchers(int page) {
         return new Task<>(vouchers(page));
     }
+
+    /** The regions a phone may choose in its settings. */
+    @GET("/api/v1/regions")
+    Call<ApiSuccess<ArrayList<Region>>> getRegions();
+
+    /** Whether this device gets push notifications (1 or 0). */
+    @FormUrlEncoded
+    @POST("/api/v1/device/notifications")
+    Completable setNotifications(@Field("is_notify_enabled") int enabled);
+
+    /** The account's age confirmation ("1" or "0"), stored with the user's data. */
+    @POST("/api/v1/user/data")
+    Completable setAgeConfirm(@Query("is_age_confirm") String confirmed);
+
+    /** Sets the account PIN (4 digits). */
+    @FormUrlEncoded
+    @POST("/api/v1/user/reset-pincode")
+    Single<ApiSuccess<Object>> setPincode(@Field("pincode") String pincode);
+
+    /** The account's devices. */
+    @GET("/api/v1/user/devices")
+    Single<ApiSuccess<ArrayList<Device>>> getDevices();
+
+    /** Deletes the account; its PIN goes with the request when it has one. */
+    @FormUrlEncoded
+    @POST("/api/v1/user/self-destroy")
+    Completable deleteAccount(@Field("pincode") String pincode);
 }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import core.SpeedTestEngine;
 import core.UserRepository;
 
+import network.ApiService;
+
 import sessions.Session;
 
 /** The service locator under the name some screens use. */
@@ -17,4 +19,6 @@ public final class AppServices {
     public static Session session() { return SpeedTestEngine.getSession(); }
 
     public static UserRepository userRepository() { return SpeedTestEngine.userRepository(); }
+
+    public static ApiService api() { return SpeedTestEngine.getApi(); }
 }

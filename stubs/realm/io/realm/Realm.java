@@ -16,6 +16,10 @@ public final class Realm {
         transaction.execute(this);
     }
 
+    /** Deletes everything stored (this stand-in stores nothing). */
+    public void deleteAll() {
+    }
+
     public void close() {
     }
 }

@@ -143,5 +143,15 @@ final class PhoneApi {
             c.user.addProperty("password", c.s("password"));
             return ok(null);
         });
+
+        // The regions a phone may choose in its settings.
+        s.route("GET", "/api/v1/regions", OPTIONAL, c -> ok(List.of(
+                o("domain_region", "uz", "site_region", "Uzbekistan", "host", "{base}"),
+                o("domain_region", "kz", "site_region", "Kazakhstan", "host", "{base}"))));
+        // Push notifications on (1) or off (0) for the calling device.
+        s.route("POST", "/api/v1/device/notifications", USER, c -> {
+            need(find(arr(c.user, "devices"), x -> c.device.equals(str(x, "_uid")))).addProperty("is_notify_enabled", "1".equals(c.s("is_notify_enabled")));
+            return ok(null);
+        });
 }
 }

@@ -6,6 +6,8 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import io.realm.Realm;
+
 import kotlin.Pair;
 
 import ui.UserResult;
@@ -16,9 +18,10 @@ import uz.nirvanatv.base.api.model.UserMe;
 /**
  * The shrinker's merged lambdas of the phone screens, by selector: 20 the notification
  * permission's result (nothing to do), 22 a failed user load (ignored), 24 user to UserResult,
- * 25 the sections answer to its list, 26 sections and user to a pair.
+ * 25 the sections answer to its list, 26 sections and user to a pair, 28 logout's Realm transaction
+ * (everything stored is deleted).
  */
-public final class I_2 implements ActivityResultCallback<Object>, Consumer<Object>, Function<Object, Object>, BiFunction<Object, Object, Object> {
+public final class I_2 implements ActivityResultCallback<Object>, Consumer<Object>, Function<Object, Object>, BiFunction<Object, Object, Object>, Realm.Transaction {
     private final int selector;
 
     public I_2(int selector) {
@@ -44,5 +47,10 @@ public final class I_2 implements ActivityResultCallback<Object>, Consumer<Objec
     @Override
     public Object apply(Object first, Object second) {
         return new Pair(first, second);
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        realm.deleteAll();
     }
 }

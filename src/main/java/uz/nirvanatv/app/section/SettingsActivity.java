@@ -6,7 +6,7 @@ import callbacks.Action;
 
 import collections.ArrayItems;
 
-import delivery.ObserveOnObserver;
+import operators.ObserveOnObserver;
 
 import devices.DeviceLimitFragment;
 import devices.DeviceLimitListener;
@@ -15,8 +15,8 @@ import dialogs.DialogActions;
 
 import disposables.DisposableBag;
 
-import fragments.BackStackRecord;
-import fragments.FragmentManager;
+import fragment.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +29,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
+import prefs.ListPreference;
+import prefs.Preference;
 import androidx.preference.PreferenceScreen;
-import androidx.preference.SwitchPreference;
+import prefs.SwitchPreference;
 
 import io.realm.Realm;
 import io.sentry.android.core.I_2;
@@ -53,7 +53,7 @@ import rxandroid.HandlerScheduler;
 import rxandroid.MainThread;
 
 import rxcore.EventSource;
-import rxcore.SingleSource;
+import io.reactivex.SingleSource;
 
 import services.AccountChangedEvent;
 import services.AppEvents;
@@ -65,7 +65,7 @@ import settings.PinCheckFragment;
 import settings.SettingsScreen;
 import settings.SettingsScreenListener;
 
-import ui.BaseActivity;
+import common.BaseActivity;
 import ui.PreferenceChangeHandler;
 import ui.PreferenceListener;
 import ui.SettingsConsumer;
@@ -148,7 +148,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsScre
         this.setSupportActionBar(toolbar);
         this.setTitle(this.getString(2131952830));
 
-        com.bumptech.glide.c_2 actionBar = this.getSupportActionBar();
+        com.bumptech.glide.c_2 actionBar = this.s();
         if (actionBar != null) {
             actionBar.D(true);
         }
@@ -252,9 +252,9 @@ public final class SettingsActivity extends BaseActivity implements SettingsScre
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             PreferenceScreen screen = pm.inflateScreen(requireContext());
-            Object preference = (Preference)screen;
+            Object preference = screen;
             if (s != null) {
-                Preference pref = screen.z(s);
+                androidx.preference.Preference pref = screen.findPreference(s);
                 preference = pref;
                 if (pref instanceof PreferenceScreen == false) {
                     throw new IllegalArgumentException(Outlined.concat("Preference object with key ", s, " is not a PreferenceScreen"));
@@ -265,7 +265,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsScre
             PreferenceScreen old = (PreferenceScreen) this.preferenceManager.screen;
             if (newRoot != old) {
                 if (old != null) {
-                    old.n();
+                    old.onDetached();
                 }
                 this.preferenceManager.screen = newRoot;
                 if (newRoot != null) {
@@ -298,7 +298,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsScre
             String str2 = "buffering_length";
             this.setListPreferenceValue(str2, bufferingStr);
 
-            Preference languagePref = (ListPreference) this.findPreference("language");
+            ListPreference languagePref = (ListPreference) this.findPreference("language");
 
             if (languagePref != null) {
                 this.setListPreferenceValue("language", "ru");
@@ -314,7 +314,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsScre
                 AppServices.api().getRegions().enqueue(new RegionsCallback(this, regionPref));
             }
 
-            Preference smartDownloadSwitch = (SwitchPreference) this.findPreference("smart_download_enabled");
+            SwitchPreference smartDownloadSwitch = (SwitchPreference) this.findPreference("smart_download_enabled");
 
             if (smartDownloadSwitch != null) {
                 smartDownloadSwitch.A = new PreferenceChangeHandler(5);
@@ -415,7 +415,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsScre
                 ageConfirm.A = new PreferenceListener(this, 5);
             }
 
-            Preference notify = (SwitchPreference) this.findPreference("is_notify_enabled");
+            SwitchPreference notify = (SwitchPreference) this.findPreference("is_notify_enabled");
 
             if (notify != null) {
                 notify.A = new PreferenceListener(this, 0);
