@@ -228,4 +228,27 @@ public interface ApiService {
     default Task<ApiSuccessMeta<ArrayList<Voucher>, Meta>> getVouchers(int page) {
         return new Task<>(vouchers(page));
     }
+
+    /** The support chat, newest first: messages older than from_id, or newer than to_id, or the newest; per_page at most. */
+    @GET("/api/v1/support/messages")
+    Single<ApiSuccess<ArrayList<uz.nirvanatv.base.api.model.Message>>> supportMessages(@Query("from_id") Integer fromId,
+            @Query("to_id") Integer toId, @Query("per_page") int perPage);
+
+    default reactive.SingleResult<ApiSuccess<ArrayList<uz.nirvanatv.base.api.model.Message>>> getSupportMessages(Integer fromId, Integer toId, int perPage) {
+        return new reactive.SingleResult<>(supportMessages(fromId, toId, perPage));
+    }
+
+    /** A message to support: its text, a file, or both (multipart). */
+    @retrofit2.http.Multipart
+    @POST("/api/v1/support/message")
+    Single<ApiSuccess<uz.nirvanatv.base.api.model.Message>> supportMessage(@retrofit2.http.Part("message") okhttp3.RequestBody message,
+            @retrofit2.http.Part okhttp3.MultipartBody.Part file);
+
+    default reactive.SingleResult<ApiSuccess<uz.nirvanatv.base.api.model.Message>> sendSupportMessage(httpclient.ByteBody message, httpclient.FormPart file) {
+        return new reactive.SingleResult<>(supportMessage(message, file == null ? null : file.part));
+    }
+
+    /** The speed test's server for the caller's region. */
+    @GET("/api/v1/speedtest/server")
+    Single<ApiSuccess<measurement.SpeedTestServer>> speedTestServer();
 }

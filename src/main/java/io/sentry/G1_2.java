@@ -17,4 +17,8 @@ public final class G1_2 {
     public static <T> reactive.Task<T> f(reactive.Task<T> source, Object unused, Scheduler scheduler) {
         return source.observeOn(scheduler);
     }
+
+    public static <T> reactive.SingleResult<T> f(reactive.SingleResult<T> source, Object unused, Scheduler scheduler) {
+        return source.observeOn(scheduler);
+    }
 }

@@ -21,6 +21,9 @@ public final class c_2 {
 
     public void H(CharSequence title) { actionBar.setTitle(title); }
 
+    /** setHomeButtonEnabled(true) (the shrinker dropped the constant argument). */
+    public void F() { actionBar.setHomeButtonEnabled(true); }
+
     /** The bundle's value under the key as text (a push message sends ids as text or numbers). */
     public static String a(String key, Bundle bundle) {
         Object value = bundle.get(key);

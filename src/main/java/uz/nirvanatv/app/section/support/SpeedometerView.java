@@ -5,7 +5,7 @@ import errors.UnmatchedBranchException;
 import supportui.SpeedAnimatorListener;
 import supportui.SpeedometerState;
 
-import util.MathUtils;
+import androidx.core.math.MathUtils;
 
 import anim.DispatchingUpdateListener;
 

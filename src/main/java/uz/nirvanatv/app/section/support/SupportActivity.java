@@ -2,7 +2,7 @@ package uz.nirvanatv.app.section.support;
 
 import supportui.SupportClickListener;
 
-import speedtest.SpeedTestEngine;
+import measurement.SpeedTestEngine;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -28,12 +28,12 @@ public final class SupportActivity extends BaseActivity {
          throw new IllegalArgumentException("Required value was null.");
       }
       this.setSupportActionBar((Toolbar)toolbarView);
-      c_2 actionBar = this.getSupportActionBar();
+      c_2 actionBar = this.s();
       if (actionBar != null) {
          actionBar.D(true);
       }
 
-      c_2 actionBarAgain = this.getSupportActionBar();
+      c_2 actionBarAgain = this.s();
       if (actionBarAgain != null) {
          actionBarAgain.F();
       }

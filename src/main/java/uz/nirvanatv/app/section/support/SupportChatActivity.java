@@ -530,7 +530,7 @@ public final class SupportChatActivity extends BaseActivity {
             actionBar2.F();
         }
         setTitle(getString(R.string.support_action_title));
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, true);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, true);
         RecyclerView recyclerView = this.chat;
         recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView2 = this.chat;
@@ -538,7 +538,7 @@ public final class SupportChatActivity extends BaseActivity {
         RecyclerView recyclerView3 = this.chat;
         // The adapter and scroll listener are attached before the first load, so its results have
         // somewhere to go.
-        recyclerView3.h(new ScrollListener(this, linearLayoutManager, 3));
+        recyclerView3.addOnScrollListener(new ScrollListener(this, linearLayoutManager, 3));
         // Mask 3 clears both ids, so the first load always starts from an empty list.
         loadMessages(this, null, null, 3);
         ImageButton imageButton = this.submit;
@@ -570,7 +570,7 @@ public final class SupportChatActivity extends BaseActivity {
         if (menuItem.getItemId() != 16908332) {
             return super.onOptionsItemSelected(menuItem);
         }
-        m().b();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 

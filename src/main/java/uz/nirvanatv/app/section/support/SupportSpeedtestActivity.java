@@ -1,7 +1,7 @@
 package uz.nirvanatv.app.section.support;
 
 import ui.ButtonClickListener;
-import ui.SpeedometerState;
+import supportui.SpeedometerState;
 import ui.TestPhase;
 
 import measurement.ActivityGuard;
@@ -91,7 +91,7 @@ public final class SupportSpeedtestActivity extends BaseActivity {
 
         final Toolbar toolbar = findRequiredView(R.id.toolbar);
         setSupportActionBar(toolbar);
-        final com.bumptech.glide.c_2 actionBar = getSupportActionBar();
+        final com.bumptech.glide.c_2 actionBar = s();
         if (actionBar != null) {
             actionBar.D(true);
         }
