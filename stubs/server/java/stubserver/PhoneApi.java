@@ -143,5 +143,47 @@ final class PhoneApi {
             c.user.addProperty("password", c.s("password"));
             return ok(null);
         });
+
+        // The support chat (kept on the user), newest first: older than from_id, newer than to_id, or the newest.
+        s.route("GET", "/api/v1/support/messages", USER, c -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject m : list(arr(c.user, "_support_messages")))
+                if ((c.i("from_id") == null || id(m) < c.i("from_id")) && (c.i("to_id") == null || id(m) > c.i("to_id"))) out.add(0, m);
+            boolean newer = c.i("to_id") != null && c.i("from_id") == null;
+            int per = perPage(c);
+            return ok(newer ? out.subList(Math.max(0, out.size() - per), out.size()) : out.subList(0, Math.min(per, out.size())));
+        });
+        // A message to support (multipart): its text ("message"), a file ("file"), or both.
+        s.route("POST", "/api/v1/support/message", USER, c -> {
+            java.util.Map<String, String[]> parts = multipart(c, s.requests.get(s.requests.size() - 1).body());
+            String text = parts.containsKey("message") ? parts.get("message")[1] : c.s("message");
+            String file = parts.containsKey("file") ? parts.get("file")[0] : null;
+            if ((text == null || text.isBlank()) && file == null) throw fail(422, "Пустое сообщение", "message");
+            JsonObject m = o("id", s.newId(), "message", text, "file", file, "type", "user", "user_id", id(c.user), "created_at", now());
+            arr(c.user, "_support_messages").add(m);
+            return ok(m);
+        });
+        // The speed test: the server of the caller's region, and a test file to download from it.
+        s.route("GET", "/api/v1/speedtest/server", OPTIONAL, c -> ok(o("region", "local",
+                "ip", c.ex.getRemoteAddress().getAddress().getHostAddress(), "server", "stub " + s.baseUrl())));
+        s.route("GET", "/api/v1/speedtest/download", NONE, c -> {
+            if (!"local".equals(c.s("region"))) throw fail(404, "Не найдено");
+            return new Raw("application/octet-stream", new byte[1 << 20]);
+        });
 }
+
+    /** The parts of a multipart/form-data body by name: {filename, text}. */
+    static java.util.Map<String, String[]> multipart(Ctx c, String body) {
+        java.util.Map<String, String[]> out = new java.util.HashMap<>();
+        String type = c.ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.startsWith("multipart/") || !type.contains("boundary=")) return out;
+        for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find()) continue;
+            String value = part.substring(split + 4);
+            out.put(name.group(1), new String[] {name.group(3), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value});
+        }
+        return out;
+    }
 }
