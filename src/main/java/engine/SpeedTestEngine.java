@@ -8,6 +8,15 @@ public final class SpeedTestEngine {
     private SpeedTestEngine() {
     }
 
+    /** True while the support chat is on screen: a support push then only tells the chat to reload. */
+    public static boolean debugMode;
+
+    public static android.content.SharedPreferences prefs() { return core.SpeedTestEngine.prefs(); }
+
+    public static sessions.Session getSession() { return core.SpeedTestEngine.getSession(); }
+
+    public static String getLanguage() { return core.SpeedTestEngine.getLanguage(); }
+
     public static ProfileRepository profileRepository() {
         return new ProfileRepository();
     }

@@ -161,6 +161,11 @@ public interface ApiService {
     @POST("/api/v1/device/language")
     Completable setLanguage(@Field("language") String language);
 
+    /** The device's push (FCM) token, with the language its messages come in. */
+    @FormUrlEncoded
+    @POST("/api/v1/device/fcm-token")
+    Completable registerToken(@Field("fcm_token") String token, @Field("language") String language);
+
     /** The collections, a page at a time, with their movies. */
     @GET("/api/v1/collections")
     Single<ApiSuccessMeta<ArrayList<MovieCollection>, Meta>> getCollections(

@@ -98,6 +98,15 @@ final class PhoneApi {
             if (d != null) d.addProperty("language", c.s("language"));
             return ok(null);
         });
+        // The calling device's push token and its messages' language: kept on the device.
+        s.route("POST", "/api/v1/device/fcm-token", USER, c -> {
+            JsonObject d = find(arr(c.user, "devices"), x -> c.device.equals(str(x, "_uid")));
+            if (d != null) {
+                d.addProperty("_fcm_token", c.s("fcm_token"));
+                d.addProperty("language", c.s("language"));
+            }
+            return ok(null);
+        });
 
         // Yandex's web login stand-in: the page signs in a stub user by login and password and goes
         // on to redirect_uri#access_token=...; /login/yandex takes that token (or code).

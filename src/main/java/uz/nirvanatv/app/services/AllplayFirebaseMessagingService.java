@@ -35,11 +35,11 @@ import engine.SpeedTestEngine;
 
 import results.Result;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import operators.SubscribeHelper;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -56,7 +56,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import outcome.Failure;
+import kotlin.Result.Failure;
 
 import collections.CollectionUtils;
 import collections.MapConverter;
@@ -92,6 +92,17 @@ public final class AllplayFirebaseMessagingService extends FirebaseMessagingServ
     }
 
     @Override
+    public final void onCreate() {
+        super.onCreate();
+        // A push may start the process with no screen open: the phone's service locator needs the context.
+        core.SpeedTestEngine.init(this);
+    }
+
+    @Override
+    public final void onMessageReceived(com.google.firebase.messaging.RemoteMessage message) {
+        onMessageReceived(new RemoteMessage(message));
+    }
+
     public final void onMessageReceived(RemoteMessage message) {
         BaseBundle bundle = message.bundle;
         // Notifications stay on unless the preference was explicitly set to false.
@@ -146,7 +157,7 @@ public final class AllplayFirebaseMessagingService extends FirebaseMessagingServ
             eventKey = msgId != null ? msgId : bundle.getString("message_id");
             if (eventKey == null) {
                 // TreeMap sorts entries by key, so the same payload gives the same key whatever
-                // its order. Only the first 30 entries are joined with "&".
+                // its order. All entries are joined with "&".
                 Set set = new TreeMap<>(kv).entrySet();
                 eventKey = CollectionUtils.joinToString(set, "&", null, null, EntryFormatter.FORMATTER, 30);
             }
@@ -224,8 +235,7 @@ public final class AllplayFirebaseMessagingService extends FirebaseMessagingServ
             PersonalNotificationTarget t = (PersonalNotificationTarget) target;
             intent = new android.content.Intent(this, uz.nirvanatv.app.section.notifications.NotificationActivity.class).putExtra("personal_notification_id", t.notificationId);
         } else if (Objects.equals(target, SupportChatTarget.INSTANCE)) {
-            int supportCompanion = uz.nirvanatv.app.section.support.SupportChatActivity.DEFAULT_INT;
-            intent = new android.content.Intent(this, uz.nirvanatv.app.section.support.SupportChatActivity.class);
+            intent = screens.Navigator.screen(this, "support.SupportChatActivity");
         } else if (target instanceof UrlTarget) {
             UrlTarget t = (UrlTarget) target;
             intent = new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(t.url));

@@ -57,6 +57,7 @@ import uz.nirvanatv.base.api.model.NotificationData;
  */
 public final class NotificationActivity extends BaseActivity
 {
+    public static final int DEFAULT_INT = 0;
     public SimpleDateFormat dateFormat;
     public TextView body;
     public TextView subject;

@@ -47,6 +47,7 @@ import uz.nirvanatv.base.api.ApiSuccess;
 import uz.nirvanatv.base.api.model.Movie;
 
 public final class MovieDetailActivity extends BaseActivity {
+    public static final int DEFAULT_INT = 0;
 
     public ViewPager pager;
     public Integer seasonId;

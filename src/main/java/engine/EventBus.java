@@ -1,0 +1,13 @@
+package engine;
+
+/** The phone front end's event bus (core.EventBus) under the name the push service posts to. */
+public final class EventBus {
+    public static final EventBus INSTANCE = new EventBus();
+
+    private EventBus() {
+    }
+
+    public void post(Object event) {
+        core.EventBus.bus.onNext(event);
+    }
+}
