@@ -1,8 +1,9 @@
 package errors;
 
-/** Kotlin's NoWhenBranchMatchedException under the name the push service throws; the int is the shrinker's. */
-public final class UnmatchedBranchException extends kotlin.NoWhenBranchMatchedException {
-    public UnmatchedBranchException(int kind) {
-        super();
+import kotlin.NoWhenBranchMatchedException;
+
+/** Kotlin's NoWhenBranchMatchedException under the name the code throws; the int is the shrinker's. */
+public final class UnmatchedBranchException extends NoWhenBranchMatchedException {
+    public UnmatchedBranchException(int site) {
     }
 }

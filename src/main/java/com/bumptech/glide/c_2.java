@@ -21,12 +21,6 @@ public final class c_2 {
 
     public void H(CharSequence title) { actionBar.setTitle(title); }
 
-    /** Kotlin's Char.isWhitespace(). */
-    public static boolean q(char c) { return kotlin.text.CharsKt.isWhitespace(c); }
-
-    /** Kotlin's Char.equals(other, ignoreCase). */
-    public static boolean k(char c, char other, boolean ignoreCase) { return kotlin.text.CharsKt.equals(c, other, ignoreCase); }
-
     /** The bundle's value under the key as text (a push message sends ids as text or numbers). */
     public static String a(String key, Bundle bundle) {
         Object value = bundle.get(key);
@@ -47,4 +41,10 @@ public final class c_2 {
         }
         return null;
     }
+
+    /** Kotlin's Char.isWhitespace(). */
+    public static boolean q(char c) { return kotlin.text.CharsKt.isWhitespace(c); }
+
+    /** Kotlin's Char.equals(other, ignoreCase). */
+    public static boolean k(char c, char other, boolean ignoreCase) { return kotlin.text.CharsKt.equals(c, other, ignoreCase); }
 }
