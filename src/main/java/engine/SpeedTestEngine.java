@@ -9,7 +9,7 @@ public final class SpeedTestEngine {
     }
 
     /** True while the support chat is on screen: a support push then only tells the chat to reload. */
-    public static boolean debugMode;
+    public static volatile boolean debugMode;
 
     public static android.content.SharedPreferences prefs() { return core.SpeedTestEngine.prefs(); }
 
