@@ -8,6 +8,12 @@ public final class SpeedTestEngine {
     private SpeedTestEngine() {
     }
 
+    public static android.content.SharedPreferences prefs() { return core.SpeedTestEngine.prefs(); }
+
+    public static sessions.Session getSession() { return core.SpeedTestEngine.getSession(); }
+
+    public static String getLanguage() { return core.SpeedTestEngine.getLanguage(); }
+
     public static ProfileRepository profileRepository() {
         return new ProfileRepository();
     }

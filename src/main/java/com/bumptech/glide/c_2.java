@@ -44,4 +44,10 @@ public final class c_2 {
         }
         return null;
     }
+
+    /** Kotlin's Char.isWhitespace(). */
+    public static boolean q(char c) { return kotlin.text.CharsKt.isWhitespace(c); }
+
+    /** Kotlin's Char.equals(other, ignoreCase). */
+    public static boolean k(char c, char other, boolean ignoreCase) { return kotlin.text.CharsKt.equals(c, other, ignoreCase); }
 }
