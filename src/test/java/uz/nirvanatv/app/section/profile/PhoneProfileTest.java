@@ -71,7 +71,7 @@ public class PhoneProfileTest extends PhoneTestBase {
         dialog.results.performItemClick(null, 0, 0);
         Intent opened = started(ProfileActivity.class.getName());
         ProfileActivity other = launch(ProfileActivity.class, opened);
-        waitFor(() -> other.followItem != null && other.followItem.isVisible());
+        waitFor(() -> other.user != null && other.followItem != null && other.followItem.isVisible());
         assertEquals("Второй Зритель", String.valueOf(((Toolbar) other.findViewById(R.pid.toolbar_profile)).getTitle()));
         assertEquals("Followers: 0 · Karma: 0 · Views: 0", text(other, R.id.profile_stats));
         assertFalse(other.unfollowItem.isVisible());
