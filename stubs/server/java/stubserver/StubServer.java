@@ -497,9 +497,9 @@ public final class StubServer {
 
     static String pngBase64(String name) { return Base64.getEncoder().encodeToString(png(name)); }
 
-    /** Half a second of a quiet 440 Hz tone: an 8 kHz, 8-bit mono PCM WAV file of about 4 KB. */
+    /** 100 seconds of a quiet 440 Hz tone (so that a start or seek position such as 42 s lies inside it): an 8 kHz, 8-bit mono PCM WAV file of about 800 KB. */
     static byte[] wav() {
-        int rate = 8000, n = rate / 2;
+        int rate = 8000, n = rate * 100;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
                 .putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
