@@ -23,7 +23,7 @@ import uz.nirvanatv.app.R;
  * question for a while after) and reported to the host as a PinListener; cancelling reports
  * onCancelled to a ConfirmListener host.
  */
-public final class PinDialog extends DialogFragment {
+public class PinDialog extends DialogFragment {
     /** setArguments. */
     public void a0(Bundle args) {
         setArguments(args);
@@ -44,7 +44,7 @@ public final class PinDialog extends DialogFragment {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (input.getText().toString().equals(requireArguments().getString("pin"))) {
                         SpeedTestEngine.getPreferences().edit().putLong("pincode_check_timeout", System.currentTimeMillis()).apply();
-                        ((PinListener) requireActivity()).onPinAccepted((PinScreen) requireArguments().getSerializable("screen"));
+                        accepted(requireArguments());
                     } else {
                         Toast.makeText(requireContext(), R.string.pin_wrong, Toast.LENGTH_SHORT).show();
                         cancelled();
@@ -58,6 +58,11 @@ public final class PinDialog extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         cancelled();
+    }
+
+    /** A right PIN: the host opens the screen it was asked for. */
+    protected void accepted(Bundle args) {
+        ((PinListener) requireActivity()).onPinAccepted((PinScreen) args.getSerializable("screen"));
     }
 
     private void cancelled() {
