@@ -2,7 +2,7 @@ package network;
 
 import core.EventBus;
 
-import reactive.EventSource;
+import rxcore.EventSource;
 
 /** The phone event bus (core.EventBus) under the name the support chat listens through. */
 public final class EventHub {

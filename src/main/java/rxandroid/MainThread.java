@@ -1,6 +1,6 @@
 package rxandroid;
 
-/** AndroidSchedulers.mainThread under the name the settings screen uses. */
+/** AndroidSchedulers.mainThread under the name the settings screen and the support chat use. */
 public final class MainThread {
     private MainThread() {
     }

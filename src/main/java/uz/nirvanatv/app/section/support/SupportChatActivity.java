@@ -68,14 +68,14 @@ import outcome.Outcomes;
 
 import paging.PageCallback;
 
-import reactive.EventSource;
+import rxcore.EventSource;
 import reactive.SingleResult;
 
 import results.ResultLauncher;
 
 import rxadapters.FunctionConsumer;
 
-import schedulers.MainThread;
+import rxandroid.MainThread;
 
 import scroll.ScrollListener;
 
