@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.presentation.home.HomeActivity
@@ -28,13 +29,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SearchNotificationsTest : DetailsTestBase() {
 
+    private lateinit var homeScreen: ActivityController<HomeActivity>
+
     /** HomeActivity online, with its Search tab picked as a user does. */
     private fun searchTab(): SearchFragment {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
         waitFor("tabs") { home.binding.tabBar.childCount == 5 }
         home.binding.tabBar.getChildAt(2).performClick()
         var search: SearchFragment? = null
@@ -73,6 +77,14 @@ class SearchNotificationsTest : DetailsTestBase() {
         assertEquals(101, nextStarted()!!.getIntExtra("movie_id", -1))
         waitFor("history saved") { requested("PUT", "/search/history") }
         assertTrue(request("PUT", "/search/history").body().contains("гавань"))
+
+        // Back from the details screen (the card's shared-element exit held the home window's layout
+        // until then), an empty field shows the history; its last chip clears it.
+        homeScreen.pause().stop().restart().start().resume()
+        search.type("")
+        waitFor("history") { root.withText("гавань") != null }
+        root.clickableWith(search.getString(R.string.account_creation_complete)).performClick()
+        waitFor("history cleared") { requested("DELETE", "/search/history") && root.withText("гавань") == null }
     }
 
     @Test
