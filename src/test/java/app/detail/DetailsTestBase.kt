@@ -2,12 +2,15 @@ package app.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.auth.AuthRepository
 import app.di.AppComponentImpl
 import app.profile2.MovieRepository
+import app.session.SessionStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -17,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 import uz.nirvanatv.app.App
 import uz.nirvanatv.app.domain.model.AuthResult
@@ -32,13 +36,26 @@ abstract class DetailsTestBase {
 
     val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponentImpl
     val movies get() = graph.movieRepositoryProvider.get() as MovieRepository
+    val session get() = graph.sessionStoreProvider.get() as SessionStore
 
     @Before
     fun startStub() {
         stub = StubServer.start(0)
         System.setProperty("api.base.url", stub.baseUrl())
-        val result = runBlocking { (graph.authRepositoryProvider.get() as AuthRepository).login("user@example.com", "secret1") }
+        val result = signIn()
         check(result is AuthResult.Success) { result }
+    }
+
+    fun signIn() = runBlocking { (graph.authRepositoryProvider.get() as AuthRepository).login("user@example.com", "secret1") }
+
+    fun signOut() = runBlocking { session.clear() }
+
+    /** The device's network reaches the internet (screens check it before loading). */
+    fun networkOnline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     @After
@@ -59,11 +76,14 @@ abstract class DetailsTestBase {
             extras.forEach { (k, v) -> if (v is Int) putExtra(k, v) else putExtra(k, v.toString()) }
         }
 
-    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
-    fun waitFor(what: String = "condition", condition: () -> Boolean) {
+    /**
+     * Runs the main looper until the check gives a value other than null or false, and returns it
+     * (the app's requests run on other threads).
+     */
+    fun <T : Any> waitFor(what: String = "condition", check: () -> T?): T {
         repeat(1500) {
             ShadowLooper.idleMainLooper()
-            if (condition()) return
+            check()?.takeIf { it != false }?.let { return it }
             Thread.sleep(20)
         }
         throw AssertionError("$what not met in time")

@@ -1,28 +1,17 @@
 package uz.nirvanatv.app.presentation
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
+import app.detail.DetailsTestBase
 import android.view.View
-import app.auth.AuthRepository
-import app.di.AppComponentImpl
-import app.session.SessionStore
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubserver.StubServer
-import uz.nirvanatv.app.App
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.presentation.home.HomeActivity
 import android.app.Activity
@@ -35,7 +24,6 @@ import app.account.ui.AccountFragment
 import app.account.ui.WatchlistRowState
 import app.profile.AccountMenuFragment
 import app.profile.PinCodeVerificationDialogFragment
-import app.profile2.MovieRepository
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import uz.nirvanatv.app.domain.model.Movie
@@ -50,47 +38,12 @@ import uz.nirvanatv.app.presentation.watchlist.WatchlistActivity
 
 /** The Profile and Settings tabs of HomeActivity against the stub server. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTabsTest {
-    companion object {
-        lateinit var stub: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startStub() {
-            stub = StubServer.start(0)
-            System.setProperty("api.base.url", stub.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStub() = stub.stop()
-    }
-
-    private val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponentImpl
-    private val session get() = graph.sessionStoreProvider.get() as SessionStore
+class ProfileTabsTest : DetailsTestBase() {
 
     @Before
-    fun online() {
-        runBlocking { session.clear() }
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
-    }
-
-    private fun signIn() = runBlocking {
-        (graph.authRepositoryProvider.get() as AuthRepository).login("user@example.com", "secret1")
-    }
-
-    private fun <T : Any> waitFor(what: String, check: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-        throw AssertionError()
+    fun signedOutAndOnline() {
+        signOut()
+        networkOnline()
     }
 
     /** Signs in, starts home and clicks the tab [index] (3 Profile, 4 Settings). */
@@ -105,13 +58,6 @@ class ProfileTabsTest {
 
     private fun shown(activity: HomeActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private val movies get() = graph.movieRepositoryProvider.get() as MovieRepository
     private val seedUser get() = stub.state().getAsJsonArray("users")[0].asJsonObject
 
     private fun forgetProgress() = stub.state().getAsJsonArray("progress").removeAll { it.asJsonObject.get("_user").asInt == 1 }
@@ -144,7 +90,7 @@ class ProfileTabsTest {
             val (activity, account) = profileTab()
             val view = account.requireView()
             assertEquals(View.GONE, account.clearHistoryButton.visibility)
-            assertTrue(texts(view).containsAll(listOf(activity.getString(R.string.tab_watchlists), activity.getString(R.string.tab_history))))
+            assertTrue(view.texts().containsAll(listOf(activity.getString(R.string.tab_watchlists), activity.getString(R.string.tab_history))))
             account.loginButton.performClick()
             assertEquals(QrLoginActivity::class.java.name, started(activity))
 
@@ -267,7 +213,7 @@ class ProfileTabsTest {
         assertEquals("uz.nirvanatv.app.presentation.subscriptions.SubscriptionsActivity", started(activity))
 
         // Signed out, the tab offers sign-in, speed test and language.
-        runBlocking { session.clear() }
+        signOut()
         for (i in listOf(3, 4)) {
             activity.binding.tabBar.getChildAt(i).performClick()
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,24 +1,18 @@
 package uz.nirvanatv.app.presentation
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.detail.DetailsTestBase
 import app.search.SearchFragment
-import app.session.SessionStore
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.presentation.home.HomeActivity
 import uz.nirvanatv.app.presentation.notifications.NotificationDetailActivity
@@ -33,10 +27,7 @@ class SearchNotificationsTest : DetailsTestBase() {
 
     /** HomeActivity online, with its Search tab picked as a user does. */
     private fun searchTab(): SearchFragment {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        networkOnline()
         homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = homeScreen.get()
         waitFor("tabs") { home.binding.tabBar.childCount == 5 }
@@ -119,7 +110,7 @@ class SearchNotificationsTest : DetailsTestBase() {
 
     @Test
     fun signedOutOnlyTheGlobalRowShows() {
-        runBlocking { (graph.sessionStoreProvider.get() as SessionStore).clear() }
+        signOut()
         val activity = launch(NotificationsActivity::class.java, intent(NotificationsActivity::class.java))
         val root = activity.window.decorView
         waitFor("global row") { root.withText("Новинки недели") != null }

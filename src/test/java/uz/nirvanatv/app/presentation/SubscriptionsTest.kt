@@ -3,18 +3,12 @@ package uz.nirvanatv.app.presentation
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import app.auth.AuthRepository
-import app.di.AppComponentImpl
+import app.detail.DetailsTestBase
 import app.subscription.SubscriptionsFragment
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,12 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import app.profile.PinCodeVerificationDialogFragment
 import app.subscription.SubscriptionCancelFragment
-import stubserver.StubServer
-import uz.nirvanatv.app.App
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.SubscriptionGroup
 import uz.nirvanatv.app.domain.model.UserSubscription
@@ -38,41 +29,16 @@ import uz.nirvanatv.app.presentation.subscriptions.SubscriptionsActivity
 
 /** The subscriptions screen against the stub server: rows, auto-renew, the store. */
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionsTest {
-    lateinit var stub: StubServer
-
-    private val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponentImpl
+class SubscriptionsTest : DetailsTestBase() {
 
     @Before
-    fun start() {
-        stub = StubServer.start(0)
-        System.setProperty("api.base.url", stub.baseUrl())
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        runBlocking { (graph.authRepositoryProvider.get() as AuthRepository).login("user@example.com", "secret1") }
-    }
+    fun online() = networkOnline()
 
     private fun user() = stub.state().getAsJsonArray("users")[0].asJsonObject
 
     /** The seed user holds Premium (service 2), with auto-renew on or off. */
     private fun holdPremium(autoRenew: Boolean) = user().add("subscriptions",
         com.google.gson.JsonParser.parseString("""[{"id": 61, "service_id": 2, "auto_renew": $autoRenew, "expired_at": "2099-01-01T00:00:00.000Z"}]"""))
-
-    @After
-    fun stop() = stub.stop()
-
-    private fun <T : Any> waitFor(what: String, check: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-        throw AssertionError()
-    }
 
     private fun open(intent: Intent): SubscriptionsFragment {
         val activity = Robolectric.buildActivity(SubscriptionsActivity::class.java, intent).setup().get()

@@ -1,22 +1,16 @@
 package uz.nirvanatv.app.presentation.home
 
 import android.app.Activity
+import app.detail.DetailsTestBase
 import android.content.Intent
 import android.view.KeyEvent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import app.auth.AuthRepository
-import app.di.AppComponentImpl
-import app.session.SessionStore
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,11 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
-import uz.nirvanatv.app.App
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.domain.model.BannerItem
 import uz.nirvanatv.app.domain.model.Movie
@@ -39,52 +31,16 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ShadowOverlayContainer
 import app.profile2.MovieRepository
 
-/** HomeActivity as the launcher starts it, against the stub server. */
+/** HomeActivity as the launcher starts it, against the stub server (on Robolectric's default screen, where the banner shows two slides). */
 @RunWith(RobolectricTestRunner::class)
-class HomeActivityTest {
-    companion object {
-        lateinit var stub: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startStub() {
-            stub = StubServer.start(0)
-            System.setProperty("api.base.url", stub.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStub() = stub.stop()
-    }
-
-    private val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponentImpl
-    private val session get() = graph.sessionStoreProvider.get() as SessionStore
-
-    private val connectivity get() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+@Config(qualifiers = "w320dp-h470dp-port")
+class HomeActivityTest : DetailsTestBase() {
 
     /** Signed out, with a network that reaches the internet. */
     @Before
     fun signedOutAndOnline() {
-        runBlocking { session.clear() }
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-    }
-
-    private fun signIn() = runBlocking {
-        (graph.authRepositoryProvider.get() as AuthRepository).login("user@example.com", "secret1")
-    }
-
-    /** Runs the main looper until [check] gives a value; the loads run on real threads. */
-    private fun <T : Any> waitFor(what: String, check: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-        throw AssertionError()
+        signOut()
+        networkOnline()
     }
 
     private fun start(): ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java).setup()
@@ -113,18 +69,12 @@ class HomeActivityTest {
     @Test
     fun withoutANetworkTheMessageAndRetryShow() {
         signIn()
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val sectionCalls = stub.requests().count { it.path() == "/api/v1/sections" }
         val activity = start().get()
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, activity.binding.errorLayout.visibility)
         assertEquals(sectionCalls, stub.requests().count { it.path() == "/api/v1/sections" })
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun rowsOf(home: app.home.HomeFragment) = (0 until home.adapter.size()).map { home.adapter.get(it) as ListRow }
@@ -156,7 +106,7 @@ class HomeActivityTest {
         assertEquals(listOf("Тихая гавань"), titles(rows[4]))
         assertEquals(listOf("Долгая дорога", "Тихая гавань", "Огни квартала"), titles(rows[8]))
         // The banner row is on screen with its slide titles.
-        assertTrue(texts(home.requireView()).containsAll(listOf("Долгая дорога", "Премиум")))
+        assertTrue(home.requireView().texts().containsAll(listOf("Долгая дорога", "Премиум")))
     }
 
     /** Runs [block] with the server announcing other app versions, then puts the seed's back. */
