@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.leanback.widget.Action;
@@ -21,68 +20,21 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.auth.AuthRepository;
-import app.di.AppComponentImpl;
 import app.episode.load.PlayerFragment;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import stubserver.StubServer;
-import uz.nirvanatv.app.App;
 import uz.nirvanatv.app.presentation.player.PlayerActivity;
+import uz.nirvanatv.app.presentation.player.PlayerTestBase;
 
 /** The player's controls against the stub server: other episodes, speed, tracks, a failed stream, leaving. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerChoicesTest {
-    static final String PHONE = "+998905557700";
-    StubServer stub;
-    ActivityController<PlayerActivity> player;
-
-    @Before
-    public void start() throws Exception {
-        stub = StubServer.start(0);
-        System.setProperty("api.base.url", stub.baseUrl());
-        AuthRepository auth = (AuthRepository) ((AppComponentImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).authRepositoryProvider.get();
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> auth.loginByPhone(PHONE, c));
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> auth.confirmCode(PHONE, stub.lastOtp(PHONE), c));
-    }
-
-    @After
-    public void stop() {
-        if (player != null) player.pause().stop().destroy();
-        stub.stop();
-    }
-
-    PlayerFragment open(int movieId, int fileId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("movie_id", movieId).putExtra("file_id", fileId);
-        player = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
-        return (PlayerFragment) player.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
+public class PlayerChoicesTest extends PlayerTestBase {
 
     long played(int fileId) {
         return stub.requests().stream().filter(r -> r.path().equals("/api/v1/file/play/" + fileId)).count();
@@ -110,7 +62,7 @@ public class PlayerChoicesTest {
     /** Previous, the episode list and next each fetch the stream of another file of the series (none free but the first: each comes to its paywall). */
     @Test
     public void nextPreviousAndTheEpisodeList() {
-        PlayerFragment fragment = open(103, 1034);
+        PlayerFragment fragment = open(103, 1034, 0);
         waitFor(() -> played(1034) == 1 && dialog() != null);
         assertEquals(3, fragment.currentIndex);
 
@@ -134,7 +86,7 @@ public class PlayerChoicesTest {
     /** The speed chosen is applied to the player and kept for the next playback. */
     @Test
     public void theSpeedChosenIsAppliedAndKept() {
-        PlayerFragment fragment = open(101, 1011);
+        PlayerFragment fragment = open(101, 1011, 0);
         waitFor(() -> fragment.player != null && fragment.player.p.getCurrentMediaItem() != null);
         click(fragment, Action.class, PlayerFragment.ACTION_SPEED);
         assertEquals("1.5x", shadowOf(dialog()).getItems()[5].toString());
@@ -147,7 +99,7 @@ public class PlayerChoicesTest {
     /** Subtitles can be turned off; the audio list names the stream's audio track and choosing it overrides the player's pick. */
     @Test
     public void subtitleAndAudioChoices() {
-        PlayerFragment fragment = open(101, 1011);
+        PlayerFragment fragment = open(101, 1011, 0);
         ExoPlayer[] exo = new ExoPlayer[1];
         waitFor(() -> fragment.player != null && (exo[0] = fragment.player.p).getCurrentMediaItem() != null);
         click(fragment, Action.class, PlayerFragment.ACTION_SUBTITLES);
@@ -171,7 +123,7 @@ public class PlayerChoicesTest {
         user.getAsJsonArray("profiles").add(JsonParser.parseString("{\"id\": 99, \"name\": \"Дети\", \"max_age\": 6}"));
         user.getAsJsonArray("devices").forEach(d -> d.getAsJsonObject().addProperty("profile_id", 99));
 
-        PlayerFragment fragment = open(103, 1031);
+        PlayerFragment fragment = open(103, 1031, 0);
         waitFor(() -> dialog() != null && played(1031) == 1);
         assertEquals("Playback error", shadowOf(dialog()).getMessage().toString());
         assertNull(fragment.player.p.getCurrentMediaItem());
@@ -182,7 +134,7 @@ public class PlayerChoicesTest {
     /** One Back only warns; the player stays. */
     @Test
     public void oneBackDoesNotLeave() {
-        open(101, 1011);
+        open(101, 1011, 0);
         player.get().onBackPressed();
         assertFalse(player.get().isFinishing());
         assertEquals("Press Back again to exit", ShadowToast.getTextOfLatestToast());

@@ -15,66 +15,18 @@ import android.view.KeyEvent;
 import androidx.media3.common.MediaItem;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.auth.AuthRepository;
-import app.di.AppComponentImpl;
 import app.episode.load.PlayerFragment;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import stubserver.StubServer;
-import uz.nirvanatv.app.App;
 
 /** PlayerActivity against the stub server: what reaches the player and what reaches the server. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-    StubServer stub;
-    ActivityController<PlayerActivity> player;
-
-    @Before
-    public void start() throws Exception {
-        stub = StubServer.start(0);
-        System.setProperty("api.base.url", stub.baseUrl());
-        AuthRepository auth = (AuthRepository) ((AppComponentImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).authRepositoryProvider.get();
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> auth.loginByPhone("+998905557700", c));
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> auth.confirmCode("+998905557700", stub.lastOtp("+998905557700"), c));
-    }
-
-    @After
-    public void stop() {
-        if (player != null) player.pause().stop().destroy();
-        stub.stop();
-    }
-
-    PlayerFragment open(int movieId, int fileId, int startFrom) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("movie_id", movieId).putExtra("start_from", startFrom);
-        if (fileId > 0) intent.putExtra("file_id", fileId);
-        player = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
-        return (PlayerFragment) player.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
+public class PlayerTest extends PlayerTestBase {
 
     boolean requested(String method, String path) {
         return stub.requests().stream().anyMatch(r -> r.method().equals(method) && r.path().equals(path));
