@@ -23,13 +23,10 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.episode.load.PlayerFragment;
-import stubserver.StubServer;
-import uz.nirvanatv.app.presentation.player.PlayerActivity;
 import uz.nirvanatv.app.presentation.player.PlayerTestBase;
 
 /** The player's controls against the stub server: other episodes, speed, tracks, a failed stream, leaving. */
