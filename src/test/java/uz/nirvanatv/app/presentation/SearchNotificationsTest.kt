@@ -1,23 +1,18 @@
 package uz.nirvanatv.app.presentation
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.detail.DetailsTestBase
 import app.search.SearchFragment
-import app.session.SessionStore
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.android.controller.ActivityController
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.presentation.home.HomeActivity
 import uz.nirvanatv.app.presentation.notifications.NotificationDetailActivity
@@ -28,13 +23,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SearchNotificationsTest : DetailsTestBase() {
 
+    private lateinit var homeScreen: ActivityController<HomeActivity>
+
     /** HomeActivity online, with its Search tab picked as a user does. */
     private fun searchTab(): SearchFragment {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        networkOnline()
+        homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
         waitFor("tabs") { home.binding.tabBar.childCount == 5 }
         home.binding.tabBar.getChildAt(2).performClick()
         var search: SearchFragment? = null
@@ -73,6 +68,14 @@ class SearchNotificationsTest : DetailsTestBase() {
         assertEquals(101, nextStarted()!!.getIntExtra("movie_id", -1))
         waitFor("history saved") { requested("PUT", "/search/history") }
         assertTrue(request("PUT", "/search/history").body().contains("гавань"))
+
+        // Back from the details screen (the card's shared-element exit held the home window's layout
+        // until then), an empty field shows the history; its last chip clears it.
+        homeScreen.pause().stop().restart().start().resume()
+        search.type("")
+        waitFor("history") { root.withText("гавань") != null }
+        root.clickableWith(search.getString(R.string.account_creation_complete)).performClick()
+        waitFor("history cleared") { requested("DELETE", "/search/history") && root.withText("гавань") == null }
     }
 
     @Test
@@ -107,7 +110,7 @@ class SearchNotificationsTest : DetailsTestBase() {
 
     @Test
     fun signedOutOnlyTheGlobalRowShows() {
-        runBlocking { (graph.sessionStoreProvider.get() as SessionStore).clear() }
+        signOut()
         val activity = launch(NotificationsActivity::class.java, intent(NotificationsActivity::class.java))
         val root = activity.window.decorView
         waitFor("global row") { root.withText("Новинки недели") != null }
