@@ -12,5 +12,5 @@ object EventBus {
     fun <T> listen(type: Class<T>): Observable<T> = bus.ofType(type)
 
     @JvmStatic
-    fun <T> observe(type: Class<T>): Observable<T> = bus.ofType(type)
+    fun <T> observe(type: Class<T>): Observable<T> = listen(type)
 }

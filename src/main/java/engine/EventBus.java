@@ -1,6 +1,6 @@
 package engine;
 
-/** The phone front end's event bus (core.EventBus) under the name the push service posts to. */
+/** The phone front end's event bus (AppEvents over core.EventBus) under the name the push service posts to. */
 public final class EventBus {
     public static final EventBus INSTANCE = new EventBus();
 
@@ -8,6 +8,6 @@ public final class EventBus {
     }
 
     public void post(Object event) {
-        core.EventBus.bus.onNext(event);
+        services.AppEvents.bus.post(event);
     }
 }
