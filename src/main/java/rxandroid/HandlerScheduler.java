@@ -1,12 +1,7 @@
 package rxandroid;
 
-import io.reactivex.Scheduler;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import scheduler.EventsServiceLocator;
 
-/** RxAndroid's main-thread scheduler under the name the settings screen uses. */
-public final class HandlerScheduler extends Scheduler {
-    private final Scheduler mainThread = AndroidSchedulers.mainThread();
-
-    @Override
-    public Worker createWorker() { return mainThread.createWorker(); }
+/** RxAndroid's main-thread scheduler (scheduler.EventsServiceLocator) under the name the settings screen uses. */
+public final class HandlerScheduler extends EventsServiceLocator {
 }
