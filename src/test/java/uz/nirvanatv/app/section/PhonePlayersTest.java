@@ -92,12 +92,10 @@ public class PhonePlayersTest extends PhoneTestBase {
         MoviePlayerActivity player = playSerial();
         player.saveProgress(2_400_000L, 3_000_000L, false);
         player.saveProgress(2_401_000L, 3_000_000L, false);
-        waitFor(() -> bodies("POST", "/api/v1/file/played/1031").size() == 2 && received("POST", "/api/v1/file/played/1032"));
-        List<String> saves = bodies("POST", "/api/v1/file/played/1031");
-        // the two saves run side by side, so they may arrive in either order
-        assertTrue(saves.contains("time_position=2400&is_ended=0"));
-        assertTrue(saves.contains("time_position=2401&is_ended=1"));
-        assertEquals("time_position=0&is_ended=0", bodies("POST", "/api/v1/file/played/1032").get(0));
+        // the two saves run side by side, so they may arrive in either order, and the stub's short
+        // file may have ended and been saved before them
+        waitFor(() -> bodies("POST", "/api/v1/file/played/1031").containsAll(List.of("time_position=2400&is_ended=0", "time_position=2401&is_ended=1"))
+                && bodies("POST", "/api/v1/file/played/1032").contains("time_position=0&is_ended=0"));
         assertTrue(SpeedTestEngine.prefs().getBoolean("first_video_played", false));
     }
 

@@ -26,6 +26,7 @@ import uz.nirvanatv.app.domain.model.BannerItem
 import uz.nirvanatv.app.domain.model.Movie
 import uz.nirvanatv.app.domain.model.PlayProgress
 import uz.nirvanatv.app.domain.model.Trailer
+import androidx.leanback.widget.ImageCardView
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ShadowOverlayContainer
@@ -183,6 +184,10 @@ class HomeActivityTest : DetailsTestBase() {
         return (0 until holder.gridView.childCount).map { (holder.gridView.getChildAt(it) as ShadowOverlayContainer).wrappedView }
     }
 
+    /** The row's first card once it shows its progress, not one of the placeholders shown before the load. */
+    private fun boundCard(home: app.home.HomeFragment) = home.rowsSupportFragment?.getRowViewHolder(1)
+        ?.let { cards(home, 1).firstOrNull()?.takeIf { !(it as ImageCardView).titleText.isNullOrEmpty() } }
+
     @Test
     fun cardClicksOpenDetailsAndThePlayer() {
         signIn()
@@ -200,8 +205,7 @@ class HomeActivityTest : DetailsTestBase() {
 
             // Moving down to the continue-watching row brings its cards on screen.
             home.setSelectedPosition(1, false)
-            waitFor("progress cards") { home.rowsSupportFragment?.getRowViewHolder(1)?.let { cards(home, 1).takeIf { it.isNotEmpty() } } }
-            cards(home, 1)[0].performClick()
+            waitFor("progress cards") { boundCard(home) }.performClick()
             val player = shadowOf(activity).nextStartedActivity
             assertEquals("uz.nirvanatv.app.presentation.player.PlayerActivity", player.component!!.className)
             assertEquals(101, player.getIntExtra("movie_id", -1))
@@ -225,7 +229,7 @@ class HomeActivityTest : DetailsTestBase() {
         val continueWatching = activity.getString(R.string.movie_row_continue_watching)
         waitFor("continue watching") { rowsOf(home).takeIf { r -> r.getOrNull(1)?.headerItem?.name == continueWatching && titles(r[1]).isNotEmpty() } }
         home.setSelectedPosition(1, false)
-        val card = waitFor("progress cards") { home.rowsSupportFragment?.getRowViewHolder(1)?.let { cards(home, 1).firstOrNull() } }
+        val card = waitFor("progress cards") { boundCard(home) }
         return activity to card
     }
 
