@@ -73,7 +73,7 @@ class ManageProfileFragment : i0.l_2() {
         if (args != null && args.containsKey("profile_min_age")) minAge = args.getInt("profile_min_age")
         if (args != null && args.containsKey("profile_max_age")) maxAge = args.getInt("profile_max_age")
         view.findViewById<TextView>(R.id.manage_profile_title)
-            .setText(if (profileId == null) R.string.user_create_new_profile else R.string.action_editProfile)
+            .setText(if (profileId == null) R.string.user_create_new_profile else R.string.menu_manage_profile)
         val name = view.findViewById<EditText>(R.id.manage_profile_name)
         name.setText(args?.getString("profile_name").orEmpty())
         name.setOnFocusChangeListener(FocusChangeListener(view, this, 1))

@@ -27,16 +27,18 @@ public final class PinCodeVerificationDialogFragment extends i0.l_2 {
     @Override
     public final void F(android.content.Context context) {
         super.F(context);
-        // The caller is the fragment that opened the dialog: its parent, or the one beside it in
-        // the same fragment manager, else the activity.
+        // The caller is the fragment that opened the dialog: its parent, or the latest one added
+        // beside it in the same fragment manager (a profile picker over the Settings tab asks, not
+        // the tab), else the activity.
         Fragment parent = getParentFragment();
         if (parent instanceof PinEntryCallback) {
             listener = (PinEntryCallback) parent;
             return;
         }
-        for (Fragment fragment : getParentFragmentManager().getFragments()) {
-            if (fragment instanceof PinEntryCallback) {
-                listener = (PinEntryCallback) fragment;
+        java.util.List<Fragment> fragments = getParentFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof PinEntryCallback) {
+                listener = (PinEntryCallback) fragments.get(i);
                 return;
             }
         }

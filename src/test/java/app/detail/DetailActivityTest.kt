@@ -42,7 +42,7 @@ class DetailActivityTest : DetailsTestBase() {
 
         assertEquals("Тихая гавань", fragment.movie!!.title)
         assertEquals(listOf(1L to "Watched 12м 34с", 12L to "Continue watching", 4L to "Add to watchlist", 2L to "Trailer",
-            3L to "Related", 11L to "Rate (7)"), fragment.actions())
+            3L to "Comments", 11L to "Rate (7)"), fragment.actions())
         val rows = fragment.rowsAdapter.unmodifiableList<Any>().filterIsInstance<ListRow>()
         assertEquals(listOf("Cast", "Director", "Similar"), rows.map { it.headerItem.name })
         assertEquals(listOf("Алишер Каримов", "Мария Лебедева"), (rows[0].adapter as ArrayObjectAdapter).unmodifiableList<Person>().map { it.name })

@@ -250,6 +250,34 @@ class ProfilesPinTest {
     }
 
     @Test
+    fun switchingOrEditingAProfileWithAPinAsksForItFirst() {
+        seedUser.addProperty("pincode", "1234")
+        // This device is on the adult profile.
+        seedUser.getAsJsonArray("devices").forEach { it.asJsonObject.addProperty("profile_id", 11) }
+        val (activity, menu) = settingsTab()
+        val fm = activity.supportFragmentManager
+        entry(menu, R.string.menu_select_profile)
+        val picker = shown<ProfileSelectionFragment>(fm, "select_profile_dialog")
+        waitFor("user's PIN") { picker.accessToken }
+        rows(picker, 3).getChildAt(1).performClick()
+        val check = shown<DialogFragment>(fm, "pin_verify")
+        type(check, R.id.code, "0000")
+        assertEquals(menu.getString(R.string.pin_wrong), ShadowToast.getTextOfLatestToast())
+        type(check, R.id.code, "1234")
+        posted("device/set-profile/12")
+        gone(fm, "select_profile_dialog")
+        assertEquals(12, session.getProfileId())
+
+        entry(menu, R.string.menu_manage_profile)
+        val manager = shown<ProfileSelectionFragment>(fm, "manage_profile_dialog")
+        waitFor("user's PIN") { manager.accessToken }
+        rows(manager, 3).getChildAt(0).performClick()
+        type(shown<DialogFragment>(fm, "pin_verify"), R.id.code, "1234")
+        val edit = shown<ManageProfileFragment>(fm, "edit_profile")
+        assertEquals("Основной", edit.requireView().findViewById<EditText>(R.id.manage_profile_name).text.toString())
+    }
+
+    @Test
     fun aProfileIsCreatedEditedAndDeletedThroughItsDialog() {
         val (activity, menu) = settingsTab()
         val fm = activity.supportFragmentManager

@@ -121,7 +121,7 @@ class HomeActivity : FragmentActivity(), GeneratedComponentManager<Any> {
 
         updateManager = AppUpdateManager(
             activity = this,
-            onResult = { showContent() },
+            onResult = { populateTabs(sections) },
         )
 
         backgroundHelper = MediaHelper(this)

@@ -148,6 +148,19 @@ class HomeActivityTest : DetailsTestBase() {
         homeOf(activity)
     }
 
+    @Test
+    fun anUpdateThatCannotStartShowsTheContentInstead() = withVersions(min = 90000, last = 90000) {
+        stub.state().getAsJsonObject("app_meta").addProperty("androidtv_apk", stub.baseUrl() + "/app.apk")
+        signIn()
+        val binding = start().get().binding
+        waitFor("update prompt") { binding.updateLayout.takeIf { it.visibility == View.VISIBLE } }
+        // Not an https address: no download starts.
+        binding.updateButton.performClick()
+        waitFor("tabs") { binding.tabBar.takeIf { it.childCount == 5 } }
+        assertEquals(View.GONE, binding.updateLayout.visibility)
+        assertEquals(1, stub.requests().count { it.path() == "/api/v1/sections" })
+    }
+
     private fun shown(activity: HomeActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     @Test
