@@ -9,7 +9,6 @@ import services.AppServices;
 
 import uz.nirvanatv.app.R;
 import uz.nirvanatv.app.section.SettingsActivity;
-import uz.nirvanatv.base.api.meta.UserMeMeta;
 
 /**
  * The settings' dialog buttons, by selector: 7 confirms the account's deletion (with its PIN when
@@ -24,8 +23,9 @@ public final class DialogActions implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UserMeMeta meta = activity.currentUser != null ? activity.currentUser.getMeta() : null;
-        activity.compositeDisposable.add(AppServices.api().deleteAccount(meta != null ? meta.getPincode() : null)
+        // The PIN now in force: the settings screen's, which a PIN set on it replaces.
+        SettingsActivity.SettingsFragment settings = (SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.pid.settings_container);
+        activity.compositeDisposable.add(AppServices.api().deleteAccount(settings != null ? settings.pinCode : null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(activity::logout,
                         error -> Toast.makeText(activity, R.string.account_delete_failed, Toast.LENGTH_LONG).show()));

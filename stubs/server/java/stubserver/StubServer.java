@@ -280,7 +280,8 @@ public final class StubServer {
 
     static JsonObject ok(Object data, JsonObject meta) { return o("success", true, "data", data, "meta", meta); }
 
-    static JsonObject err(String message) { return o("success", false, "message", message); }
+    /** A failure: the TV reads its message, the phone (LoginError) its error. */
+    static JsonObject err(String message) { return o("success", false, "message", message, "error", message); }
 
     static Fail fail(int status, String message) { return new Fail(status, err(message)); }
 

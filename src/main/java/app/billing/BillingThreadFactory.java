@@ -1,5 +1,7 @@
 package app.billing;
 
+import billing.BillingClientImpl;
+
 import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;

@@ -72,6 +72,7 @@ import ui.SettingsConsumer;
 
 import util.Outlined;
 
+import uz.nirvanatv.app.R;
 import uz.nirvanatv.app.section.profile.activities.ChangePasswordActivity;
 import uz.nirvanatv.base.api.meta.UserMeMeta;
 import uz.nirvanatv.base.api.model.Device;
@@ -367,7 +368,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsScre
             // present.
             if (user != null) {
                 if (setPassword != null) {
-                    int summaryRes = user.getHasPassword() ? 2131951880 : 2131952824;
+                    int summaryRes = user.getHasPassword() ? R.string.password_is_set_summary : 2131952824;
                     setPassword.v(this.getString(summaryRes));
                 }
 

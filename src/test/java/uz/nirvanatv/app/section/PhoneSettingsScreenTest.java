@@ -91,6 +91,7 @@ public class PhoneSettingsScreenTest extends PhoneTestBase {
         assertFalse(preferences.getBoolean("is_notify_enabled", true));
         waitFor(() -> stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/device/notifications") && r.body().equals("is_notify_enabled=0")));
 
+        assertEquals(settings.getString(R.string.password_is_set_summary), String.valueOf(screen.findPreference("set_password").getSummary()));
         screen.findPreference("set_password").performClick();
         started(ChangePasswordActivity.class.getName());
 
@@ -108,7 +109,7 @@ public class PhoneSettingsScreenTest extends PhoneTestBase {
     }
 
     @Test
-    public void thePinGateRefusesAWrongPin() throws Exception {
+    public void thePinGateRefusesAWrongPinAndTheNewPinDeletesTheAccount() throws Exception {
         SettingsActivity.SettingsFragment screen = openSettings();
         screen.findPreference("set_pincode").performClick();
         answer(dialog(), "1234");
@@ -123,5 +124,10 @@ public class PhoneSettingsScreenTest extends PhoneTestBase {
         screen.findPreference("set_password").performClick();
         answer(dialog(), "1234");
         started(ChangePasswordActivity.class.getName());
+
+        screen.findPreference("delete_account").performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(settings::isFinishing);
+        assertTrue(stub.requests().stream().anyMatch(r -> r.path().equals("/api/v1/user/self-destroy") && r.body().equals("pincode=1234")));
     }
 }

@@ -53,6 +53,10 @@ public class SignUpAndRecoveryTest extends PhoneTestBase {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         login.findViewById(R.pid.password_reset).performClick();
         LostPasswordActivity lost = launch(LostPasswordActivity.class, started(LostPasswordActivity.class.getName()));
+        lost.emailInput.setText("nobody@example.com");
+        lost.submitButton.performClick();
+        waitFor(() -> lost.emailInput.getError() != null);
+        assertEquals("Пользователь с таким email не найден", lost.emailInput.getError().toString());
         lost.emailInput.setText("user@example.com ");
         lost.submitButton.performClick();
 
