@@ -245,7 +245,8 @@ class ProfilesPinTest {
         list.getChildAt(1).performClick()
         gone(activity.supportFragmentManager, "select_profile_dialog")
         posted("device/set-profile/12")
-        assertEquals(12, session.getProfileId())
+        // The answer is stored off the main thread after the stub has the request.
+        waitFor("profile 12 stored") { session.getProfileId()?.takeIf { it == 12 } }
         assertEquals(6, session.getMaxAge())
     }
 
@@ -266,7 +267,7 @@ class ProfilesPinTest {
         type(check, R.id.code, "1234")
         posted("device/set-profile/12")
         gone(fm, "select_profile_dialog")
-        assertEquals(12, session.getProfileId())
+        waitFor("profile 12 stored") { session.getProfileId()?.takeIf { it == 12 } }
 
         entry(menu, R.string.menu_manage_profile)
         val manager = shown<ProfileSelectionFragment>(fm, "manage_profile_dialog")
