@@ -1,8 +1,6 @@
 package uz.nirvanatv.app.presentation
 
 import android.app.AlertDialog
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -13,72 +11,37 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.AuthRepository
-import app.di.AppComponentImpl
+import app.detail.DetailsTestBase
 import app.profile.AccountMenuFragment
 import app.profile.ManageProfileFragment
 import app.profile.ProfileSelectionFragment
-import app.session.SessionStore
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
-import uz.nirvanatv.app.App
 import uz.nirvanatv.app.R
 import uz.nirvanatv.app.presentation.account.AccountActivity
 import uz.nirvanatv.app.presentation.home.HomeActivity
 import uz.nirvanatv.app.util.OtpView
 
-/** Profiles, the PIN, deleting the account and the balance, from HomeActivity's Settings tab, against the stub server. */
+/** Profiles, the PIN, deleting the account and the balance, from HomeActivity's Settings tab, against the stub server (a fresh one each test). */
 @RunWith(RobolectricTestRunner::class)
-class ProfilesPinTest {
-    private lateinit var stub: StubServer
+@Config(qualifiers = "w320dp-h470dp-port")
+class ProfilesPinTest : DetailsTestBase() {
 
-    private val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponentImpl
-    private val session get() = graph.sessionStoreProvider.get() as SessionStore
-
-    /** A fresh stub (seed state) each test, signed in as the seed user, online. */
+    /** Signed in as the seed user (the base), online. */
     @Before
-    fun signedIn() {
-        stub = StubServer.start(0)
-        System.setProperty("api.base.url", stub.baseUrl())
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        runBlocking { session.clear() }
-        runBlocking { (graph.authRepositoryProvider.get() as AuthRepository).login("user@example.com", "secret1") }
-    }
-
-    @After
-    fun stopStub() = stub.stop()
+    fun online() = networkOnline()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until [check] gives a value; the requests run on real threads. */
-    private fun <T : Any> waitFor(what: String, check: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            check()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-        throw AssertionError()
-    }
 
     /** The latest POST to [path] once the stub has it. */
     private fun posted(path: String, field: String = "", value: String? = null) = waitFor("POST $path") {
