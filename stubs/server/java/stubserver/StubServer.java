@@ -41,8 +41,8 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 public final class StubServer {
-    /** One request as received: method, path without query, raw query string and body. */
-    public record Request(String method, String path, String query, String body) {
+    /** One request as received: method, path without query, raw query string, body and headers. */
+    public record Request(String method, String path, String query, String body, com.sun.net.httpserver.Headers headers) {
         /** First value of a query or form field (form bodies and query strings are decoded). */
         public String param(String name) {
             List<String> v = parseForm(query).get(name);
@@ -175,7 +175,7 @@ public final class StubServer {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String query = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
             synchronized (this) {
-                requests.add(new Request(ex.getRequestMethod(), ex.getRequestURI().getRawPath(), query, body));
+                requests.add(new Request(ex.getRequestMethod(), ex.getRequestURI().getRawPath(), query, body, ex.getRequestHeaders()));
                 try {
                     out = dispatch(ex, query, body);
                 } catch (Fail f) {

@@ -112,6 +112,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                     String[] codes = (String[]) data;
                     languageChooserActivity.getSharedPreferences("nirvana_settings", 0).edit()
                             .putString("app_language", codes[i]).apply();
+                    java.util.Locale.setDefault(new java.util.Locale(codes[i]));
                     dialogInterface.dismiss();
                     languageChooserActivity.finish();
                     return;

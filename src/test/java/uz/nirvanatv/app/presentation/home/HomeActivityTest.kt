@@ -30,7 +30,9 @@ import androidx.leanback.widget.ImageCardView
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ShadowOverlayContainer
+import app.profile.AccountMenuFragment
 import app.profile2.MovieRepository
+import uz.nirvanatv.app.presentation.profile.LanguageChooserActivity
 
 /** HomeActivity as the launcher starts it, against the stub server (on Robolectric's default screen, where the banner shows two slides). */
 @RunWith(RobolectricTestRunner::class)
@@ -260,6 +262,34 @@ class HomeActivityTest : DetailsTestBase() {
             assertEquals("uz.nirvanatv.app.presentation.player.PlayerActivity", player.component!!.className)
             assertEquals(0, player.getIntExtra("start_from", -1))
         } finally {
+            forgetProgress()
+        }
+    }
+
+    @Test
+    fun theLanguagePickedInTheGuestSettingsTabTakesEffectAtOnce() {
+        val locale = java.util.Locale.getDefault()
+        try {
+            signIn()
+            val guest = start().get()
+            val tabs = waitFor("tabs") { guest.binding.tabBar.takeIf { it.childCount == 5 } }
+            signOut()
+            tabs.getChildAt(4).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val label = guest.getString(R.string.menu_change_language)
+            waitFor("language entry") {
+                (guest.supportFragmentManager.findFragmentById(R.id.fragment_container) as? AccountMenuFragment)?.buttonContainer
+                    ?.let { c -> (0 until c.childCount).map { c.getChildAt(it) as android.widget.Button }.firstOrNull { it.text == label } }
+            }.performClick()
+            Robolectric.buildActivity(LanguageChooserActivity::class.java, shadowOf(guest).nextStartedActivity).setup()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+
+            val before = stub.requests().size
+            val (_, card) = progressCard()
+            assertEquals("Тихая гавань", (card as ImageCardView).titleText)
+            assertEquals("ru", stub.requests().drop(before).first { it.path() == "/api/v1/login" }.headers().getFirst("Accept-Language"))
+        } finally {
+            java.util.Locale.setDefault(locale)
             forgetProgress()
         }
     }
