@@ -21,6 +21,7 @@ import android.view.ContextThemeWrapper;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import uz.nirvanatv.app.domain.model.ContentOrder;
 import uz.nirvanatv.app.presentation.profile.DefaultSectionChooserActivity;
@@ -112,7 +113,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                     String[] codes = (String[]) data;
                     languageChooserActivity.getSharedPreferences("nirvana_settings", 0).edit()
                             .putString("app_language", codes[i]).apply();
-                    java.util.Locale.setDefault(new java.util.Locale(codes[i]));
+                    Locale.setDefault(new Locale(codes[i]));
                     dialogInterface.dismiss();
                     languageChooserActivity.finish();
                     return;

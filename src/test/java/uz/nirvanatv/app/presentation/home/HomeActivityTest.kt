@@ -278,7 +278,7 @@ class HomeActivityTest : DetailsTestBase() {
             shadowOf(Looper.getMainLooper()).idle()
             val label = guest.getString(R.string.menu_change_language)
             waitFor("language entry") {
-                (guest.supportFragmentManager.findFragmentById(R.id.fragment_container) as? AccountMenuFragment)?.buttonContainer
+                (shown(guest) as? AccountMenuFragment)?.buttonContainer
                     ?.let { c -> (0 until c.childCount).map { c.getChildAt(it) as android.widget.Button }.firstOrNull { it.text == label } }
             }.performClick()
             Robolectric.buildActivity(LanguageChooserActivity::class.java, shadowOf(guest).nextStartedActivity).setup()
