@@ -3,13 +3,13 @@ package N1;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.SupervisorKt;
 
-/** The shrunk helper the fragments build their scope with: f(dispatcher, handler) is CoroutineScope(SupervisorJob() + dispatcher). */
+/** The shrunk helper the fragments build their scope with: f(dispatcher, handler) is CoroutineScope(SupervisorJob() + dispatcher + handler). */
 public final class a {
     private a() {
     }
 
     public static D5.e_2 f(CoroutineContext dispatcher, CoroutineContext handler) {
-        return new D5.e_2(SupervisorKt.SupervisorJob(null).plus(dispatcher));
+        return new D5.e_2(SupervisorKt.SupervisorJob(null).plus(dispatcher).plus(handler));
     }
 
     /** text.toLowerCase(locale) with Kotlin's checks on the locale and the result. */
