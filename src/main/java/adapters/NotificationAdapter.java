@@ -54,7 +54,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         Notification notification = items.get(position);
         holder.title.setText(notification.getSubject());
         Glide.with(holder.image).load(notification.getImage() != null ? notification.getImage().getUrlSmall() : null).into(holder.image);
-        holder.itemView.setOnClickListener(view -> onClick.invoke(items.get(holder.getBindingAdapterPosition())));
+        holder.itemView.setOnClickListener(view -> {
+            int pos = holder.getBindingAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                onClick.invoke(items.get(pos));
+            }
+        });
     }
 
     @Override
