@@ -82,6 +82,7 @@ public final class HistoryGuidedFragment extends HiltLeanbackFragment implements
         String string = this.getString(2131952598);
         HeaderItem header = new HeaderItem(0L, string);
         ListRow row = new ListRow(header, this.actionsAdapter);
+        this.settingsAdapter.clear();
         this.settingsAdapter.add(row);
         this.setOnItemViewClickedListener(new PlayProgressCallbacks(this));
         this.setOnItemViewSelectedListener(new PlayProgressCallbacks(this));
