@@ -124,7 +124,7 @@ class ProviderFactory : Provider<Any> {
         // A full array doubles, for example 8 slots become 16. count is the logical size and the
         // array may be longer.
         if (count == (value as LongArray).size) {
-            this.value = Arrays.copyOf(value as LongArray, count * 2)
+            this.value = Arrays.copyOf(value as LongArray, Math.max(count * 2, 1))
         }
 
         (value as LongArray)[count++] = element
