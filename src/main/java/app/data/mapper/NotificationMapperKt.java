@@ -87,7 +87,9 @@ public abstract class NotificationMapperKt {
                         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                      }
 
-                     Date date = sdf.parse(rawPublishedAt);
+                     // Microsecond fractions are cut to milliseconds, which is what S reads.
+                     String input = fmt.contains("SSSSSS") ? rawPublishedAt.replaceFirst("(\\.\\d{3})\\d{3}Z$", "$1Z") : rawPublishedAt;
+                     Date date = sdf.parse(input);
                      if (date != null) {
                         publishedAtEpochMs = date.getTime();
                         break;
