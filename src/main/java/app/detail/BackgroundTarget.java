@@ -85,7 +85,7 @@ public final class BackgroundTarget extends CustomTarget {
                         seed = (seed * 1664525) + 1013904223;
                         // -16777216 is 0xFF000000 (opaque black) and -1 is 0xFFFFFFFF (opaque
                         // white).
-                        pixels[index] = (seed & 1) == 0 ? -16777216 : -1;
+                        pixels[index] = (seed >>> 31) == 0 ? -16777216 : -1;
                     }
                     // 32 × 32 = 1024, the pixel count filled above.
                     Bitmap noiseBitmap = Bitmap.createBitmap(pixels, 32, 32, Bitmap.Config.ARGB_8888);
