@@ -123,7 +123,7 @@ class DetailActionsHandler(private val fragment: DetailsFragment) :
         val selectedWatchlistId = if (actions.size == 1) actions[0] else null
         fragment.watchlistId = selectedWatchlistId
         fragment.movie = fragment.movie?.copy(watchlistId = selectedWatchlistId)
-        fragment.activity?.setResult(Activity.RESULT_CANCELED)
+        fragment.activity?.setResult(Activity.RESULT_OK)
         val watchlistString = fragment.getString(R.string.watchlist)
         fragment.updateRatingItem(5L, 5L, watchlistString)
     }
