@@ -57,7 +57,9 @@ public final class RatingKeyListener implements View.OnKeyListener {
                 }
             }
 
-            this.button.performClick();
+            if (this.button.isEnabled()) {
+                this.button.performClick();
+            }
             return true;
         } else {
             return false;
