@@ -1,5 +1,6 @@
 package app.episode.load
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -77,6 +78,8 @@ internal class FileLoadCoroutine(private val owner: PlayerFragment) {
             }
             owner.updateNavigationButtons()
             owner.prepareFileAndPlay(owner.currentFileIndex)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             owner.logPlaybackError("player_start_failed", throwable)
             owner.finishWithError(R.string.player_error)
