@@ -62,6 +62,8 @@ class PlayerFragment : HiltBaseFragment() {
     @JvmField var movieFiles: List<MovieFile> = emptyList()
     @JvmField var currentIndex = 0
     @JvmField var currentFileUrl: FileUrl? = null
+    /** Index of the file whose stream the player holds; -1 before the first one is loaded. */
+    private var loadedIndex = -1
 
     /** FileLoadCoroutine's name for the index of the file that plays. */
     var currentFileIndex: Int
@@ -179,6 +181,7 @@ class PlayerFragment : HiltBaseFragment() {
         val startSeconds = if (startPositionSeconds > 0) startPositionSeconds else file.position
         startPositionSeconds = 0
         loadingUrl = false
+        loadedIndex = index
         exoPlayer.setMediaItem(MediaItem.fromUri(fileUrl.url), startSeconds * 1000L)
         exoPlayer.prepare()
         exoPlayer.playWhenReady = true
@@ -262,7 +265,7 @@ class PlayerFragment : HiltBaseFragment() {
 
     /** Saves the position (seconds; -1: where the player is) of the file that plays. */
     fun saveCurrentPosition(positionSeconds: Int) {
-        val file = movieFiles.getOrNull(currentIndex) ?: return
+        val file = movieFiles.getOrNull(if (positionSeconds >= 0) currentIndex else loadedIndex) ?: return
         val seconds = if (positionSeconds >= 0) positionSeconds else (currentPositionMs() / 1000).toInt()
         // Not the fragment's scope: a save on leaving must outlive the fragment.
         MainScope().launch { SaveWatchProgressCoroutine(this@PlayerFragment, movieId, file.id, seconds)(this) }
@@ -283,6 +286,17 @@ class PlayerFragment : HiltBaseFragment() {
                 override fun onIsPlayingChanged(isPlaying: Boolean) = callback?.onPlayStateChanged(this@ExoPlayerAdapter) ?: Unit
                 override fun onPlaybackStateChanged(state: Int) = callback?.onPreparedStateChanged(this@ExoPlayerAdapter) ?: Unit
             })
+        }
+        private val progressTick = object : Runnable {
+            override fun run() {
+                callback?.onCurrentPositionChanged(this@ExoPlayerAdapter)
+                callback?.onBufferedPositionChanged(this@ExoPlayerAdapter)
+                view?.postDelayed(this, 16)
+            }
+        }
+        override fun setProgressUpdatingEnabled(enabled: Boolean) {
+            view?.removeCallbacks(progressTick)
+            if (enabled) view?.postDelayed(progressTick, 16)
         }
         override fun play() = exo.play()
         override fun pause() = exo.pause()
