@@ -79,7 +79,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(ofFloat).with(ofFloat2);
                     animatorSet.play(ofFloat3).with(ofFloat);
-                    animatorSet.setDuration(900L);
+                    ofFloat.setDuration(900L);
                     animatorSet.start();
                     break;
                 } else {
