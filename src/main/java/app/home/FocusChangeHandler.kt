@@ -25,8 +25,8 @@ class FocusChangeHandler(
                 if (hasFocus) {
                     btn.setTextColor(activity.getColor(R.color.nirvana_accent))
                 } else {
-                    if (selectedBtn === btn) btn.setTextColor(activity.getColor(2131099673))
-                    else btn.setTextColor(activity.getColor(R.color.nirvana_accent))
+                    if (selectedBtn === btn) btn.setTextColor(activity.getColor(R.color.nirvana_accent))
+                    else btn.setTextColor(activity.getColor(2131099673))
                 }
             }
         }
