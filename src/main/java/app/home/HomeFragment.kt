@@ -330,6 +330,8 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        onItemViewClickedListener = HomeItemClickListener(this)
+        onItemViewSelectedListener = HomeItemClickListener(this)
     }
 
     suspend fun loadContinueWatching(page: Int, reset: Boolean) {
@@ -653,6 +655,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         val ctx = context ?: return
 
         val intent = PlayerIntents.newIntent(ctx, movie.id, requestedFileId, movie.title, watchPosition)
+        bannerAutoScroll = true
         startActivity(intent)
     }
 
