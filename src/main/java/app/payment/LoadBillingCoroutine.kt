@@ -76,13 +76,14 @@ internal suspend fun PaymentMethodsFragment.loadBillingCoroutine() {
     var idCounter = 0L
     
     cards.forEach { card ->
-        val actId = 10000L + card.id
+        val actId = 10000L + idCounter
+        idCounter++
         cardsById[actId] = card
         cleanActions.add(GuidedAction.Builder(context).id(actId).title(card.number ?: "").description((card.expire ?: "") + (if (card.isDefault) ", основная" else "")).build())
     }
     
     selectedCard?.forEachIndexed { _, sys ->
-        val actId = 20000L + idCounter
+        val actId = 10000L + idCounter
         systemsById[actId] = sys
         cleanActions.add(GuidedAction.Builder(context).id(actId).title(sys.name ?: "").description(sys.description ?: "").build())
         idCounter++
