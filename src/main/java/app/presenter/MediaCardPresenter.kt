@@ -184,6 +184,8 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
                 dateContainer.visibility = View.GONE
             } else {
                 dateContainer.visibility = View.VISIBLE
+                cardView.findViewById<android.widget.TextView>(R.id.date_text)?.text = ""
+                cardView.findViewById<android.widget.TextView>(R.id.time_text)?.text = ""
                 // Парсим publishedAt и форматируем дату и время
                 if (!publishedAt.isNullOrBlank()) {
                     val date = run {
@@ -388,6 +390,8 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
                 dateContainer.visibility = View.GONE
             } else {
                 dateContainer.visibility = View.VISIBLE
+                cardView.findViewById<android.widget.TextView>(R.id.date_text)?.text = ""
+                cardView.findViewById<android.widget.TextView>(R.id.time_text)?.text = ""
                 // Парсим publishedAt и форматируем дату и время
                 if (!publishedAt.isNullOrBlank()) {
                     val date = run {
