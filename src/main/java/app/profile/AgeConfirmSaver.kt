@@ -3,6 +3,7 @@ package app.profile
 import android.content.SharedPreferences
 import android.widget.Toast
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,8 +17,10 @@ internal suspend fun AccountMenuFragment.AgeConfirmSaver(confirmed: Boolean, p: 
         withContext(Dispatchers.IO) {
             postDataCoroutine(mapOf("is_age_confirm" to if (!confirmed) "1" else "0"))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // A thrown exception saves the setting and reports, just as a failed Result does.
+        // A thrown exception other than cancellation saves the setting and reports, just as a failed Result does.
         p.edit().putBoolean("age_confirmation", confirmed).apply()
         // Detached fragment: the setting is still saved but no toast shows.
         s.context?.let { c ->
