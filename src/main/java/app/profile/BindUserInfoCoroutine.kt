@@ -23,6 +23,7 @@ suspend fun AccountMenuFragment.bindUserInfoCoroutine() {
                 val pres = withContext(Dispatchers.IO) { loadProfilesCoroutine() }
                 pres.getOrNull()?.firstOrNull { it.id == pid }?.name
             }
+            if (!isAdded) return
             val userInfo = buildString {
                 append(getString(R.string.user_info_id, u.id.toString()))
                 append("\n")
