@@ -1,6 +1,7 @@
 package app.profile
 
 import app.home.HomeFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.nirvanatv.app.domain.model.Profile
@@ -15,6 +16,8 @@ suspend fun handleProfileSelect(fragment: ProfileSelectionFragment, profile: Pro
                 withContext(Dispatchers.IO) {
                     loadProfileById(fragment, profile)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // failure is ignored; the dialog still closes
             }
