@@ -11,6 +11,7 @@ import uz.nirvanatv.app.domain.model.AppNotification
 import uz.nirvanatv.app.domain.model.NotificationSource
 import uz.nirvanatv.app.domain.model.PagedResult
 import uz.nirvanatv.app.domain.model.Pagination
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Network-first access to notifications per source. Results are written to notificationDao, which
@@ -75,6 +76,8 @@ class NotificationRepository(
                     fallbackMessage = response.message ?: "Failed to get notifications",
                 )
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             getCachedNotifications(
                 source = source,
