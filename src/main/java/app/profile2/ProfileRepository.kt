@@ -60,7 +60,7 @@ class ProfileRepository(
     }
 
     suspend fun postUserData(data: Map<String, @JvmSuppressWildcards Any?>): Result<Unit> = runCatching {
-        val response = userApi.updateUserData(data.mapValues { it.value.toString() })
+        val response = userApi.updateUserData(data.mapValues { it.value?.toString() ?: "" })
         if (response.success) Unit else throw Exception(response.message ?: "Failed to post user data")
     }
 
