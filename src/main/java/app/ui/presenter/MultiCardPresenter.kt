@@ -542,6 +542,7 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                     // The drawable is restored on every bind because the active branch below
                     // removes it and holders are reused.
                     checkbox.buttonDrawable = root.context.getDrawable(R.drawable.radiobutton_def_material)
+                    checkbox.isClickable = true
 
                     // The active device shows the pill instead of a radio button, and its checkbox
                     // does not take clicks.
@@ -561,8 +562,8 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                         try {
                             val locale = Locale.US
                             val formats = arrayOf(
-                                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", locale),
-                                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", locale),
+                                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", locale).apply { timeZone = TimeZone.getTimeZone("UTC") },
+                                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", locale).apply { timeZone = TimeZone.getTimeZone("UTC") },
                                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale),
                                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale),
                             )
@@ -672,7 +673,7 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                                 sdf.timeZone = TimeZone.getTimeZone("UTC")
                             }
                             formattedDate = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(
-                                sdf.parse(formattedDate) ?: continue
+                                sdf.parse(formattedDate.replace(Regex("(\\.\\d{3})\\d+"), "\$1")) ?: continue
                             )
                             break
                         } catch (_: Exception) {
