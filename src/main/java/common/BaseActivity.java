@@ -36,6 +36,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         compositeDisposable.dispose();
+        realm.close();
         super.onDestroy();
     }
 
