@@ -47,9 +47,11 @@ public final class IptvFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     progress.setVisibility(View.GONE);
-                    for (Channel channel : response.data) {
-                        channels.add(channel);
-                        adapter.add(channel.getName(), channel.getIcon() != null ? channel.getIcon().getUrl250x250() : null);
+                    if (channels.isEmpty()) {
+                        for (Channel channel : response.data) {
+                            channels.add(channel);
+                            adapter.add(channel.getName(), channel.getIcon() != null ? channel.getIcon().getUrl250x250() : null);
+                        }
                     }
                     if (channels.isEmpty()) {
                         message.setText(R.string.list_empty);
