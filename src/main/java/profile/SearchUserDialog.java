@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import fragments.FragmentController;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ public final class SearchUserDialog extends DialogFragment {
     public EditText input;
     public ListView results;
     private final List<User> found = new ArrayList<>();
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     /** show. */
     public void k0(FragmentController controller, String tag) {
@@ -62,12 +64,18 @@ public final class SearchUserDialog extends DialogFragment {
                 .create();
     }
 
+    @Override
+    public void onDestroyView() {
+        requests.clear();
+        super.onDestroyView();
+    }
+
     private void search(String query) {
         if (query.isEmpty()) {
             return;
         }
         ArrayAdapter<String> names = (ArrayAdapter<String>) results.getAdapter();
-        core.SpeedTestEngine.api().searchUsers(query).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+        requests.add(core.SpeedTestEngine.api().searchUsers(query).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             found.clear();
             names.clear();
             for (User user : response.data) {
@@ -77,6 +85,6 @@ public final class SearchUserDialog extends DialogFragment {
             if (found.isEmpty()) {
                 input.setError(input.getContext().getString(R.string.q_profile_no_users));
             }
-        }, error -> input.setError(input.getContext().getString(R.string.message_something_went_wrong)));
+        }, error -> input.setError(input.getContext().getString(R.string.message_something_went_wrong))));
     }
 }
