@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
+import androidx.preference.TwoStatePreference;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -37,9 +38,13 @@ public final class PreferenceListener implements Preference.OnPreferenceChangeLi
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (selector == 0) {
-            AppServices.api().setNotifications(Boolean.TRUE.equals(newValue) ? 1 : 0).subscribe(() -> { }, error -> { });
+            AppServices.api().setNotifications(Boolean.TRUE.equals(newValue) ? 1 : 0)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> { }, error -> revert(preference, newValue));
         } else if (selector == 5) {
-            AppServices.api().setAgeConfirm(Boolean.TRUE.equals(newValue) ? "1" : "0").subscribe(() -> { }, error -> { });
+            AppServices.api().setAgeConfirm(Boolean.TRUE.equals(newValue) ? "1" : "0")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> { }, error -> revert(preference, newValue));
         } else if (selector == 6) {
             AppServices.preferences().edit().putString("language", (String) newValue).commit();
             fragment.restartApp();
@@ -61,6 +66,13 @@ public final class PreferenceListener implements Preference.OnPreferenceChangeLi
             chooseDefaultSection(preference);
         }
         return true;
+    }
+
+    private static void revert(Preference preference, Object newValue) {
+        if (preference instanceof TwoStatePreference) {
+            ((TwoStatePreference) preference).setChecked(!Boolean.TRUE.equals(newValue));
+        }
+        Toast.makeText(preference.getContext(), R.string.message_something_went_wrong, Toast.LENGTH_LONG).show();
     }
 
     private void gate(SettingsScreen screen) {
@@ -85,6 +97,6 @@ public final class PreferenceListener implements Preference.OnPreferenceChangeLi
                                 preference.setSummary(names[which]);
                             })
                             .show();
-                }, error -> Toast.makeText(activity, R.string.settings_load_failed, Toast.LENGTH_LONG).show()));
+                }, error -> Toast.makeText(activity, R.string.message_something_went_wrong, Toast.LENGTH_LONG).show()));
     }
 }
