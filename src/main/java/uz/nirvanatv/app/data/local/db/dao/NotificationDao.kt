@@ -22,10 +22,10 @@ class NotificationDao(val database: AppDatabase) {
 
     suspend fun deleteBySource(source: String) = withContext(Dispatchers.IO) {
         database.runInTransaction(Runnable {
-            database.compileStatement("DELETE FROM `notifications` WHERE `source` = ?").run {
+            database.compileStatement("DELETE FROM `notifications` WHERE `source` = ?").use { it.run {
                 bindString(1, source)
                 executeUpdateDelete()
-            }
+            } }
         })
     }
 
@@ -44,7 +44,7 @@ class NotificationDao(val database: AppDatabase) {
         database.compileStatement(
             "INSERT OR REPLACE INTO `notifications` (`source`,`id`,`subject`,`excerpt`,`message`,`published_at`," +
                 "`published_at_epoch_ms`,`image_url`,`data_title`,`data_body`,`cached_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
-        ).run {
+        ).use { it.run {
             val texts = listOf(entity.sourceDbValue, entity.id, entity.subject, entity.excerpt, entity.message, entity.publishedAt)
             texts.forEachIndexed { index, text -> if (text == null) bindNull(index + 1) else bindString(index + 1, text) }
             bindLong(7, entity.publishedAtEpochMs)
@@ -53,7 +53,7 @@ class NotificationDao(val database: AppDatabase) {
             }
             bindLong(11, entity.cachedAt)
             executeInsert()
-        }
+        } }
     }
 
     private fun read(cursor: Cursor): NotificationEntity {
