@@ -94,7 +94,7 @@ class DoubleTapPlayerView(
                     if (t != null) {
                         // Integer division: a height of 300 gives a threshold of 200.
                         val pastTwoThirds = abs(t.translationY) > t.height * 2 / 3
-                        o.animateSheet(pastTwoThirds)
+                        o.animateSheet(!pastTwoThirds)
                         o.pendingSwipe = false
                     }
                 }
