@@ -47,6 +47,7 @@ public final class QrLoginActivity extends w_2 implements b_2 {
    public AuthRepository qrLoginRepository;
    public String qrToken;
    public Job pollingJob;
+   public Job loadJob;
    public MultiModeCountDownTimer countdownTimer;
    public Date lastRefreshTime;
    public long timeoutSeconds;
@@ -161,7 +162,7 @@ public final class QrLoginActivity extends w_2 implements b_2 {
       image.setVisibility(4);
       // Loading is handed to QrLoginStatusFetch in a new coroutine, so onCreate returns without
       // waiting for it.
-      B_2.p(B_2.a(J_2.b), null, new QrLoginStatusFetch(this, null), 3);
+      this.loadJob = B_2.p(B_2.a(J_2.b), null, new QrLoginStatusFetch(this, null), 3);
    }
 
    @Override
@@ -171,6 +172,11 @@ public final class QrLoginActivity extends w_2 implements b_2 {
       Job job = this.pollingJob;
       if (job != null) {
          B_2.f(job);
+      }
+
+      Job load = this.loadJob;
+      if (load != null) {
+         B_2.f(load);
       }
 
       CountDownTimer timer = this.countdownTimer;
