@@ -26,7 +26,7 @@ import uz.nirvanatv.app.R;
 
 /**
  * Full-screen player for the single URL passed as "extra_url". The player exists from the end of
- * onCreate until onStop.
+ * onCreate until onDestroy.
  */
 public final class TrailerPlayerActivity extends InjectableActivity {
 
@@ -62,8 +62,8 @@ public final class TrailerPlayerActivity extends InjectableActivity {
         }
         if (StringsKt.isBlank(string)) {
             finish();
-            // Return before building the player, so player stays null and onStop and onDestroy
-            // skip the release.
+            // Return before building the player, so player stays null and onStart, onStop and
+            // onDestroy skip it.
             return;
         }
         DefaultRenderersFactory renderersConfig = new DefaultRenderersFactory(this);
@@ -132,14 +132,21 @@ public final class TrailerPlayerActivity extends InjectableActivity {
     }
 
     @Override
+    public final void onStart() {
+        super.onStart();
+        ExoPlayer exoPlayer = this.player;
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(true);
+        }
+    }
+
+    @Override
     public final void onStop() {
-        // The player is released on stop as well as on destroy. Nulling it makes the later
-        // onDestroy skip a second release and turns the key handlers into no-ops.
+        // Playback is paused on stop and resumed on start; the player is released on destroy.
         super.onStop();
         ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.release();
+            exoPlayer.setPlayWhenReady(false);
         }
-        this.player = null;
     }
 }
