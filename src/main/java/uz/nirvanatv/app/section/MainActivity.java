@@ -147,7 +147,9 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
         this.addToBackStack = getIntent().getBooleanExtra("add_to_backstack", false);
         // Runs after the extras are read, so a recognised link overrides the "type", "section" and
         // "sub_section" values from the intent.
-        handleDeepLink(getIntent());
+        if (savedInstanceState == null) {
+            handleDeepLink(getIntent());
+        }
         // getInt returns 0 when the key is absent, so a restored state always yields a non-null
         // index. That index takes priority over sectionType in applySelectedSection.
         if (savedInstanceState != null) {
@@ -170,7 +172,9 @@ public final class MainActivity extends BaseActivity implements DrawerInterface 
         ((Spinner) binding.spinner).setOnItemSelectedListener(new ItemSelectedHandler(2, this));
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(1, this));
         Intent intent = getIntent();
-        openGenericNotification(intent);
+        if (savedInstanceState == null) {
+            openGenericNotification(intent);
+        }
         // Each of the three subscriptions is kept in compositeDisposable so it is disposed
         // together with the others.
         Observable profileEvents = EventBus.observe(ProfileEvent.class);
