@@ -505,12 +505,14 @@ public final class RegisterActivity extends BaseActivity implements RetryHandler
         Map<String, ArrayList<String>> errors = loginError.getErrors();
         String[] fields = {"name", "email", "phone", "password"};
         TextInputLayout[] holders = {nameHolder, emailHolder, phoneHolder, passwordHolder};
+        boolean fieldErrorShown = false;
         for (int i = 0; i < fields.length; i++) {
             if (errors.get(fields[i]) != null) {
                 holders[i].setError(TextUtils.join("\n", errors.get(fields[i])));
+                fieldErrorShown = true;
             }
         }
-        if (errors.isEmpty()) {
+        if (!fieldErrorShown) {
             Toast.makeText(this, TextUtils.join("\n", loginError.flatten()), Toast.LENGTH_LONG).show();
         }
     }
