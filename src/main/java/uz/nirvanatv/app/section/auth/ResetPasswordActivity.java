@@ -153,7 +153,7 @@ public final class ResetPasswordActivity extends BaseActivity {
             // SMS_RETRIEVED is broadcast by the SMS Retriever API. The receiver is only registered
             // between onResume and onPause.
             IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ReceiverCompat.registerReceiver(this, smsReceiver, filter, null, 2);
+            ReceiverCompat.registerReceiver(this, smsReceiver, filter, SmsRetriever.SEND_PERMISSION, 2);
             receiverRegistered = true;
         }
     }
