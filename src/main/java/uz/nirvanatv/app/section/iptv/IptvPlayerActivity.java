@@ -44,19 +44,22 @@ public final class IptvPlayerActivity extends BasePlayerActivity {
         // favoriteButton is created only after super.onCreate returns, so earlier calls are
         // ignored.
         if (favoriteButton == null) return;
-        favoriteButton.setVisibility(visible ? View.GONE : View.VISIBLE);
+        favoriteButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public int channelId;
     public boolean channelFavorite;
     public ImageButton favoriteButton;
     public int buttonInset;
+    private boolean favoriteRestored;
 
     @Override
     public final void readChannelExtras() {
         channelId = getIntent().getIntExtra("channel_id", 0);
-        channelFavorite = getIntent().getBooleanExtra("channel_favorite", false);
-        // Reads only the intent, so the favorite flag taken from saved state is overwritten here.
+        if (!favoriteRestored) {
+            channelFavorite = getIntent().getBooleanExtra("channel_favorite", false);
+        }
+        // Keeps the favorite flag taken from saved state, if any.
         updateFavoriteIcon();
     }
 
@@ -68,6 +71,7 @@ public final class IptvPlayerActivity extends BasePlayerActivity {
         channelFavorite = (savedInstanceState != null)
                 ? savedInstanceState.getBoolean("state_is_favorite")
                 : getIntent().getBooleanExtra("channel_favorite", false);
+        favoriteRestored = savedInstanceState != null;
         super.onCreate(savedInstanceState);
 
         // Converts dp to px. At density 2.0, the button is 96 px and the inset is 24 px.
