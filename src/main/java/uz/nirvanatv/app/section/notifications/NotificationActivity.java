@@ -25,7 +25,9 @@ import android.graphics.RenderEffect;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.MenuItem;
 import android.view.View;
@@ -225,15 +227,38 @@ public final class NotificationActivity extends BaseActivity
 
         // API 24 and later go through HtmlFormatter, older versions through the deprecated
         // single-argument Html.fromHtml.
-        this.body.setText(
+        this.body.setText( linkifyWebUrls(
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? HtmlFormatter.fromHtml( html )
-                : Html.fromHtml( html ));
+                : Html.fromHtml( html )));
 
         // Without a movement method, link spans in the text do not react to taps.
         this.body.setMovementMethod( LinkMovementMethod.getInstance() );
         this.body.setLinksClickable( true );
         this.body.setAutoLinkMask( Linkify.WEB_URLS );
+    }
+
+    private static CharSequence linkifyWebUrls( CharSequence text )
+    {
+        // Linkify drops existing URLSpans, so the anchors from the markup are put back afterwards.
+        SpannableString spannable = new SpannableString( text );
+        URLSpan[] anchors = spannable.getSpans( 0, spannable.length(), URLSpan.class );
+        int[] starts = new int[anchors.length];
+        int[] ends = new int[anchors.length];
+        int[] flags = new int[anchors.length];
+        for (int i = 0; i < anchors.length; i++) {
+            starts[i] = spannable.getSpanStart( anchors[i] );
+            ends[i] = spannable.getSpanEnd( anchors[i] );
+            flags[i] = spannable.getSpanFlags( anchors[i] );
+        }
+        Linkify.addLinks( spannable, Linkify.WEB_URLS );
+        for (int i = 0; i < anchors.length; i++) {
+            for (URLSpan found : spannable.getSpans( starts[i], ends[i], URLSpan.class )) {
+                spannable.removeSpan( found );
+            }
+            spannable.setSpan( anchors[i], starts[i], ends[i], flags[i] );
+        }
+        return spannable;
     }
 
     public final void loadArticle( final String id )
