@@ -48,7 +48,12 @@ class PaymentActivity : BaseActivity() {
 
         // Here this only stores voucher state. The payment tab does not exist until a UserEvent
         // arrives, and addTab then applies that state through selectPendingTab.
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        } else {
+            voucherBuyOpen = savedInstanceState.getBoolean("voucher_buy_open")
+            voucherCode = savedInstanceState.getString("voucher_code")
+        }
 
         setSupportActionBar(requireNotNull(findViewById<Toolbar>(R.id.toolbar)))
 
@@ -126,7 +131,7 @@ class PaymentActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Replacing the stored intent makes onRestoreInstanceState read this link rather than the
+        // Replacing the stored intent keeps getIntent in step with this link rather than the
         // launch intent.
         setIntent(intent)
         handleIntent(intent)
@@ -141,11 +146,15 @@ class PaymentActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("voucher_buy_open", voucherBuyOpen)
+        outState.putString("voucher_code", voucherCode)
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // Running handleIntent again repeats its side effects, so a PeriodEvent is posted and a
-        // status Snackbar is shown again.
-        handleIntent(intent)
+        // The link was already handled by the first instance; onCreate restores the voucher state.
     }
 
     private fun handleIntent(intent: Intent) {
@@ -187,9 +196,9 @@ class PaymentActivity : BaseActivity() {
                 return
             }
             // The digit check matches the whole string: "12" gives 12, while "-1" or "" gives
-            // null. A digit string beyond the Int range makes toInt throw.
-            period = data.getQueryParameter("period")?.takeIf { digitsPattern.matcher(it).matches() }?.toInt()
-            productId =  data.lastPathSegment?.takeIf { digitsPattern.matcher(it).matches() }?.toInt()
+            // null. A digit string beyond the Int range also gives null.
+            period = data.getQueryParameter("period")?.takeIf { digitsPattern.matcher(it).matches() }?.toIntOrNull()
+            productId =  data.lastPathSegment?.takeIf { digitsPattern.matcher(it).matches() }?.toIntOrNull()
             discount = data.getQueryParameter("discount")
             val periodEvent = PeriodEvent(
                 period = period,
