@@ -577,7 +577,7 @@ public final class SupportChatActivity extends BaseActivity {
     @Override
     public final void onPause() {
         NirvanaMobileApp nirvanaMobileApp = SpeedTestEngine.app;
-        // The flag is true from onStart until onPause.
+        // The flag is true from onStart or onResume until onPause.
         SpeedTestEngine.chatVisible = false;
         super.onPause();
     }
@@ -586,6 +586,12 @@ public final class SupportChatActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         NirvanaMobileApp nirvanaMobileApp = SpeedTestEngine.app;
+        SpeedTestEngine.chatVisible = true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
         SpeedTestEngine.chatVisible = true;
     }
 
