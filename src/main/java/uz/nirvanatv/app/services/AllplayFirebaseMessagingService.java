@@ -131,7 +131,7 @@ public final class AllplayFirebaseMessagingService extends FirebaseMessagingServ
         }
         NotificationInfo info1 = message.notification;
         String removeKey = info1 != null ? (String) info1.titleKey : null;
-        if (removeKey != null) MapUtils.get(kv, removeKey);
+        if (removeKey != null) MapUtils.remove(kv, removeKey);
         Bundle bundle2 = message.bundle;
         // Same lazy build as above, so it only runs if the first check found no notification.
         if (message.notification == null && NotificationParams.isNotification(bundle2)) {
