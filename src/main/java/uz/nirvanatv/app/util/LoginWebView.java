@@ -84,7 +84,7 @@ public final class LoginWebView extends BaseActivity {
     }
     @Override
     public final void onDestroy() {
-        webView.destroy();
+        if (webView != null) webView.destroy();
         super.onDestroy();
     }
 
