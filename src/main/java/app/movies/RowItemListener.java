@@ -114,7 +114,7 @@ public final class RowItemListener implements OnItemViewSelectedListener, OnItem
                                 if (pattern.contains("'Z'")) {
                                     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 }
-                                date = simpleDateFormat.parse(value);
+                                date = simpleDateFormat.parse(value.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                             } catch (ParseException e) {
                                 // A failed pattern moves on to the next one.
                                 date = null;

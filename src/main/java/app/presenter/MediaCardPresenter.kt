@@ -210,7 +210,7 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
                                 if (format.contains("'Z'")) {
                                     sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
                                 }
-                                parsedDate = sdf.parse(publishedAt)
+                                parsedDate = sdf.parse(publishedAt.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
                                 break
                             } catch (e: java.text.ParseException) {
                                 continue
@@ -411,7 +411,7 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
                                 if (format.contains("'Z'")) {
                                     sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
                                 }
-                                parsedDate = sdf.parse(publishedAt)
+                                parsedDate = sdf.parse(publishedAt.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
                                 break
                             } catch (e: java.text.ParseException) {
                                 continue

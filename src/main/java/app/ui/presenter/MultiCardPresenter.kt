@@ -570,7 +570,7 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                             var parsed: Date? = null
                             for (format in formats) {
                                 try {
-                                    parsed = format.parse(raw)
+                                    parsed = format.parse(raw.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
                                     break
                                 } catch (_: Exception) {
                                 }
