@@ -61,7 +61,12 @@ public abstract class PosterAdapter<T> extends RecyclerView.Adapter<PosterAdapte
         T item = items.get(position);
         holder.title.setText(title(item));
         Glide.with(holder.image).load(image(item)).into(holder.image);
-        holder.itemView.setOnClickListener(view -> onClick.invoke(items.get(holder.getBindingAdapterPosition())));
+        holder.itemView.setOnClickListener(view -> {
+            int pos = holder.getBindingAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                onClick.invoke(items.get(pos));
+            }
+        });
     }
 
     @Override

@@ -61,7 +61,12 @@ public final class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.
     public void onBindViewHolder(Holder holder, int position) {
         holder.title.setText(titles.get(position));
         Glide.with(holder.image).load(images.get(position)).into(holder.image);
-        holder.itemView.setOnClickListener(view -> onItemClick.onItemClick(holder.getBindingAdapterPosition()));
+        holder.itemView.setOnClickListener(view -> {
+            int pos = holder.getBindingAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                onItemClick.onItemClick(pos);
+            }
+        });
     }
 
     @Override
