@@ -194,7 +194,7 @@ public final class RegisterConfirmActivity extends BaseActivity {
         if (!receiverRegistered) {
             // This is the action SMS Retriever broadcasts when a matching message arrives.
             IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ReceiverCompat.registerReceiver(this, smsReceiver, filter, null, 2);
+            ReceiverCompat.registerReceiver(this, smsReceiver, filter, SmsRetriever.SEND_PERMISSION, 2);
             receiverRegistered = true;
         }
     }
