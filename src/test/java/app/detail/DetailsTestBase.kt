@@ -32,7 +32,7 @@ import uz.nirvanatv.app.domain.model.AuthResult
 @Config(qualifiers = "w1280dp-h720dp-land")
 abstract class DetailsTestBase {
     lateinit var stub: StubServer
-    private val controllers = mutableListOf<ActivityController<*>>()
+    val controllers = mutableListOf<ActivityController<*>>()
 
     val graph get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponentImpl
     val movies get() = graph.movieRepositoryProvider.get() as MovieRepository

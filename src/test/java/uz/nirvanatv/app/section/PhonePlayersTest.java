@@ -157,6 +157,8 @@ public class PhonePlayersTest extends PhoneTestBase {
         assertTrue(received("GET", "/api/v1/channel/play/201"));
         assertEquals(stub.baseUrl() + "/media/channel-201.wav", channel.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertFalse(channel.channelFavorite);
+        channel.playerView.showController();
+        assertEquals(View.VISIBLE, channel.favoriteButton.getVisibility());
 
         channel.favoriteButton.performClick();
         waitFor(() -> channel.channelFavorite);

@@ -46,7 +46,7 @@ class HomeActivityTest : DetailsTestBase() {
         networkOnline()
     }
 
-    private fun start(): ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private fun start(): ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java).setup().also { controllers += it }
 
     @Test
     fun signedOutStartOpensLoginForAResultAndAnyOtherResultThanOkCloses() {
@@ -208,7 +208,8 @@ class HomeActivityTest : DetailsTestBase() {
         signIn()
         runBlocking { (graph.movieRepositoryProvider.get() as MovieRepository).postFilePlayed(101, 1011, 300) }
         try {
-            val activity = start().get()
+            val controller = start()
+            val activity = controller.get()
             val home = homeOf(activity)
             val continueWatching = activity.getString(R.string.movie_row_continue_watching)
             waitFor("continue watching") { rowsOf(home).takeIf { r -> r.getOrNull(1)?.headerItem?.name == continueWatching && titles(r[1]) == listOf("Тихая гавань") } }
@@ -226,6 +227,11 @@ class HomeActivityTest : DetailsTestBase() {
             assertEquals(101, player.getIntExtra("movie_id", -1))
             assertEquals(1011, player.getIntExtra("file_id", -1))
             assertEquals(300, player.getIntExtra("start_from", -1))
+            // Back from the player, the continue-watching row asks for its first page again. A resume
+            // while the row loads another page is dropped, so the screen resumes until it asks.
+            val firstPageLoads = { stub.requests().count { it.path() == "/api/v1/files/view-history" && it.param("page") == "1" } }
+            val loadsBefore = firstPageLoads()
+            waitFor("progress reloaded") { controller.pause().resume(); (firstPageLoads() > loadsBefore).takeIf { it } }
 
             val collection = runBlocking { (graph.movieRepositoryProvider.get() as MovieRepository).getCollections(1, 20) }.getOrThrow()[0]
             home.onItemViewClickedListener.onItemClicked(null, collection, null, null)
