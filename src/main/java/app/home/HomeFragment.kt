@@ -85,7 +85,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
      * Index of the banner slide currently selected by auto-scroll.
      */
     @JvmField var currentBannerIndex = 0
-    private var bannerAutoScroll = false
+    private var reloadContinueWatchingOnResume = false
     @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Page number for continue-watching; the first request uses page 1.
@@ -264,7 +264,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
     override fun onResume() {
         super.onResume()
         // Reloads continue-watching from page 1, replacing its items.
-        if (bannerAutoScroll) scope.launch { reloadForcer() }
+        if (reloadContinueWatchingOnResume) scope.launch { reloadForcer() }
         // First banner scroll after 5 seconds
         handler.removeCallbacks(this)
         // Removing first means repeated resumes never queue two scroll loops.
@@ -655,7 +655,7 @@ class HomeFragment : BaseHiltFragment(), Runnable, PinEntryCallback, MarkerInter
         val ctx = context ?: return
 
         val intent = PlayerIntents.newIntent(ctx, movie.id, requestedFileId, movie.title, watchPosition)
-        bannerAutoScroll = true
+        reloadContinueWatchingOnResume = true
         startActivity(intent)
     }
 
