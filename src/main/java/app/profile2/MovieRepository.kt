@@ -393,15 +393,15 @@ class MovieRepository(
     suspend fun getPersonMovies(
         personId: Int,
         role: String,
-        limit: Int,
-        offset: Int,
+        page: Int,
+        perPage: Int,
     ): Result<PagedResult<Movie>> {
         return try {
             // The age range comes from the session, so the results follow the active profile's
             // limits.
             val minAge = tokenStorage.getMinAge()
             val maxAge = tokenStorage.getMaxAge()
-            val response = movieApi.getPersonMovies(personId, role, limit, offset, minAge, maxAge)
+            val response = movieApi.getPersonMovies(personId, role, page, perPage, minAge, maxAge)
             if (response.success && response.data != null) {
                 val movies = response.data.map { it.toMovie() }
                 val pagination = response.meta?.pagination
@@ -409,9 +409,9 @@ class MovieRepository(
                     PagedResult(
                         items = movies,
                         pagination = Pagination(
-                            currentPage = pagination?.currentPage ?: limit,
-                            hasMorePages = pagination?.hasMorePages ?: (movies.size >= offset),
-                            perPage = pagination?.perPage ?: offset,
+                            currentPage = pagination?.currentPage ?: page,
+                            hasMorePages = pagination?.hasMorePages ?: (movies.size >= perPage),
+                            perPage = pagination?.perPage ?: perPage,
                             total = pagination?.total ?: 0,
                             nextPageUrl = pagination?.nextPageUrl,
                         ),
