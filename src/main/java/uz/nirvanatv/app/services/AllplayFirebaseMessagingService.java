@@ -8,7 +8,6 @@ import notification.SideChannelService;
 
 import strings.StringUtils;
 
-import maps.MapUtils;
 
 import messaging.NotificationInfo;
 import messaging.RemoteMessage;
@@ -131,7 +130,7 @@ public final class AllplayFirebaseMessagingService extends FirebaseMessagingServ
         }
         NotificationInfo info1 = message.notification;
         String removeKey = info1 != null ? (String) info1.titleKey : null;
-        if (removeKey != null) MapUtils.remove(kv, removeKey);
+        if (removeKey != null) kv.remove(removeKey);
         Bundle bundle2 = message.bundle;
         // Same lazy build as above, so it only runs if the first check found no notification.
         if (message.notification == null && NotificationParams.isNotification(bundle2)) {
@@ -139,7 +138,7 @@ public final class AllplayFirebaseMessagingService extends FirebaseMessagingServ
         }
         NotificationInfo info2 = message.notification;
         String removeKey2 = info2 != null ? (String) info2.bodyKey : null;
-        if (removeKey2 != null) MapUtils.remove(kv, removeKey2);
+        if (removeKey2 != null) kv.remove(removeKey2);
 
         String title = localizedText(kv.get("title"));
         // A missing or blank title falls back to the app name, and a missing body becomes "".
