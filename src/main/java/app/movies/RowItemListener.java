@@ -98,7 +98,7 @@ public final class RowItemListener implements OnItemViewSelectedListener, OnItem
                 String formatted = null;
                 if (publishedAt != null) {
                     // A blank string is treated as missing and skips parsing.
-                    String value = StringsKt.isBlank(publishedAt) ? null : publishedAt;
+                    String value = StringsKt.isBlank(publishedAt) ? null : publishedAt.replaceFirst("(\\.\\d{3})\\d+", "$1");
                     if (value != null) {
                         // The patterns are tried in order and the first success wins. parse
                         // accepts a match of only the leading text, so a value with milliseconds
@@ -114,7 +114,7 @@ public final class RowItemListener implements OnItemViewSelectedListener, OnItem
                                 if (pattern.contains("'Z'")) {
                                     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 }
-                                date = simpleDateFormat.parse(value.replaceFirst("(\\.\\d{3})\\d+", "$1"));
+                                date = simpleDateFormat.parse(value);
                             } catch (ParseException e) {
                                 // A failed pattern moves on to the next one.
                                 date = null;

@@ -176,7 +176,7 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
         // Показываем дату и время обновления видео (file.publishedAt) если не опубликовано
         val isPublished = file?.isPublished ?: false
         // A null isPublished is treated as unpublished, so the date container is shown.
-        val publishedAt = file?.publishedAt
+        val publishedAt = file?.publishedAt?.replace(Regex("(\\.\\d{3})\\d+"), "\$1")
         
         // ВАЖНО: Time area показываем ТОЛЬКО если контент НЕ опубликован (is_published: false)
         cardView.findViewById<android.widget.LinearLayout>(R.id.date_container)?.let { dateContainer ->
@@ -210,7 +210,7 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
                                 if (format.contains("'Z'")) {
                                     sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
                                 }
-                                parsedDate = sdf.parse(publishedAt.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
+                                parsedDate = sdf.parse(publishedAt)
                                 break
                             } catch (e: java.text.ParseException) {
                                 continue
@@ -382,7 +382,7 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
 
         // Показываем дату обновления видео (file.publishedAt) если не опубликовано
         val isPublished = movieFile.isPublished ?: false
-        val publishedAt = movieFile.publishedAt
+        val publishedAt = movieFile.publishedAt?.replace(Regex("(\\.\\d{3})\\d+"), "\$1")
         
         // ВАЖНО: Time area показываем ТОЛЬКО если контент НЕ опубликован (is_published: false)
         cardView.findViewById<android.widget.LinearLayout>(R.id.date_container)?.let { dateContainer ->
@@ -411,7 +411,7 @@ class MediaCardPresenter(val mode: Int) : Presenter() {
                                 if (format.contains("'Z'")) {
                                     sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
                                 }
-                                parsedDate = sdf.parse(publishedAt.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
+                                parsedDate = sdf.parse(publishedAt)
                                 break
                             } catch (e: java.text.ParseException) {
                                 continue

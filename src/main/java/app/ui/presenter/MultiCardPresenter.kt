@@ -554,7 +554,7 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                     checkbox.isChecked = item.selected
 
                     val device = item.device
-                    val raw = device.activeAt
+                    val raw = device.activeAt?.replace(Regex("(\\.\\d{3})\\d+"), "\$1")
                     // Tries each pattern in order and keeps the first that parses. An empty value,
                     // or one no pattern accepts, falls back to the current time, so the line
                     // always shows some date.
@@ -570,7 +570,7 @@ class MultiCardPresenter(val type: Int) : Presenter() {
                             var parsed: Date? = null
                             for (format in formats) {
                                 try {
-                                    parsed = format.parse(raw.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
+                                    parsed = format.parse(raw)
                                     break
                                 } catch (_: Exception) {
                                 }
