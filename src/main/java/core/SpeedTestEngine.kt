@@ -34,7 +34,7 @@ object SpeedTestEngine {
         get() = System.getProperty("api.base.url") ?: "https://api.mediahub.example/"
 
     @JvmStatic
-    val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create()
+    val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").create()
 
     private var service: ApiService? = null
     private var serviceUrl: String? = null

@@ -24,7 +24,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.TimeZone;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,12 @@ import uz.nirvanatv.app.section.profile.activities.ConfirmChangeLoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSettingsTest extends PhoneTestBase {
+    /** A zone other than UTC, set before the API's JSON reader is made (each test class has its own JVM). */
+    @BeforeClass
+    public static void zoneAheadOfUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tashkent"));
+    }
+
     /** Calls the stub as the signed-in user; returns the body. */
     private String call(String method, String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(stub.baseUrl() + path).openConnection();
@@ -159,6 +167,8 @@ public class PhoneSettingsTest extends PhoneTestBase {
         NotificationActivity article = launch(NotificationActivity.class, new Intent().putExtra("article_id", "g2"));
         waitFor(() -> "Технические работы".equals(((TextView) article.findViewById(R.id.subject)).getText().toString()));
         assertTrue(received("GET", "/api/v1/notification/g2"));
+        // 2024-04-20T09:00:00.000Z is 14:00 in UTC+5
+        assertEquals("20.04.2024 14:00", ((TextView) article.findViewById(R.id.date)).getText().toString());
     }
 
     @Test
