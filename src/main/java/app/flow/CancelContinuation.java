@@ -16,8 +16,8 @@ public final class CancelContinuation extends f5.c_2 {
 	public final ServiceResponseListener channel;
 
     public CancelContinuation(ServiceResponseListener channel, d5.d_2 continuation) {
-        this.channel = channel;
         super(continuation);
+        this.channel = channel;
     }
 
     @Override

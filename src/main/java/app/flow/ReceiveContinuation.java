@@ -9,8 +9,8 @@ public final class ReceiveContinuation extends f5.c_2 {
     public final FlowCollectorOperator channel;
 
     public ReceiveContinuation(FlowCollectorOperator channel, d5.d_2 continuation) {
-        this.channel = channel;
         super(continuation);
+        this.channel = channel;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class SelectContinuation extends f5.c_2 {
     public int label;
 
     public SelectContinuation(FlowCollectorOperator channel, d5.d_2 continuation) {
-        this.channel = channel;
         super(continuation);
+        this.channel = channel;
     }
 
     @Override

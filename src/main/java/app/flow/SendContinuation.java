@@ -14,8 +14,8 @@ public final class SendContinuation extends f5.c_2 {
     public final x4_2 channel;
 
     public SendContinuation(x4_2 channel, d5.d_2 continuation) {
-        this.channel = channel;
         super(continuation);
+        this.channel = channel;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class SlotWaiterContinuation extends f5.c_2 {
     public final FetchMovieCoroutine channel;
 
     public SlotWaiterContinuation(FetchMovieCoroutine channel, d5.d_2 continuation) {
-        this.channel = channel;
         super(continuation);
+        this.channel = channel;
     }
 
     @Override

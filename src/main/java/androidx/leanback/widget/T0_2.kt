@@ -243,8 +243,8 @@ open class T0_2 : j2_2, CompletionListener, i6_2, TaskContinuation, G9,
             // fileOffset and offset + numBytes must fit in an Int and within the buffer's
             // capacity.
             val offset = fileOffset.toInt()
-            content.position(offset)
             content.limit(offset + numBytes)
+            content.position(offset)
             contentView = content.slice()
         }
         for (aMessageDigest in digests) {
