@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import kotlinx.coroutines.job
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -205,6 +206,8 @@ class ProfilesPinTest : DetailsTestBase() {
         val picker = shown<ProfileSelectionFragment>(activity.supportFragmentManager, "select_profile_dialog")
         val list = rows(picker, 3)
         assertEquals(listOf("Основной", "Дети", menu.getString(R.string.add_profile)), names(list))
+        // The picker's own user request stores the device's profile when it answers, so it ends first.
+        waitFor("picker's user request done") { picker.scope.coroutineContext.job.children.none() }
         list.getChildAt(1).performClick()
         gone(activity.supportFragmentManager, "select_profile_dialog")
         posted("device/set-profile/12")
