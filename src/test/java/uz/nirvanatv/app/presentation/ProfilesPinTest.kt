@@ -15,11 +15,11 @@ import app.detail.DetailsTestBase
 import app.profile.AccountMenuFragment
 import app.profile.ManageProfileFragment
 import app.profile.ProfileSelectionFragment
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import kotlinx.coroutines.job
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
